@@ -1,0 +1,18 @@
+package app.billing;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.jalvofen.apps.briradex.helpers.ScrollAwareFABBehavior;
+
+/**
+ * Stateless callback that only forwards the button to fab.i().
+ */
+public class FabHideListener extends FloatingActionButton.a {
+    public FabHideListener(final ScrollAwareFABBehavior ScrollAwareFABBehavior) {
+
+    }
+
+    @Override
+    public void a(FloatingActionButton fab) {
+        fab.i();
+    }
+}

@@ -1,0 +1,46 @@
+package app.billing;
+
+import android.app.Activity;
+
+import com.jalvofen.apps.briradex.R;
+
+import app.data.call.CallEntity;
+
+import g.d.m.a;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+public final class HistoryDialogObserver extends a {
+    public final Activity activity;
+
+    public HistoryDialogObserver(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Object data) {
+        List<CallEntity> calls = (List<CallEntity>) data;
+        DateFormat df1 = new SimpleDateFormat("H:mm:ss", Locale.getDefault());
+        DateFormat df2 = new SimpleDateFormat("d MMMM", Locale.getDefault());
+        // Reverses the received list in place, so the caller's list is reordered too.
+        Collections.reverse(calls);
+        String message = "";
+        for (CallEntity call : calls) {
+            // Each line is the time padded to 10 columns, then a space, the day and the month,
+            // e.g. "9:05:07    3 March".
+            message = message + String.format("%-10s %s", df1.format(call.date), df2.format(call.date) + "\n");
+        }
+        c.b.k.j_2.a dialog = new c.b.k.j_2.a(activity, R.style.MaterialAlertDialogTheme);
+        dialog.a_5.h = message;
+        dialog.e(R.string.dialog_cancel, null);
+        dialog.l();
+    }
+
+    @Override
+    public void c(Throwable ignore) {
+    }
+}

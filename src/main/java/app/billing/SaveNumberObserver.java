@@ -1,0 +1,104 @@
+package app.billing;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.jalvofen.apps.briradex.App;
+import com.jalvofen.apps.briradex.MainActivity;
+import com.jalvofen.apps.briradex.R;
+
+import app.data.call.CallRepository;
+import app.data.call.CallSummary;
+import app.data.call.PhoneDaoImpl;
+import app.stops.Stop;
+import app.util.AppHelpers;
+
+import g.d.m.a;
+
+public final class SaveNumberObserver extends a {
+    public final String name;
+    public final String number;
+    public final int type;
+    public final Activity activity;
+    public final CallRepository repository;
+    public final boolean showDetails;
+
+    public SaveNumberObserver(String name, String number, int type, Activity activity, boolean showDetails, CallRepository repository) {
+        this.name = name;
+        this.number = number;
+        this.type = type;
+        this.activity = activity;
+        this.showDetails = showDetails;
+        this.repository = repository;
+    }
+
+    public static void persist(CallSummary summary) {
+        ((PhoneDaoImpl) App.instance.database.getPhoneDao()).updatePhone(summary);
+    }
+
+    @Override
+    public void b(Object data) {
+        // записываем в БД
+        CallSummary existing = (CallSummary) data;
+        // An empty name keeps the stored title, and if that is also empty the number becomes the
+        // title.
+        String title = name.isEmpty() ? existing.title : name;
+        CallSummary summary = new CallSummary(existing.number, title.isEmpty() ? number : title, existing.type, existing.blackMask, existing.region, type);
+        // Carries the existing row's id over to the new summary.
+        summary.summaryId = existing.summaryId;
+        // проверяем на наличие номера в белом или черном списке
+        if (type == 1 && existing.rating == 2) {
+            // пробуем добавить в черный, и номер уже есть в белом
+            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_black_change), summary);
+            // On a list conflict only the confirmation dialog gets the summary; nothing is written
+            // here.
+            return;
+        } else if (type == 2 && existing.rating == 1) {
+            // пробуем добавить в белый, и номер уже есть в черном
+            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_white_change), summary);
+            return;
+        } else if (type == 3 && existing.rating == 4) {
+            // добавляем правило в черный, но номер уже есть в белом
+            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_rule_black_change), summary);
+            return;
+        } else if (type == 4 && existing.rating == 3) {
+            // добавляем правило в белый, но номер уже есть в черном
+            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_rule_white_change), summary);
+            return;
+        }
+        // Reached only when no conflict matched. The write runs on a new thread and is not
+        // awaited, so the toast or details may appear before it finishes.
+        new Thread(() -> persist(summary)).start();
+
+        // Details appear only for type 1 with showDetails set: rating 0 shows a toast, and any
+        // other rating needs the activity to be a MainActivity.
+        if (type == 1 && showDetails) {
+            // показываем информацию
+            if (existing.rating == 0) {
+                Toast.makeText(activity, activity.getString(R.string.number_in_db), Toast.LENGTH_LONG).show();
+            } else {
+                ((MainActivity) activity).showCheckNumber(number, title);
+            }
+        }
+    }
+
+    @Override
+    public void c(Throwable ignore) {
+        // считаем, что номера нет в локальной БД - записываем номер
+        int rating = (type == 1 || type == 3) ? -2 : 2;
+        // The title falls back first to the name of the stop found by this number, then to the
+        // number itself.
+        String title = this.name;
+        if (title.isEmpty()) {
+            Stop stop = new Stop().findByNumber(number);
+            if (stop != null) title = stop.name;
+        }
+        // A single space also counts as empty, e.g. number 123 gives the title " 123" with a
+        // leading space.
+        if(title.isEmpty() || title.equals(" ")) title = " " + this.number;
+        repository.insertSummaryAsync(new CallSummary(number, title, 0, rating, null, type));
+        // The cast requires the activity to be a MainActivity whenever type is 1 and showDetails
+        // is set.
+        if (type == 1 && showDetails) ((MainActivity) activity).showCheckNumber(number, title);
+    }
+}

@@ -1,0 +1,115 @@
+package app.billing;
+
+import com.jalvofen.apps.briradex.App;
+
+import app.data.call.CallDao;
+import app.data.call.CallDaoImpl;
+import app.data.call.CallEntity;
+import app.data.call.CallSummary;
+import app.data.call.PhoneDaoImpl;
+import app.ui.filter.ContactItem;
+import app.ui.filter.FilterMode;
+
+import g.d.m.a;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class SaveRecordsObserver extends a {
+    public final String number;
+    public final boolean flag;
+    public final ContactItem filter;
+    public final CallEntity dataSource;
+
+    public SaveRecordsObserver(String number, boolean flag, ContactItem filter, CallEntity dataSource) {
+        this.number = number;
+        this.flag = flag;
+        this.filter = filter;
+        this.dataSource = dataSource;
+    }
+
+    public static void persist(CallSummary summary) {
+        ((PhoneDaoImpl) App.instance.database.getPhoneDao()).updatePhone(summary);
+    }
+
+    @Override
+    public void b(Object data) {
+        // записываем в БД
+        CallSummary summary = (CallSummary) data;
+        // The title is always replaced by number, even when flag is false.
+        summary.title = number;
+        // Type and blackMask are taken from the filter only when flag is set.
+        if (flag) {
+            summary.type = filter.category.d;
+            FilterMode mode = (FilterMode) filter.callItem.d;
+            // blackMask is -1 when modeNone is set, and 1 when favourites are set without all. It
+            // is 0 otherwise, including when mode is null.
+            int rating = 0;
+            if (mode != null) {
+                if (mode.modeNone.d) {
+                    rating = -1;
+                } else if (!mode.modeAll.d && mode.modeFavorite.d) {
+                    rating = 1;
+                }
+            }
+            summary.blackMask = rating;
+        }
+        // The write runs on its own thread and is not awaited.
+        new Thread(() -> persist(summary)).start();
+    }
+
+    @Override
+    public void c(Throwable ignore) {
+        // обновляем название у записей с этим номером
+        CallDao dao = App.instance.database.getCallDao();
+        String number = this.dataSource.number;
+        CallDaoImpl impl = (CallDaoImpl) dao;
+        // If this lookup fails, the failure is ignored and the records keep their old titles.
+        impl.findByNumber(number).d(g.d.n.a.a_5).a(g.d.h.a.a.a()).b(new a() {
+            @Override
+            public void b(Object data) {
+                List<CallEntity> records = (List<CallEntity>) data;
+                List<CallEntity> updated = new ArrayList<>();
+                for (CallEntity entity : records) {
+                    // The lookup used dataSource.number, but the new title is this observer's
+                    // number; the two can differ.
+                    entity.title = SaveRecordsObserver.this.number;
+                    updated.add(entity);
+                }
+                new Thread(() -> persistAll(updated)).start();
+            }
+
+            @Override
+            public void c(Throwable ignore) {
+            }
+        });
+    }
+
+    private static void persistAll(List<CallEntity> updated) {
+        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.getCallDao();
+        // b() and c() run before the try, so if either throws, g() is never reached.
+        callDao.__db.b();
+        callDao.__db.c();
+        try {
+            // обновляем все записи в одной транзакции
+            c.v.c_2 adapter = callDao.__updateAdapterOfCallEntity;
+            // One statement is taken from the adapter and reused for every entity. The inner
+            // finally hands it back through adapter.c whether or not an update throws.
+            c.x.a.f.f_2 statement = adapter.a();
+            try {
+                Iterator<CallEntity> iterator = updated.iterator();
+                while (iterator.hasNext()) {
+                    adapter.d(statement, iterator.next());
+                    statement.a();
+                }
+            } finally {
+                adapter.c(statement);
+            }
+            // An exception from any update skips l() but still reaches g().
+            callDao.__db.l();
+        } finally {
+            callDao.__db.g();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.billing;
+
+import android.app.Activity;
+import android.os.Build;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+
+import com.jalvofen.apps.briradex.R;
+
+import app.config.AppConstants;
+import app.stops.Stop;
+
+import d.f.a.a.e.c.c_2;
+import d.f.a.a.e.d.d_2;
+import d.f.a.a.e.d.f_2;
+
+import g.d.m.a;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public final class SuggestionsObserver extends a {
+    public final Activity activity;
+    public final AutoCompleteTextView view;
+
+    public SuggestionsObserver(Activity activity, AutoCompleteTextView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    /**
+     * Local stop names come first and the cached values follow. Only setAdapter is posted to the
+     * UI thread; the rest runs on the calling thread.
+     */
+    public static void populateSuggestions(List<String> cached, Activity activity, AutoCompleteTextView view) {
+        // получаем локальные
+        List<String> suggestions = new ArrayList<>();
+        f_2 order = new f_2("name");
+        order.a = 0;
+        d_2 select = new d_2(order, Stop.class);
+        c_2[] conditions = new c_2[1];
+        d.f.a.a.e.c.a condition = d.f.a.a.e.c.a.e("type");
+        condition.f(0);
+        conditions[0] = condition;
+        List<Stop> stops = (List<Stop>) select.b(conditions).d();
+        for (Stop stop : stops) {
+            suggestions.add(stop.name);
+        }
+        // remove() drops only the first matching label. The cached values are added afterwards, so
+        // a label that comes from the cache stays in the list.
+        suggestions.remove(AppConstants.unnamedLabel);
+        suggestions.addAll(cached);
+        // удаляем дубли для API>=24
+        List<String> filtered = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? suggestions.stream().distinct().collect(Collectors.toList()) : suggestions;
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.item_spinner, filtered);
+        activity.runOnUiThread(() -> view.setAdapter(adapter));
+    }
+
+    @Override
+    public void b(Object data) {
+        List<String> cached = (List<String>) data;
+        Activity activity = this.activity;
+        AutoCompleteTextView view = this.view;
+        // Each call starts a new thread, so the lookup does not run on the thread that delivered
+        // the data.
+        new Thread(() -> populateSuggestions(cached, activity, view)).start();
+    }
+
+    @Override
+    public void c(Throwable ignore) {
+    }
+}

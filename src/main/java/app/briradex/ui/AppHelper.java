@@ -1,0 +1,502 @@
+package app.briradex.ui;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.telephony.PhoneNumberUtils;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import c.g.e.o;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.jalvofen.apps.briradex.App;
+import com.jalvofen.apps.briradex.R;
+import com.jalvofen.apps.briradex.call.NotificationWatcher;
+
+import static app.config.AppConstants.*;
+import app.stops.Entry;
+import app.stops.StopTime;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AppHelper {
+    public static void composeFeedbackEmail (Activity activity, String s) {
+        // Subject and body are encoded because they go into the mailto query string.
+        String uriText = "mailto:"+s+"?"+
+                "subject="+Uri.encode(activity.getString(R.string.app_name)+
+                " v.2.3.2")+"&"+
+                "body="+Uri.encode("\n\n--\n"+
+                getDeviceInfo()+"\n--");
+        Uri uri = Uri.parse(uriText);
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(uri);
+        // The mailto intent reaches only mail apps. If none is installed, a chooser with a
+        // message/rfc822 intent is shown instead.
+        try {
+            activity.startActivity(intent);
+        }
+        catch (ActivityNotFoundException e) {
+            ComponentName cn = activity.getComponentName();
+            o builder = new o(activity, cn);
+            builder.b.setType("message/rfc822");
+            if(builder.d==null) builder.d = new ArrayList<>();
+            builder.d.add(s);
+            String subject = activity.getString(R.string.app_name)+
+                    " v.2.3.2";
+            builder.b.putExtra(Intent.EXTRA_SUBJECT, subject);
+            String msgBody = "\n\n--\n"+ getDeviceInfo();
+            builder.b.putExtra(Intent.EXTRA_TEXT, (CharSequence) msgBody);
+            builder.c = activity.getString(R.string.support_email);
+            Context context = builder.a;
+            if(builder.d!=null){
+                builder.a(Intent.EXTRA_EMAIL, builder.d);
+                builder.d = null;
+            }
+            if(builder.e!=null){
+                builder.a(Intent.EXTRA_CC, builder.e);
+                builder.e = null;
+            }
+            if(builder.f!=null){
+                builder.a(Intent.EXTRA_BCC, builder.f);
+                builder.f = null;
+            }
+            boolean needsGetContentAction = builder.g!=null && builder.g.size()>1;
+            boolean isSendMultipleIntentAction = Intent.ACTION_SEND_MULTIPLE.equals(builder.b.getAction());
+            if (!needsGetContentAction && isSendMultipleIntentAction) {
+                builder.b.setAction(Intent.ACTION_SEND);
+                if (builder.g!=null && !builder.g.isEmpty())
+                    builder.b.putExtra(Intent.EXTRA_STREAM, builder.g.get(0));
+                else
+                    builder.b.removeExtra(Intent.EXTRA_STREAM);
+                builder.g = null;
+            }
+            if(needsGetContentAction && !isSendMultipleIntentAction){
+                builder.b.setAction(Intent.ACTION_SEND_MULTIPLE);
+                if(builder.g!=null && !builder.g.isEmpty())
+                    builder.b.putParcelableArrayListExtra(Intent.EXTRA_STREAM, builder.g);
+                else
+                    builder.b.removeExtra(Intent.EXTRA_STREAM);
+            }
+            context.startActivity(Intent.createChooser(builder.b, builder.c));
+        }
+    }
+    public static boolean  isInContacts (String s) {
+        try {
+            Cursor localCursor = App.appContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+            if (localCursor == null) return false;
+            while (localCursor.moveToNext()) {
+                String str1 = PhoneNumberUtils.stripSeparators(localCursor.getString(localCursor.getColumnIndex(data1Key)));
+                if (str1 == null) continue;
+                // Numbers starting with digitEight are rewritten to start with phonePrefixSeven,
+                // and matching is exact string equality, so s must already be in that form.
+                if (str1.startsWith(digitEight)) str1 = phonePrefixSeven + str1.substring(1);
+                if (str1.equals(s)) {
+                    localCursor.close();
+                    return true;
+                }
+            }
+            localCursor.close();
+        }
+        catch (Exception e) {}
+
+        return false;
+    }
+    public static ArrayList<StopTime>  getCallLog () {
+        Cursor cl;
+        ArrayList<StopTime> ret;
+        try {
+            cl = App.appContext.getContentResolver().query(CallLog.Calls.CONTENT_URI,
+                    null, null, null, null);
+        } catch (Exception e) {
+            try {
+                cl = App.appContext.getContentResolver().query(Uri.parse(callLogUri),
+                        null, null, null, null);
+            } catch (Exception ee) {
+                cl = null;
+            }
+        }
+        if (cl == null) return null;
+        ret = new ArrayList<>();
+        while (cl.moveToNext()) {
+            String number = cl.getString(cl.getColumnIndex(CallLog.Calls.NUMBER));
+            if (number == null) continue;
+            // Same rewrite as in isInContacts, so numbers from both sources compare in one form.
+            if (number.startsWith(digitEight)) number = phonePrefixSeven + number.substring(1);
+            ret.add(new StopTime(number, cl.getLong(cl.getColumnIndex(CallLog.Calls.DATE)),
+                    cl.getInt(cl.getColumnIndex(CallLog.Calls.TYPE)),
+                    cl.getInt(cl.getColumnIndex(CallLog.Calls.DURATION))));
+        }
+        cl.close();
+        return ret;
+    }
+    public static boolean shouldShowRatePrompt () {
+        SharedPreferences prefs = App.appContext.getSharedPreferences(packageId, Context.MODE_PRIVATE);
+
+        // Once this flag is set, launches are no longer counted.
+        if (prefs.getBoolean(dontShowAgainKey, false)) return false;
+
+        // Every call counts as a launch, even when no prompt follows.
+        long launchCount = prefs.getLong(launchCountKey, 0) + 1;
+        prefs.edit().putLong(launchCountKey, launchCount).apply();
+
+        long dateFirstLaunch = prefs.getLong(dateFirstLaunchKey, 0);
+        if (dateFirstLaunch == 0) {
+            dateFirstLaunch = System.currentTimeMillis();
+            prefs.edit().putLong(dateFirstLaunchKey, dateFirstLaunch).apply();
+        }
+
+        int daysUntilPrompt = prefs.getInt(daysUntilPromptKey, 3);
+
+        // A prompt needs at least 7 launches and enough days since the first launch. Each prompt
+        // raises the interval 3, 10, 30, 60, 90..., always measured from the first launch, so
+        // prompts can come on day 3, 10, 30, 60.
+        if (launchCount >= 7) {
+            if (System.currentTimeMillis() >= dateFirstLaunch +
+                    (daysUntilPrompt * 24 * 60 * 60 * 1000L)) {
+                if (daysUntilPrompt == 3)
+                    prefs.edit().putInt(daysUntilPromptKey, 10).apply();
+                else if (daysUntilPrompt == 10)
+                    prefs.edit().putInt(daysUntilPromptKey, 30).apply();
+                else if (daysUntilPrompt % 30 == 0)
+                    prefs.edit().putInt(daysUntilPromptKey, daysUntilPrompt + 30).apply();
+                return true;
+            }
+        }
+
+        return false;
+    }
+    public static void showKeyboard (View view) {
+        if (view == null) return;
+        try {
+            InputMethodManager manager = (InputMethodManager)
+                    view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+        catch (Exception e) {}
+    }
+    public static void hideKeyboard (View focusedView) {
+        if (focusedView == null) return;
+        try {
+            InputMethodManager manager = (InputMethodManager) focusedView
+                    .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            // Returns early when no input method is active.
+            if (!manager.isActive()) return;
+            manager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        }
+        catch (Exception e) {}
+    }
+    public static void sendFeedback (Activity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences(packageId, Context.MODE_PRIVATE);
+        String skSupportM = prefs.getString(pSupportM, developerEmail);
+        AppHelper.composeFeedbackEmail(activity, skSupportM);
+    }
+    public static String getDeviceInfo () {
+        return (Build.MANUFACTURER+" ["+Build.MODEL+"]"+
+                " SDK: "+android.os.Build.VERSION.SDK_INT+" ("+Build.VERSION.RELEASE+")"+
+                " v. "+"2.3.2"+" ("+115+")");
+    }
+    public static String[] getRequiredPermissions () {
+        // Below Android O only callPhonePermission is requested.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            return new String[] {callPhonePermission, readPhoneStatePermission,
+                    readCallLogPermission, answerPhoneCallsPermission};
+        return new String[] {callPhonePermission};
+    }
+    public static void logAnalyticsEvent (String eventName, String key, String value) {
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(App.appContext);
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        firebaseAnalytics.logEvent(eventName, bundle);
+    }
+    /**
+     * The pattern uses a two-digit year. Equal dates and unparsable text both return false.
+     */
+    public static boolean isDateBefore (String textDate, String textEarlierDate) {
+        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yy", Locale.getDefault());
+        boolean fw;
+        try {
+            Date date1 = sdf.parse(textDate);
+            Date date2 = sdf.parse(textEarlierDate);
+            fw = date1.before(date2);
+        } catch (ParseException e) {
+            fw = false;
+        }
+        return fw;
+    }
+    /**
+     * These seven keys must match the ones in clearAlertFlags and setAlertFlag.
+     */
+    public static boolean  hasAnyAlertFlag (SharedPreferences prefs) {
+
+        return (prefs.getBoolean(proOneSku, false) ||
+                prefs.getBoolean(pVersionKey, false) ||
+                prefs.getBoolean(pDaKey, false) ||
+                prefs.getBoolean(pVkKey, false) ||
+                prefs.getBoolean(pP1Key, false) ||
+                prefs.getBoolean(pP2Key, false) ||
+                prefs.getBoolean(pP3Key, false));
+    }
+    public static void  clearAlertFlags (SharedPreferences prefs) {
+        prefs.edit().putBoolean(proOneSku, false).apply();
+        prefs.edit().putBoolean(pVersionKey, false).apply();
+        prefs.edit().putBoolean(pDaKey, false).apply();
+        prefs.edit().putBoolean(pVkKey, false).apply();
+        prefs.edit().putBoolean(pP1Key, false).apply();
+        prefs.edit().putBoolean(pP2Key, false).apply();
+        prefs.edit().putBoolean(pP3Key, false).apply();
+    }
+    /**
+     * An unknown skuId sets nothing.
+     */
+    public static void  setAlertFlag (String skuId) {
+        SharedPreferences prefs = App.appContext.getSharedPreferences(packageId, Context.MODE_PRIVATE);
+        if (TextUtils.equals(proOneSku, skuId)) {
+            prefs.edit().putBoolean(proOneSku, true).apply();
+        } else if (TextUtils.equals(pVersionKey, skuId)) {
+            prefs.edit().putBoolean(pVersionKey, true).apply();
+        } else if (TextUtils.equals(pDaKey, skuId)) {
+            prefs.edit().putBoolean(pDaKey, true).apply();
+        } else if (TextUtils.equals(pVkKey, skuId)) {
+            prefs.edit().putBoolean(pVkKey, true).apply();
+        } else if (TextUtils.equals(pP1Key, skuId)) {
+            prefs.edit().putBoolean(pP1Key, true).apply();
+        } else if (TextUtils.equals(pP2Key, skuId)) {
+            prefs.edit().putBoolean(pP2Key, true).apply();
+        } else if (TextUtils.equals(pP3Key, skuId)) {
+            prefs.edit().putBoolean(pP3Key, true).apply();
+        }
+    }
+    public static void  openUrl (String sUrl) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sUrl));
+        try {
+            // NEW_TASK is needed because the application context starts the activity.
+            App.appContext.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(App.appContext, App.appContext.getString(R.string.browser_not_found),
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+    public static Entry pickEntry (String sJson, boolean next) {
+        SharedPreferences prefs = App.appContext.getSharedPreferences(packageId, Context.MODE_PRIVATE);
+        ArrayList<Entry> entries = new ArrayList<>();
+        try {
+            JSONObject jsonObject = new JSONObject(sJson);
+            // The shared list is required. The regional list is optional and is added only when
+            // adRegionKey names an array present in the JSON.
+            JSONArray entriesAll = jsonObject.getJSONArray(dataKey);
+            JSONArray jsonArray = jsonObject
+                    .optJSONArray(prefs.getString(adRegionKey, ""));
+            for (int i=0; i<entriesAll.length(); i++) {
+                JSONObject item = entriesAll.getJSONObject(i);
+                // One missing field in any item throws, and the whole method returns null instead
+                // of skipping that item.
+                Entry entry = new Entry (
+                        item.getString(titleKey),
+                        item.getString(phoneKey),
+                        item.getString(emailKey),
+                        item.getString(webKey),
+                        item.getString(bannerKey),
+                        item.getString(dateKey),
+                        item.getBoolean(pvKey)
+                );
+                // An entry is kept only while today is strictly before its date, so on its own
+                // date it is dropped; an unparsable date also drops it.
+                if (isDateBefore(new SimpleDateFormat(dateFormatShort,
+                        Locale.getDefault()).format(new Date()), item.getString(dateKey))) {
+                    entries.add(entry);
+                }
+            }
+            if (jsonArray != null) {
+                for (int i=0; i<jsonArray.length(); i++) {
+                    JSONObject item = jsonArray.getJSONObject(i);
+                    Entry entry = new Entry (
+                            item.getString(titleKey),
+                            item.getString(phoneKey),
+                            item.getString(emailKey),
+                            item.getString(webKey),
+                            item.getString(bannerKey),
+                            item.getString(dateKey),
+                            item.getBoolean(pvKey)
+                    );
+                    if (isDateBefore(new SimpleDateFormat(dateFormatShort,
+                            Locale.getDefault()).format(new Date()), item.getString(dateKey))) {
+                        entries.add(entry);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            return null;
+        }
+        int notExpired = 0;
+        for (Entry entry : entries) {
+            if (isDateBefore(new SimpleDateFormat(dateFormatShort,
+                    Locale.getDefault()).format(new Date()), entry.date)) {
+                notExpired += 1;
+                // adLastDateKey only moves forward, ending at the latest date among the current
+                // entries.
+                if (isDateBefore(prefs.getString(adLastDateKey, zeroDate), entry.date)) {
+                    prefs.edit().putString(adLastDateKey, entry.date).apply();
+                }
+            }
+        }
+        // When nothing is current, the cache and last date are reset before returning null.
+        if (notExpired==0) {
+            prefs.edit().putString(adCacheDataKey, "").apply();
+            prefs.edit().putString(adLastDateKey, zeroDate).apply();
+            return null;
+        }
+        if (next) {
+            // With no stored index, the default is a random value from -1 to notExpired-2, so
+            // after the increment the first pick lands in 0..notExpired-1; with notExpired=4 the
+            // start is -1..2 and the first shown index is 0..3.
+            int lastShownId = prefs.getInt(adLastIdKey, (int)(Math.random()*((double)notExpired))-1);
+            lastShownId += 1;
+            // Past the last entry the index wraps to 0, so repeated calls with next=true cycle
+            // through the list.
+            if (lastShownId>=entries.size()) lastShownId = 0;
+            prefs.edit().putInt(adLastIdKey, lastShownId).apply();
+            return entries.get(lastShownId);
+        } else
+            return entries.get(prefs.getInt(adLastIdKey, (int)(Math.random()*((double)notExpired))-1));
+    }
+    public static boolean  isNotificationListenerEnabled () {
+        ComponentName cn = new ComponentName(App.appContext, NotificationWatcher.class);
+        String flat = Settings.Secure.getString(App.appContext.getContentResolver(), enabledListenersKey);
+        // This is a substring check against the flattened component name in the setting string; a
+        // missing setting means disabled.
+        return flat != null && flat.contains( cn.flattenToString() );
+    }
+    public static void  deleteCallLogEntries (Context context, String number) {
+        // Runs one second later on the main handler. The match on NUMBER is exact, and permission
+        // or URI errors are dropped.
+        App.mainHandler.postDelayed(() -> {
+            try {
+                context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "NUMBER" + "=?",
+                        new String[] {number});
+            } catch (SecurityException e) {
+            } catch (IllegalArgumentException e) {
+            }
+        }, 1000);
+    }
+    public static void  call (String s) {
+        try {
+            App.appContext.startActivity(new Intent(Intent.ACTION_CALL,
+                    Uri.parse(telScheme+s)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (SecurityException e) {
+            App.appContext.startActivity(new Intent(Intent.ACTION_DIAL,
+                    Uri.parse(telScheme+s)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+    public static String  decrypt (String sCiphered) {
+        try {
+            String sKeyHex = cipherKeyHex;
+            int len = sKeyHex.length();
+            byte[] bKey = new byte[len/2];
+            // Each pair of hex characters becomes one key byte; "a1" gives (10<<4)+1 = 161, stored
+            // as byte -95. An odd length throws, and the input is returned.
+            for (int i=0; i<len; i=i+2) {
+                bKey[i/2] = (byte) ((Character.digit(sKeyHex.charAt(i), 16) << 4) +
+                        Character.digit(sKeyHex.charAt(i+1), 16));
+            }
+            byte[] bCiphered = Base64.decode(sCiphered, 0);
+            Cipher cipher = Cipher.getInstance(aesGcmTransform);
+            SecretKeySpec secKey = new SecretKeySpec(bKey, aesAlgorithm);
+            // the first 12 bytes carry the IV, the rest is the ciphertext
+            byte[] iv = java.util.Arrays.copyOfRange(bCiphered, 0, 12);
+            cipher.init(
+                    Cipher.DECRYPT_MODE,
+                    secKey,
+                    new IvParameterSpec(iv),
+                    new SecureRandom()
+            );
+            byte[] bData = java.util.Arrays.copyOfRange(bCiphered, 12, bCiphered.length);
+            // GCM checks the authentication tag here, so a wrong key or altered data throws.
+            byte[] bPlain = cipher.doFinal(bData);
+            return new String(bPlain);
+        } catch(Exception e) {
+            // On any failure the input comes back unchanged, so callers cannot tell plain text
+            // from a failed decrypt.
+            return sCiphered;
+        }
+    }
+    public static String  getCountryCode () {
+        SharedPreferences prefs;
+        HashMap<String,String> dictMccCc = new HashMap<>();
+        String sCountryCode, sLine;
+        String isoCode;
+        String retCountryCode;
+        prefs = App.appContext.getSharedPreferences(packageId, Context.MODE_PRIVATE);
+        String cc = prefs.getString(countryCodeKey, "");
+        // A cached value wins, so the asset file and SIM are read only while the cache is empty.
+        // The fallback is cached too.
+        if (!cc.isEmpty()) return prefs.getString(countryCodeKey, App.appContext.getString(R.string.country_code));
+        try {
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(App.appContext.getResources().getAssets()
+                            .open(countriesFileName)));
+            sLine = reader.readLine();
+            // each line is "<country code>;<ISO code>"
+            while (sLine != null) {
+                // The map is keyed by ISO code. A line without ';' throws, and the map keeps only
+                // the lines read before it.
+                String[] pair = sLine.split(";");
+                dictMccCc.put(pair[1], pair[0]);
+                sLine = reader.readLine();
+            }
+            reader.close();
+        } catch (Exception e) {
+        }
+        try {
+            TelephonyManager tMgr = (TelephonyManager) App.appContext
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            if (tMgr != null) {
+                // Upper-cased to match the keys in the file; a SIM iso "de" looks up "DE".
+                isoCode = tMgr.getSimCountryIso().toUpperCase();
+            } else
+                isoCode = null;
+        } catch (Exception ex) {
+            isoCode = null;
+        }
+        retCountryCode = App.appContext.getString(R.string.country_code);
+        if (isoCode != null) {
+            sCountryCode = dictMccCc.get(isoCode);
+            // An unknown or missing SIM country leaves the R.string.country_code default.
+            if (sCountryCode != null) retCountryCode = plusSign + sCountryCode;
+        }
+        prefs.edit().putString(countryCodeKey, retCountryCode).apply();
+        return retCountryCode;
+    }
+
+    public static final String cipherKeyHex = "834"+cipherBlob0;
+}

@@ -1,0 +1,297 @@
+package app.data.call;
+
+import android.database.Cursor;
+
+import b.a.a.a.a;
+
+import c.v.c_2;
+import c.v.d_2;
+import c.v.t.b_2;
+import c.x.a.f.f_2;
+
+import app.util.x;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Binds CallEntity fields to statements on the Call table. Also runs the delete-all and the lookup
+ * by number.
+ */
+@SuppressWarnings("unchecked")
+public final class CallDaoImpl implements CallDao {
+    public final c.v.k_2 database;
+
+    public final d_2<CallEntity> insertionAdapter;
+
+    public final c_2<CallEntity> updateAdapter;
+
+    public final c.v.q deleteStatement;
+
+    public CallDaoImpl(c.v.k_2 database) {
+        this.database = database;
+        this.insertionAdapter = new d_2<CallEntity>(database) {
+            @Override
+            public String b() {
+                // The column order fixes the bind indexes in d below, where date is 1 and region
+                // is 13. Reordering one needs the other changed too.
+                return "INSERT OR ABORT INTO `Call` (`date`,`number`,`title`,`type`,`isBlackMask`,`isWhiteMask`,`contact_title`,`isLocal`,`phone_title`,`phone_type`,`category`,`rating`,`region`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(f_2 stmt, CallEntity value) {
+                Long _tmp;
+                // The result of x.F0 is bound as a long, or as NULL when it is null.
+                _tmp = x.F0(value.date);
+                if (_tmp == null) {
+                    stmt.c.bindNull(1);
+                } else {
+                    stmt.c.bindLong(1, _tmp);
+                }
+                // A null string binds SQL NULL, not an empty string, so reads give back null.
+                if (value.number == null) {
+                    stmt.c.bindNull(2);
+                } else {
+                    stmt.c.bindString(2, value.number);
+                }
+                if (value.title == null) {
+                    stmt.c.bindNull(3);
+                } else {
+                    stmt.c.bindString(3, value.title);
+                }
+                // Primitive ints bind directly and are never NULL.
+                stmt.c.bindLong(4, value.type);
+                final int _tmp_1;
+                // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
+                _tmp_1 = value.blackMask ? 1 : 0;
+                stmt.c.bindLong(5, _tmp_1);
+                final int _tmp_2;
+                _tmp_2 = value.whiteMask ? 1 : 0;
+                stmt.c.bindLong(6, _tmp_2);
+                if (value.contactTitle == null) {
+                    stmt.c.bindNull(7);
+                } else {
+                    stmt.c.bindString(7, value.contactTitle);
+                }
+                final int _tmp_3;
+                _tmp_3 = value.local ? 1 : 0;
+                stmt.c.bindLong(8, _tmp_3);
+                if (value.phoneTitle == null) {
+                    stmt.c.bindNull(9);
+                } else {
+                    stmt.c.bindString(9, value.phoneTitle);
+                }
+                stmt.c.bindLong(10, value.phoneType);
+                stmt.c.bindLong(11, value.category);
+                stmt.c.bindLong(12, value.rating);
+                if (value.region == null) {
+                    stmt.c.bindNull(13);
+                } else {
+                    stmt.c.bindString(13, value.region);
+                }
+            }
+        };
+        new AtomicBoolean(false);
+        this.updateAdapter = new c_2<CallEntity>(database) {
+            @Override
+            public String b() {
+                // Fourteen parameters: the thirteen columns, then date again for the WHERE clause.
+                // The row to change is found by its date alone.
+                return "UPDATE OR ABORT `Call` SET `date` = ?,`number` = ?,`title` = ?,`type` = ?,`isBlackMask` = ?,`isWhiteMask` = ?,`contact_title` = ?,`isLocal` = ?,`phone_title` = ?,`phone_type` = ?,`category` = ?,`rating` = ?,`region` = ? WHERE `date` = ?";
+            }
+
+            @Override
+            public void d(f_2 stmt, CallEntity value) {
+                Long _tmp;
+                _tmp = x.F0(value.date);
+                if (_tmp == null) {
+                    stmt.c.bindNull(1);
+                } else {
+                    stmt.c.bindLong(1, _tmp);
+                }
+                if (value.number == null) {
+                    stmt.c.bindNull(2);
+                } else {
+                    stmt.c.bindString(2, value.number);
+                }
+                if (value.title == null) {
+                    stmt.c.bindNull(3);
+                } else {
+                    stmt.c.bindString(3, value.title);
+                }
+                stmt.c.bindLong(4, value.type);
+                final int _tmp_1;
+                _tmp_1 = value.blackMask ? 1 : 0;
+                stmt.c.bindLong(5, _tmp_1);
+                final int _tmp_2;
+                _tmp_2 = value.whiteMask ? 1 : 0;
+                stmt.c.bindLong(6, _tmp_2);
+                if (value.contactTitle == null) {
+                    stmt.c.bindNull(7);
+                } else {
+                    stmt.c.bindString(7, value.contactTitle);
+                }
+                final int _tmp_3;
+                _tmp_3 = value.local ? 1 : 0;
+                stmt.c.bindLong(8, _tmp_3);
+                if (value.phoneTitle == null) {
+                    stmt.c.bindNull(9);
+                } else {
+                    stmt.c.bindString(9, value.phoneTitle);
+                }
+                stmt.c.bindLong(10, value.phoneType);
+                stmt.c.bindLong(11, value.category);
+                stmt.c.bindLong(12, value.rating);
+                if (value.region == null) {
+                    stmt.c.bindNull(13);
+                } else {
+                    stmt.c.bindString(13, value.region);
+                }
+                Long _tmp_4;
+                // Parameter 14 repeats parameter 1. So the date is only used to find the row and
+                // cannot itself be changed by this update.
+                _tmp_4 = x.F0(value.date);
+                if (_tmp_4 == null) {
+                    stmt.c.bindNull(14);
+                } else {
+                    stmt.c.bindLong(14, _tmp_4);
+                }
+            }
+        };
+        this.deleteStatement = new c.v.q(database) {
+            @Override
+            public String b() {
+                // Removes every row of the Call table, with no condition.
+                final String _query = "DELETE FROM call";
+                return _query;
+            }
+        };
+    }
+
+    /**
+     * ids is bound as a single value, so IN (?) compares against one string. For example, "1,2"
+     * matches only a number stored as exactly "1,2". A null ids binds NULL, which matches no row.
+     */
+    public g.d.d_2<List<CallEntity>> findByNumber(String ids) {
+        final String _sql = "SELECT * FROM call WHERE number IN (?)";
+        final c.v.m _statement = c.v.m.r(_sql, 1);
+        int _argIndex = 1;
+        if (ids == null) {
+            _statement.E(_argIndex);
+        } else {
+            _statement.K(_argIndex, ids);
+        }
+        return c.v.o.a(new Callable<List<CallEntity>>() {
+            @Override
+            public List<CallEntity> call() {
+                // Rows are read inside call(), on whatever thread invokes it, not when
+                // findByNumber returns.
+                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                try {
+                    // Column indexes are looked up by name once, before the row loop.
+                    final int _cursorIndexOfDate = a.B(_cursor, "date");
+                    final int _cursorIndexOfNumber = a.B(_cursor, "number");
+                    final int _cursorIndexOfTitle = a.B(_cursor, "title");
+                    final int _cursorIndexOfType = a.B(_cursor, "type");
+                    final int _cursorIndexOfBlackMask = a.B(_cursor, "isBlackMask");
+                    final int _cursorIndexOfWhiteMask = a.B(_cursor, "isWhiteMask");
+                    final int _cursorIndexOfContactTitle = a.B(_cursor, "contact_title");
+                    final int _cursorIndexOfLocal = a.B(_cursor, "isLocal");
+                    final int _cursorIndexOfPhoneTitle = a.B(_cursor, "phone_title");
+                    final int _cursorIndexOfPhoneType = a.B(_cursor, "phone_type");
+                    final int _cursorIndexOfCategory = a.B(_cursor, "category");
+                    final int _cursorIndexOfRating = a.B(_cursor, "rating");
+                    final int _cursorIndexOfRegion = a.B(_cursor, "region");
+                    // Sized to the row count. An empty result gives an empty list, never null.
+                    final List<CallEntity> _result = new ArrayList<CallEntity>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final CallEntity _item;
+                        final Date _tmpDate;
+                        final Long _tmp;
+                        // A NULL date column is passed on as null rather than read as 0.
+                        if (_cursor.isNull(_cursorIndexOfDate)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getLong(_cursorIndexOfDate);
+                        }
+                        _tmpDate = x.E0(_tmp);
+                        final String _tmpNumber;
+                        _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+                        final int _tmpType;
+                        _tmpType = _cursor.getInt(_cursorIndexOfType);
+                        // Number, type and date go through the constructor. Every other field is
+                        // assigned afterwards.
+                        _item = new CallEntity(_tmpNumber,_tmpType,_tmpDate);
+                        final String _tmpTitle;
+                        _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        _item.title = _tmpTitle;
+                        final boolean _tmpBlackMask;
+                        final int _tmp_1;
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfBlackMask);
+                        // Any non-zero stored value reads as true.
+                        _tmpBlackMask = _tmp_1 != 0;
+                        _item.blackMask = _tmpBlackMask;
+                        final boolean _tmpWhiteMask;
+                        final int _tmp_2;
+                        _tmp_2 = _cursor.getInt(_cursorIndexOfWhiteMask);
+                        _tmpWhiteMask = _tmp_2 != 0;
+                        _item.whiteMask = _tmpWhiteMask;
+                        final String _tmpContactTitle;
+                        _tmpContactTitle = _cursor.getString(_cursorIndexOfContactTitle);
+                        _item.contactTitle = _tmpContactTitle;
+                        final boolean _tmpLocal;
+                        final int _tmp_3;
+                        _tmp_3 = _cursor.getInt(_cursorIndexOfLocal);
+                        _tmpLocal = _tmp_3 != 0;
+                        _item.local = _tmpLocal;
+                        final String _tmpPhoneTitle;
+                        _tmpPhoneTitle = _cursor.getString(_cursorIndexOfPhoneTitle);
+                        _item.phoneTitle = _tmpPhoneTitle;
+                        final int _tmpPhoneType;
+                        _tmpPhoneType = _cursor.getInt(_cursorIndexOfPhoneType);
+                        _item.phoneType = _tmpPhoneType;
+                        final int _tmpCategory;
+                        _tmpCategory = _cursor.getInt(_cursorIndexOfCategory);
+                        _item.category = _tmpCategory;
+                        final int _tmpRating;
+                        _tmpRating = _cursor.getInt(_cursorIndexOfRating);
+                        _item.rating = _tmpRating;
+                        final String _tmpRegion;
+                        _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
+                        _item.region = _tmpRegion;
+                        _result.add(_item);
+                    }
+                    return  _result;
+                } finally {
+                    // Runs even when reading a row throws, so the cursor is never left open.
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.X();
+            }
+        });
+    }
+
+    /**
+     * l() is reached only when _stmt.a() returns normally. g() and handing the statement back to
+     * deleteStatement run on every path.
+     */
+    public void deleteAll() {
+        this.database.b();
+        final f_2 _stmt = this.deleteStatement.a();
+        this.database.c();
+        try {
+            _stmt.a();
+            database.l();
+        } finally {
+            database.g();
+            deleteStatement.c(_stmt);
+        }
+    }
+}

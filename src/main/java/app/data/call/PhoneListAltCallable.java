@@ -1,0 +1,75 @@
+package app.data.call;
+
+import android.database.Cursor;
+
+import b.a.a.a.a;
+
+import c.v.k_2;
+import c.v.m;
+import c.v.t.b_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Same row mapping as PhoneListCallable: every row becomes a CallSummary, in cursor order, and an
+ * empty result gives an empty list.
+ */
+public class PhoneListAltCallable implements Callable {
+    public final PhoneDao dao;
+
+    public final m statement;
+
+    public PhoneListAltCallable(final PhoneDao dao, final m statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    // Hands the query back to its pool once this callable is collected.
+    @Override
+    public void finalize() {
+        this.statement.X();
+    }
+
+    @Override
+    public Object call() {
+        final m _stat = this.statement;
+        final k_2 __db = this.dao.database;
+        final Cursor _cursor = b_2.b(__db, _stat, false, null);
+        try {
+            // Resolved once before the loop and reused for every row.
+            final int _cursorIndexOfId = a.B(_cursor, "id");
+            final int _cursorIndexOfNumber = a.B(_cursor, "number");
+            final int _cursorIndexOfTitle = a.B(_cursor, "title");
+            final int _cursorIndexOfCategory = a.B(_cursor, "category");
+            final int _cursorIndexOfRating = a.B(_cursor, "rating");
+            final int _cursorIndexOfRegion = a.B(_cursor, "region");
+            final int _cursorIndexOfType = a.B(_cursor, "type");
+            // Presized to the row count, e.g. 40 rows gives capacity 40, so the list does not grow
+            // while filling.
+            final ArrayList<CallSummary> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final CallSummary _item;
+                final String _tmpNumber;
+                _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+                final String _tmpTitle;
+                _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                final int _tmpCategory;
+                _tmpCategory = _cursor.getInt(_cursorIndexOfCategory);
+                final int _tmpRating;
+                _tmpRating = _cursor.getInt(_cursorIndexOfRating);
+                final String _tmpRegion;
+                _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
+                final int _tmpType;
+                _tmpType = _cursor.getInt(_cursorIndexOfType);
+                _item = new CallSummary(_tmpNumber, _tmpTitle, _tmpCategory, _tmpRating, _tmpRegion, _tmpType);
+                // The constructor takes no id, so it is set after construction.
+                _item.id = _cursor.getInt(_cursorIndexOfId);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.call;
+
+/**
+ * Declares no members of its own.
+ */
+public interface SummaryQuery {
+}

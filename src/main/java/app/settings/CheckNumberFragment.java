@@ -1,0 +1,444 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.telephony.PhoneNumberUtils;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import c.v.m;
+import c.v.o;
+import c.y.z;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jalvofen.apps.briradex.App;
+import com.jalvofen.apps.briradex.MainActivity;
+import com.jalvofen.apps.briradex.R;
+
+import app.config.AppConstants;
+import app.data.call.CallRepository;
+import app.data.call.CallSummary;
+import app.data.call.NumberListCallable2;
+import app.data.call.PhoneCallable;
+import app.data.call.SummaryQuery;
+import app.stops.Stop;
+import app.briradex.ui.AppHelper;
+import app.briradex.ui.StringPair;
+import app.util.AppHelpers;
+
+import d.b.a.d.m.c_2;
+import d.b.a.d.m.h_2;
+import d.b.a.d.m.j_2;
+import d.b.c.c0.e_2;
+import d.b.c.c0.f_2;
+import d.b.c.c0.k_2;
+import d.b.c.u.v;
+import d.b.c.u.w;
+
+public class CheckNumberFragment extends Fragment {
+
+
+  public AutoCompleteTextView numberInput;
+  public TextInputLayout numberLayout;
+
+  public TextView titleView;
+  public TextView categoryView;
+  public TextView regionView;
+  public ImageView ratingIcon;
+
+  public SharedPreferences prefs;
+
+  public f_2 remoteConfig;
+
+  public boolean isBusy = false;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setHasOptionsMenu(true);
+    // Registers this fragment to receive onMessageEvent. Every registration must be undone by the
+    // l(this) call in onDestroy.
+    k.a.a.c_2.b().j(this);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_check_number, container, false);
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Toolbar toolbar = view.findViewById(R.id.toolbar);
+    ((MainActivity) getActivity()).setupDrawerToggle(toolbar);
+
+    prefs = getActivity().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+
+    numberLayout = view.findViewById(R.id.numberLayout);
+    numberInput = view.findViewById(R.id.number);
+    numberInput.setText(AppHelper.getCountryCode());
+    // Puts the cursor after the prefilled country code so typing appends to it.
+    numberInput.setSelection(numberInput.getText().length());
+
+    TextWatcher numberWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+        // A suggestion search runs only when an edit starts at index 5, i.e. when the sixth
+        // character is typed. Edits further right only clear the error. Edits before index 5 do
+        // nothing.
+        if (start == 5) {
+          searchNumbers(PhoneNumberUtils.stripSeparators(charSequence.toString()));
+
+        } else if (start > 5) {
+          numberLayout.setError(null);
+        }
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+      }
+    };
+    numberInput.addTextChangedListener(numberWatcher);
+
+    view.findViewById(R.id.numberImport).setOnClickListener(view1 -> AppHelpers.showImportDialog(getActivity()));
+
+    view.findViewById(R.id.checkBtn).setOnClickListener(view1 -> {
+
+            numberLayout.setError(null);
+
+      // Without any alert flag, the button opens the purchase flow instead of checking. Input
+      // shorter than 4 characters, counting the prefilled code, gets a 50 ms buzz and an error.
+      if (!AppHelper.hasAnyAlertFlag(prefs)) {
+        ((MainActivity) getActivity()).launchBillingFlow(AppConstants.pVersionKey);
+
+      } else if (numberInput.length() < 4) {
+
+        Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+
+        if (v != null) {
+          v.vibrate(50);
+        }
+
+        numberLayout.setError(getString(R.string.error_number));
+        numberInput.requestFocus();
+
+      } else {
+
+        lookupNumber(PhoneNumberUtils.stripSeparators(numberInput.getText().toString()));
+      }
+    });
+
+    ratingIcon = view.findViewById(R.id.rateView);
+    titleView = view.findViewById(R.id.titleView);
+    categoryView = view.findViewById(R.id.categoryView);
+    regionView = view.findViewById(R.id.regionView);
+
+    if (!AppHelper.hasAnyAlertFlag(prefs)) {
+      titleView.setText(R.string.noProD);
+    }
+  }
+
+  public final void lookupNumber(final String charSequence) {
+
+
+
+    // This check is repeated here because onMessageEvent calls this method directly, bypassing the
+    // button.
+    if (!AppHelper.hasAnyAlertFlag(prefs)) {
+      Toast.makeText(getActivity(), getString(R.string.noProD), Toast.LENGTH_LONG).show();
+      titleView.setTextColor(getResources().getColor(R.color.colorNegative));
+
+      return;
+    }
+
+    SummaryQuery appDao = (SummaryQuery) App.instance.database.getDao();
+    m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 0", 1);
+    if (charSequence == null) {
+      query.E(1);
+    } else {
+      query.K(1, charSequence);
+    }
+    // Lookup order is local summaries, then the bundled stop base, then the remote collections. A
+    // hit goes straight to showEntry, and the error path carries on down the chain.
+    o.a(new PhoneCallable(appDao, query))
+            .d(g.d.n.a.a_5)
+            .a(g.d.h.a.a.a())
+            .b(new g.d.m.a() {
+              @Override
+              public void b(Object result) {
+                showEntry((CallSummary) result);
+              }
+
+              @Override
+              public void c(Throwable e) {
+
+                // not in the local summaries: try the bundled base, then the remote one
+                Stop dbStop = new Stop().findByNumber(charSequence);
+
+                // Only type 0 stops are accepted. They are cached as a summary so the next lookup
+                // of the same number is answered by the first query.
+                if ((dbStop != null) && (dbStop.type == 0)) {
+
+                  CallSummary summary = new CallSummary(dbStop.number, dbStop.name, dbStop.category, dbStop.rate,
+                          dbStop.region, 0);
+                  new CallRepository().insertSummaryAsync(summary);
+
+                  showEntry(summary);
+
+                } else {
+                  fetchRemoteNumber(charSequence);
+                }
+              }
+            });
+
+  }
+
+  public void fetchRemoteNumber(final String number) {
+
+    remoteConfig = f_2.d();
+
+    k_2.b_2 configSettings = new k_2.b_2();
+    configSettings.b(3600L);
+
+    final k_2 manager = configSettings.a();
+    z.s(remoteConfig.c_4, new e_2(remoteConfig, manager));
+
+    remoteConfig.f(R.xml.remote_config_defaults);
+    remoteConfig.a();
+
+    remoteConfig.b();
+    // Both collections are queried at once, and each callback either shows its first document or
+    // reports not found. Whichever runs first holds isBusy, so a later callback within the busy
+    // window is dropped.
+    FirebaseFirestore db = FirebaseFirestore.b();
+
+    h_2<w> obtainByNumberName = db.a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, number).a();
+    c_2 nameListener = task -> {
+
+        if (task.k()) {
+          w set = (w) task.i();
+          // Only the first matching document is shown; the return skips showNotFound.
+          for (v document : set) {
+            showRemoteResult(document, number);
+            return;
+          }
+        }
+        showNotFound();
+    };
+    obtainByNumberName.b(j_2.a, nameListener);
+
+    h_2<w> obtainByNumberPhone = db.a(AppConstants.sendNumbers1Key).d(AppConstants.numberColumn, number).a();
+    c_2 phoneListener = task -> {
+
+        if (task.k()) {
+          w set = (w) task.i();
+          for (v document : set) {
+            showRemoteResult(document, number);
+            return;
+          }
+        }
+        showNotFound();
+    };
+    obtainByNumberPhone.b(j_2.a, phoneListener);
+  }
+
+  public final void showRemoteResult(v document, String number) {
+
+    // Shares isBusy with showNotFound, so only one of the two remote callbacks updates the screen.
+    if (isBusy) return;
+    isBusy = true;
+
+    boolean documentChecked = false;
+    try {
+      // A missing or non-boolean field throws here and leaves the document treated as unchecked.
+      documentChecked = (boolean) document.b().get(AppConstants.checkedKey);
+    } catch (Exception e) {
+
+    }
+
+
+    try {
+
+      // Unchecked documents keep the unnamed label unless the remote flag allows stored names. In
+      // that case the name and alternative name are merged and the top priority value is taken. A
+      // title that equals the number once spaces are removed falls back to the label.
+      String title = AppConstants.unnamedLabel;
+
+      if (documentChecked) {
+
+        title = (String) document.b().get(AppConstants.nameColumn);
+
+      } else if (remoteConfig.c(AppConstants.findShowDbNamesKey)) {
+
+        String numberTitle = (String) document.b().get(AppConstants.nameColumn);
+        String numberAltTitle = (String) document.b().get(AppConstants.altNameKey);
+        numberTitle = AppHelpers.normalizeValueStripped(numberTitle, number);
+        numberAltTitle = AppHelpers.normalizeValueExcept(numberAltTitle, number);
+
+        numberTitle = (!numberTitle.isEmpty()) ? AppHelpers.addPriorityEntry(numberTitle, numberAltTitle) : numberAltTitle;
+
+        title = AppHelpers.extractMaxPriorityValue(numberTitle);
+
+        if (title.replaceAll(" ", "").equals(number)) {
+          title = AppConstants.unnamedLabel;
+        }
+      }
+
+      // unchecked documents take the most common of their alternative values
+      long categoryValue = (long) document.b().get(AppConstants.categoryColumn);
+      // Category and rating come back as long and are narrowed to int.
+      String altCategory = (String) document.b().get(AppConstants.altCategoryKey);
+      int finalType = documentChecked ? (int) categoryValue : AppHelpers.mostCommonInt(categoryValue, altCategory);
+
+      long maskValue = (long) document.b().get(AppConstants.ratingKey);
+      String altMask = (String) document.b().get(AppConstants.altRatingKey);
+      int finalMask = documentChecked ? (int) maskValue : AppHelpers.mostCommonInt(maskValue, altMask);
+
+      String regionValue = (String) document.b().get(AppConstants.regionValueKey);
+      regionValue = documentChecked ? regionValue : AppHelpers.pickHighestPriority(regionValue, (String) document.b().get(AppConstants.altRegionKey));
+
+      CallSummary summary = new CallSummary(number, title, finalType, finalMask, regionValue, 0);
+
+      // Only checked documents are cached locally. Unchecked ones are shown but queried again next
+      // time.
+      if (documentChecked) {
+        new CallRepository().insertSummaryAsync(summary);
+      }
+
+      showEntry(summary);
+
+    } catch (Exception e) {
+    }
+
+    // isBusy is released after 1.5 s whatever the outcome.
+    App.mainHandler.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        isBusy = false;
+      }
+    }, 1500L);
+  }
+
+  public final void showNotFound() {
+
+    if (isBusy) return;
+    isBusy = true;
+
+    // The not-found text depends on the same flag used on the About screen.
+    if (!prefs.getBoolean(AppConstants.dataDirKey, false)) {
+      titleView.setText(R.string.number_not_found);
+    } else {
+      titleView.setText(R.string.number_not_found_2);
+    }
+
+    categoryView.setText("");
+    regionView.setText("");
+    // A transparent image clears the rating icon left by an earlier result.
+    ratingIcon.setImageResource(android.R.color.transparent);
+
+    App.mainHandler.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        isBusy = false;
+      }
+    }, 1000L);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    k.a.a.c_2.b().l(this);
+  }
+
+
+  @k.a.a.m
+  public void onMessageEvent(StringPair event) {
+
+    numberLayout.setError(null);
+    numberInput.setText(event.first);
+    lookupNumber(PhoneNumberUtils.stripSeparators(event.first));
+  }
+
+  public void searchNumbers(final String messageQuery) {
+
+    SummaryQuery appDao = (SummaryQuery) App.instance.database.getDao();
+    // The trailing % makes LIKE match stored numbers that start with the typed digits.
+    String pattern = messageQuery + "%";
+    m query = m.r("SELECT number FROM phone WHERE number LIKE ? AND type = 0", 1);
+    if (pattern == null) {
+      query.E(1);
+    } else {
+      query.K(1, pattern);
+    }
+    o.a(new NumberListCallable2(appDao, query))
+            .d(g.d.n.a.a_5)
+            .a(g.d.h.a.a.a())
+            .b(new NumberSuggestionsCallback(this, messageQuery));
+
+  }
+
+  public final void showEntry(final CallSummary entry) {
+
+    titleView.setText(entry.title);
+    // entry.type indexes the category array, so it must lie within that array's bounds.
+    categoryView.setText(getResources().getStringArray(R.array.category)[entry.type]);
+    regionView.setText(entry.region);
+
+    // Only -1, 0 and 1 have icons. Any other value leaves the previous icon in place.
+    switch (entry.blackMask) {
+      case -1:
+        ratingIcon.setColorFilter(getResources().getColor(R.color.colorNegative));
+        ratingIcon.setImageResource(R.drawable.ic_rating_negative);
+        break;
+
+      case 0:
+        ratingIcon.setColorFilter(getResources().getColor(R.color.colorNeutral));
+        ratingIcon.setImageResource(R.drawable.ic_rating_neutral);
+        break;
+
+      case 1:
+        ratingIcon.setColorFilter(getResources().getColor(R.color.colorPositive));
+        ratingIcon.setImageResource(R.drawable.ic_rating_positive);
+        break;
+    }
+  }
+
+  @Override
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    inflater.inflate(R.menu.fragment_main_pager, menu);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+
+    if (item.getItemId() == R.id.action_settings) {
+
+      ((MainActivity) getActivity()).selectNavItem(R.id.nav_settings);
+      return true;
+    }
+
+    return false;
+  }
+}

@@ -1,0 +1,67 @@
+package app.settings;
+
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.jalvofen.apps.briradex.R;
+
+import app.data.call.CallSummary;
+
+import g.d.m.a;
+
+public class DeleteResultCallback extends a {
+
+  public final PhoneListFragment fragment;
+
+  public DeleteResultCallback(PhoneListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void b(Object result) {
+    CallSummary entry = (CallSummary) result;
+
+    // The removed entry is kept on the fragment before the database write starts.
+    fragment.selectedPhone = entry;
+    // The database write runs off the main thread. Position 1 with a mask other than -2, or
+    // position 2 with a mask other than 2, tries an update first and deletes if that throws.
+    // Anything else is deleted.
+    new Thread(() -> {
+      // try updating the entry first, delete it if that fails
+      if (((fragment.position == 1) && (entry.blackMask != -2))
+              || (fragment.position == 2) && (entry.blackMask != 2)
+              ) {
+        CallSummary update = new CallSummary(entry.title, entry.number, entry.type, entry.blackMask, entry.region, 0);
+        // Keeping summaryId makes the update target the same row.
+        update.summaryId = entry.summaryId;
+        try {
+          fragment.database.getDao().updatePhone(update);
+        } catch (Exception e) {
+          fragment.database.getDao().deletePhone(entry);
+        }
+      } else {
+        fragment.database.getDao().deletePhone(entry);
+      }
+    }).start();
+
+    // Ratings 1 and 2 use the number text; any other rating uses the mask text.
+    String snackbarText = fragment.getString((entry.rating == 1) || (entry.rating == 2) ? R.string.snackbar_number_delete : R.string.snackbar_mask_delete, entry.number);
+    Snackbar snack = Snackbar.h(fragment.getActivity().findViewById(R.id.viewpager), snackbarText, Snackbar.LENGTH_LONG);
+    snack.i(fragment.getString(R.string.dialog_cancel), view -> fragment.onFabClicked(view));
+
+    // The action text is red on position 1 and cyan otherwise.
+    int actionColor = c.g.f.a.c(fragment.getActivity(), fragment.position == 1 ? R.color.red : R.color.cyan);
+    ((SnackbarContentLayout)snack.c_4.getChildAt(0)).getActionView().setTextColor(actionColor);
+
+    TextView textView = (TextView) snack.c_4.findViewById(R.id.snackbar_text);
+    textView.setTextColor(c.g.f.a.c(fragment.getActivity(), R.color.colorSnackbarTitle));
+
+    snack.j();
+  }
+
+  @Override
+  public void c(Throwable e) {
+
+  }
+}

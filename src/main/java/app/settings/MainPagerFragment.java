@@ -1,0 +1,389 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import c.b.k.j_2;
+import c.m.a.r;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.jalvofen.apps.briradex.App;
+import com.jalvofen.apps.briradex.MainActivity;
+import com.jalvofen.apps.briradex.R;
+import com.squareup.picasso.PicassoProvider;
+
+import app.util.AppHelpers;
+import app.data.call.CallDaoImpl;
+import app.briradex.ui.AppHelper;
+import app.briradex.ui.StringPair;
+import app.stops.Entry;
+import app.config.AppConstants;
+import app.billing.BottomSheetFragment;
+import d.g.b.b0;
+import d.g.b.i_2;
+import d.g.b.n;
+import d.g.b.u;
+import d.g.b.w;
+import d.g.b.y;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import k.a.a.m;
+
+/**
+ * Hosts the tab strip, the view pager, the collapsible banner and the FAB with its sheet of add
+ * actions.
+ */
+public class MainPagerFragment extends Fragment {
+
+    public int position;
+    public ViewPager viewPager;
+    public FloatingActionButton fab;
+    public SharedPreferences preferences;
+    public d.c.a.a fabSheet;
+    public boolean deleteMode = false;
+    public MainPagerFragment.MainPagerAdapter pagerAdapter;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        v0(true);
+
+        this.position = h.getInt("position");
+
+        // Undone by the matching l(this) call in R().
+        k.a.a.c_2.b().j(this);
+    }
+
+
+    @Override
+    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_main_pager, container, false);
+    }
+
+    @m
+    public void onMessageEvent(StringPair event) {
+        // Type 1 on tab 1, otherwise type 2; the call-log tab 0 also gets 2.
+        AppHelpers.showInsertDialog(i(), event.title, event.number, position == 1 ? 1 : 2, true);
+    }
+
+    @Override
+    public void R() {
+        super.R();
+        k.a.a.c_2.b().l(this);
+    }
+
+    public void onBannerClicked(View view) {
+        String current = new SimpleDateFormat(AppConstants.dateFormatShort, Locale.getDefault()).format(new Date());
+        String adLastDate = preferences.getString(AppConstants.adLastDateKey, AppConstants.zeroDate);
+        if (AppHelper.isDateBefore(current, adLastDate)) {
+            BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
+            bottomSheetFragment.G0(i().o(), AppConstants.bottomSheetTag);
+        }
+    }
+
+    public void onFabClicked(View v) {
+        switch (viewPager.getCurrentItem()) {
+            case 0:
+                // With "don't ask" stored, the call log is cleared without confirmation. Both
+                // paths run deleteAll on a new thread.
+                if (preferences.getBoolean(AppConstants.callsDellDontAskKey, false)) {
+                    new Thread(MainPagerFragment::clearCallLogsInBackground).start();
+                    fab.i();
+                } else {
+                    LayoutInflater factory = i().getLayoutInflater();
+                    final View view = factory.inflate(R.layout.dialog_confirm_delcallog, null);
+
+                    CheckBox dontAskBox = view.findViewById(R.id.dontAskBox);
+                    j_2.a builder = new j_2.a(i(), R.style.MaterialAlertDialogTheme);
+                    AlertController.b_2 localDialogParams = builder.a_5;
+                    localDialogParams.w = view;
+                    localDialogParams.v = 0;
+                    localDialogParams.x = false;
+                    builder.e(R.string.dialog_cancel, null);
+                    builder.h(R.string.dialog_ok, (dialogInterface, id) -> {
+                            }
+                    );
+                    builder.a_5.o = false;
+
+                    final j_2 dialog = builder.l();
+                    // The positive button is handled here so the dialog is dismissed explicitly
+                    dialog.d(-1).setOnClickListener(view1 -> {
+                        // Deletion starts whether or not the box is ticked. The flag is only ever
+                        // written as true, never reset from here.
+                        new Thread(MainPagerFragment::clearCallLogs).start();
+                        if (dontAskBox.isChecked())
+                            preferences.edit().putBoolean(AppConstants.callsDellDontAskKey, true).apply();
+                        dialog.dismiss();
+                        fab.i();
+                    });
+                }
+
+                break;
+            case 1:
+            case 2:
+                // On the two phone-list tabs the FAB opens the add sheet instead of deleting.
+                fabSheet.b();
+                break;
+        }
+    }
+
+
+    public static void clearCallLogsInBackground() {
+        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.phoneDao();
+        callDao.deleteAll();
+    }
+
+    public static void clearCallLogs() {
+        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.phoneDao();
+        callDao.deleteAll();
+    }
+
+
+    /**
+     * deleteMode is true only on tab 0. There the FAB's look is left to updateFabForSelection,
+     * which depends on whether the log has entries.
+     */
+    public final void setCurrentTab(int position) {
+        this.position = position;
+        deleteMode = false;
+        switch (position) {
+            case 0:
+                deleteMode = true;
+                updateFabForSelection();
+                break;
+            case 1:
+                fab.i();
+
+                // Red for tab 1 and cyan for tab 2, with the same icon.
+                fab.setBackgroundTintList(c.g.f.a.d(i(), R.color.red));
+                fab.setImageResource(R.drawable.ic_fab);
+                fab.p();
+                break;
+            case 2:
+                fab.i();
+
+                fab.setBackgroundTintList(c.g.f.a.d(i(), R.color.cyan));
+                fab.setImageResource(R.drawable.ic_fab);
+                fab.p();
+                break;
+        }
+    }
+
+    @Override
+    public void P(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.fragment_main_pager, menu);
+    }
+
+    @Override
+    public boolean Z(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            MainActivity activity = (MainActivity) i();
+            activity.selectNavItem(R.id.nav_settings);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void j0(View view, Bundle savedInstanceState) {
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        ((MainActivity) i()).setupDrawerToggle(toolbar);
+
+        ImageView bannerImage = view.findViewById(R.id.banner);
+        preferences = i().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+
+        TabLayout layout = view.findViewById(R.id.main_tab_layout);
+        String[] tabTitles = w().getStringArray(R.array.tab_title);
+        for (String title : tabTitles) {
+            TabLayout.g_2 tab = layout.h();
+            tab.a(title);
+            // The second argument is true only while c_4 is empty, that is, for the first title
+            // added.
+            layout.a(tab, layout.c_4.isEmpty());
+        }
+        layout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+
+        AppBarLayout appBarLayout = view.findViewById(R.id.appBarLayout);
+        // The banner stays collapsed when there is no cached data, no entry or an empty image URL.
+        // An alert flag also collapses it unless the entry is marked alwaysShow.
+        String jsonString = preferences.getString(AppConstants.adCacheDataKey, "");
+        if (!jsonString.isEmpty()) {
+            Entry entry = AppHelper.pickEntry(jsonString, true);
+            if (entry != null && !entry.imageUrl.isEmpty()) {
+                if (AppHelper.hasAnyAlertFlag(preferences) && !entry.alwaysShow) {
+                    appBarLayout.setExpanded(false);
+                } else {
+                    appBarLayout.setExpanded(true);
+                    // Lazily create the shared image loader instance
+                    if (u.p == null) {
+                        synchronized (u.class) {
+                            // Checked again under the lock so two threads passing the outer check
+                            // create only one instance.
+                            if (u.p == null) {
+                                if (PicassoProvider.c == null) {
+                                    throw new IllegalStateException("context == null");
+                                }
+                                Context providerContext = PicassoProvider.c;
+                                if (providerContext == null) {
+                                    throw new IllegalArgumentException("Context must not be null.");
+                                }
+                                Context applicationContext = providerContext.getApplicationContext();
+                                d.g.b.t downloader = new d.g.b.t(applicationContext);
+                                n cache = new n(applicationContext);
+                                w executor = new w();
+                                u.f_2 transformer = u.f_2.a;
+                                b0 stats = new b0(cache);
+                                i_2 dispatcher = new i_2(applicationContext, executor, u.o, downloader, cache, stats);
+                                u.p = new u(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
+                            }
+                        }
+                    }
+                    u picasso = u.p;
+                    String imageUrl = entry.imageUrl;
+                    y request;
+                    if (imageUrl == null) {
+                        request = new y(picasso, null, 0);
+                    } else {
+                        // A URL of only spaces passes the isEmpty check above but throws here.
+                        if (imageUrl.trim().length() == 0) {
+                            throw new IllegalArgumentException("Path must not be empty.");
+                        }
+                        Uri uri = Uri.parse(imageUrl);
+                        request = new y(picasso, uri, 0);
+                    }
+                    if (!request.d_5) {
+                        throw new IllegalStateException("Already explicitly declared as no placeholder.");
+                    }
+                    request.e = R.drawable.toolbar_background;
+                    request.b(bannerImage, null);
+                }
+            } else {
+                appBarLayout.setExpanded(false);
+            }
+        } else {
+            appBarLayout.setExpanded(false);
+        }
+
+        bannerImage.setOnClickListener(this::onBannerClicked);
+
+        viewPager = view.findViewById(R.id.viewpager);
+        // Kept across view rebuilds; built once with one page per tab title.
+        if (pagerAdapter == null) {
+            pagerAdapter = new MainPagerFragment.MainPagerAdapter(m(), tabTitles.length);
+        }
+        viewPager.setAdapter(pagerAdapter);
+        TabLayout.h_2 pageChangeListener = new TabLayout.h_2(layout);
+        if (viewPager.T == null) {
+            viewPager.T = new ArrayList<>();
+        }
+        viewPager.T.add(pageChangeListener);
+        TabSyncListener tabSyncListener = new TabSyncListener(this, viewPager);
+        if (!layout.G.contains(tabSyncListener)) {
+            layout.G.add(tabSyncListener);
+        }
+
+
+        fab = view.findViewById(R.id.fab);
+        View sheet = view.findViewById(R.id.fab_sheet);
+        View overlay = view.findViewById(R.id.overlay);
+        int sheetColor = w().getColor(R.color.layout_background);
+        fabSheet = new d.c.a.a(fab, sheet, overlay, sheetColor, sheetColor);
+        fab.setOnClickListener(this::onFabClicked);
+
+        view.findViewById(R.id.fab_sheet_item_1).setOnClickListener(view_ -> {
+            // Item 1 adds type 1 or 2 and item 2 adds type 3 or 4. These match the pairs
+            // PhoneListFragment queries, so a new entry lands on the tab it was added from.
+            int type = position == 1 ? 1 : 2;
+            String country = AppHelper.getCountryCode();
+            AppHelpers.showInsertDialog(i(), "", country, type, true);
+            fabSheet.a();
+        });
+
+        view.findViewById(R.id.fab_sheet_item_2).setOnClickListener(view_ -> {
+            int type = position == 1 ? 3 : 4;
+            String country = AppHelper.getCountryCode();
+            AppHelpers.showInsertDialog(i(), "", country, type, true);
+            fabSheet.a();
+        });
+
+        view.findViewById(R.id.fab_sheet_item_3).setOnClickListener(view_ -> {
+            AppHelpers.requestContactsPermission(i());
+            fabSheet.a();
+        });
+
+        view.findViewById(R.id.fab_sheet_item_4).setOnClickListener(view_ -> {
+            AppHelpers.showCallLogPicker(i());
+            fabSheet.a();
+        });
+
+        // Any exception while selecting the initial tab is ignored, so the rest of the view setup
+        // stays in place.
+        try {
+            viewPager.setCurrentItem(position);
+            setCurrentTab(position);
+        } catch (Exception ignore) {
+        }
+    }
+
+    /**
+     * Acts only in delete mode. When the current page has no entries, the FAB gets no delete
+     * styling.
+     */
+    public void updateFabForSelection() {
+        if (deleteMode) {
+            fab.i();
+            // The current page must be a PhoneListFragment, or this cast throws
+            // ClassCastException.
+            PhoneListFragment fragment = (PhoneListFragment) pagerAdapter.c(viewPager, viewPager.getCurrentItem());
+            if (fragment.hasItems) {
+                fab.setBackgroundTintList(c.g.f.a.d(i(), R.color.colorAccent));
+                fab.setImageResource(R.drawable.ic_fab_delete);
+                fab.p();
+            }
+        }
+    }
+
+    /**
+     * Static entry point used by TabSyncListener when a tab is selected.
+     */
+    public static void updateTabPosition(MainPagerFragment parent, int posn) {
+        parent.setCurrentTab(posn);
+    }
+
+    /**
+     * Holds the page count, which is the number of tab titles.
+     */
+    public class MainPagerAdapter extends r {
+
+        public int pageCount;
+
+        public MainPagerAdapter(c.m.a.j_2 fm, int pageCount) {
+            super(fm);
+            this.pageCount = pageCount;
+        }
+
+    }
+
+}

@@ -1,0 +1,249 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import c.j.g_2;
+import c.v.m;
+
+import com.jalvofen.apps.briradex.App;
+import com.jalvofen.apps.briradex.R;
+import com.jalvofen.apps.briradex.room.AppDatabase;
+
+import app.util.AppHelpers;
+import app.data.call.CallDaoImpl;
+import app.data.call.CallEntity;
+import app.data.call.CallListCallable;
+import app.data.call.CallRepository;
+import app.data.call.CallSummary;
+import app.data.call.SummaryQuery;
+import app.data.call.PhoneListCallable;
+import app.data.call.PhoneListAltCallable;
+import app.data.call.PhoneDao;
+import app.config.AppConstants;
+import app.stops.StopListView;
+
+import g.d.m.a;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * One page of the main pager. The "position" argument picks the list: 0 shows the call log, 1 and
+ * 2 show phone rows filtered by the type pairs 1/3 and 2/4.
+ */
+public class PhoneListFragment extends Fragment {
+
+    public ArrayList<CallEntity> callLogItems = new ArrayList<>();
+    public ArrayList<CallSummary> phoneItems = new ArrayList<>();
+
+    public CallSummary selectedPhone;
+    public int position;
+    public boolean hasItems = false;
+
+    public AppDatabase database;
+    public StopListView adapter;
+
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+
+        // The tab index is read under the key "position" and picks the query and empty-state art
+        // in the switch below.
+        this.position = h.getInt("position");
+
+        database = App.instance.database;
+    }
+
+
+    @Override
+    public View Q(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        ViewDataBinding binding = g_2.b(inflater, R.layout.fragment_main_list, container, false);
+        View v = binding.h;
+
+        SharedPreferences preferences = n().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+        String emptyText = "";
+        // Cases 1 and 2 differ only in the type pair, the empty text and drawable, and the load
+        // callback.
+        switch (position) {
+            case 1:
+                PhoneDao dao1 = (PhoneDao) database.callDao();
+                // Observe the phone table and refresh the list on every change
+                m query1 = m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0);
+                dao1.db.e.b(new String[]{"phone"}, false, new PhoneListCallable(dao1, query1))
+                        .d(this, this::onBlackListLoaded);
+
+                // The hint text is shown only for the first three launches. A missing counter
+                // reads as 0, so a fresh install shows it; after that the text stays "".
+                if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
+                    emptyText = z(R.string.black_list_empty);
+                }
+                // The initial count is whatever phoneItems already holds. That is empty on first
+                // creation but keeps earlier rows when the view is rebuilt.
+                this.adapter = new StopListView(i(), emptyText, R.drawable.ic_empty_black_list, phoneItems.size(), position);
+                // A copy is handed over, so the clear() in the load callbacks cannot empty the
+                // adapter's list before setItems runs.
+                adapter.phones.data = new ArrayList<>(phoneItems);
+                // notify the list adapter that its data changed
+                adapter.phones.a.b();
+
+                break;
+            case 2:
+                PhoneDao dao = (PhoneDao) database.callDao();
+                m query = m.r("SELECT * FROM phone WHERE type = 2 OR type = 4", 0);
+                dao.db.e.b(new String[]{"phone"}, false, new PhoneListAltCallable(dao, query))
+                        .d(this, this::onWhiteListLoaded);
+
+                if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
+                    emptyText = z(R.string.white_list_empty);
+                }
+                this.adapter = new StopListView(i(), emptyText, R.drawable.ic_empty_white_list, phoneItems.size(), position);
+                adapter.phones.data = new ArrayList<>(phoneItems);
+                adapter.phones.a.b();
+
+                break;
+            case 0:
+
+                // Note the swap: phoneDao() is cast to the call DAO here, while callDao() is cast
+                // to the phone DAO in the other cases.
+                CallDaoImpl callDao = (CallDaoImpl) database.phoneDao();
+                // Latest call per number, joined with contact and phone list data
+                m query2 = m.r("SELECT *, call.number, phone.type AS phone_type, phone.title AS phone_title, contact.title AS contact_title , call.title AS title , MAX(call.date) AS date FROM call LEFT JOIN contact ON contact.number == call.number LEFT JOIN phone ON phone.number == call.number GROUP BY call.number ORDER BY call.date DESC",
+                        0);
+                // All three joined tables are watched, so a contact or list edit also refreshes
+                // the log, not just new calls.
+                callDao.db.e.b(new String[]{"call", "contact", "phone"}, false, new CallListCallable(callDao, query2))
+                        .d(this, this::onCallLogsLoaded);
+
+                if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
+                    emptyText = z(R.string.logs_empty);
+                }
+                this.adapter = new StopListView(i(), emptyText, R.drawable.ic_empty_phone_log, callLogItems.size(), position);
+                adapter.items.data = new ArrayList<>(callLogItems);
+                adapter.items.a.b();
+
+                break;
+        }
+
+        // Both listener sets are assigned whatever the position, so every adapter must carry both
+        // items and phones.
+        adapter.items.itemClickListener = (index, item) -> AppHelpers.showCallLogDialog(i(), item);
+        adapter.items.deleteClickListener = (index, item) -> AppHelpers.showCallDetails(i(), item);
+
+        adapter.phones.itemClickListener = (index, item) ->
+                AppHelpers.showInsertDialog(i(), item.title, item.number, item.type, false);
+        adapter.phones.deleteClickListener = this::onDeleteItem;
+
+        binding.w(4, adapter);
+        return v;
+    }
+
+    @Override
+    public void j0(View view, Bundle savedInstanceState) {
+    }
+
+
+    /**
+     * Looks the entry up by number first; what happens next is decided by DeleteResultCallback.
+     */
+    public void onDeleteItem(int index, CallSummary item) {
+
+        SummaryQuery summaryQuery = database.callDao();
+        String number = item.number;
+        ((PhoneDao) summaryQuery).observeByNumber(number)
+                .d(g.d.n.a.a_5)
+                .a(g.d.h.a.a.a())
+                .b(new DeleteResultCallback(this));
+    }
+
+    /**
+     * Despite the name, this saves selectedPhone: an existing row with that number is updated, and
+     * if the lookup fails the phone is inserted instead. selectedPhone must be set before calling.
+     */
+    public final void deletePhone() {
+        SummaryQuery dao = database.callDao();
+        String number = selectedPhone.number;
+        ((PhoneDao) dao).observeByNumber(number)
+                .d(g.d.n.a.a_5)
+                .a(g.d.h.a.a.a())
+                .b(new a() {
+                    @Override
+                    public void b(Object object) {
+                        CallSummary summary = (CallSummary) object;
+                        // The update runs on its own thread rather than on the thread that
+                        // delivers the lookup result.
+                        new Thread(() -> {
+                            SummaryQuery dao1 = database.callDao();
+                            ((PhoneDao) dao1).updatePhone(selectedPhone);
+                        }).start();
+                    }
+
+                    @Override
+                    public void c(Throwable throwable) {
+                        new CallRepository().insertSummaryAsync(selectedPhone);
+                    }
+
+                });
+    }
+
+    public void onFabClicked(View view) {
+        deletePhone();
+    }
+
+    public void onBlackListLoaded(List<CallSummary> items) {
+        phoneItems.clear();
+        phoneItems.addAll(items);
+        // The count is taken before sorting; sorting never changes it.
+        adapter.setSelected(phoneItems.size());
+        // Sorts by title ignoring case, so "alice" comes before "Bob".
+        Collections.sort(phoneItems, new NameComparator());
+        adapter.phones.setItems(phoneItems);
+    }
+
+    public void onWhiteListLoaded(List<CallSummary> items) {
+        phoneItems.clear();
+        phoneItems.addAll(items);
+        adapter.setSelected(phoneItems.size());
+        Collections.sort(phoneItems, new NameComparator());
+        adapter.phones.setItems(phoneItems);
+    }
+
+
+    /**
+     * No sort here: rows keep the query's ORDER BY call.date DESC, newest first.
+     */
+    public void onCallLogsLoaded(List<CallEntity> items) {
+        callLogItems.clear();
+        callLogItems.addAll(items);
+        adapter.setSelected(callLogItems.size());
+        adapter.items.setItems(callLogItems);
+        // Must be set before the FAB refresh below, because updateFabForSelection reads hasItems
+        // from the current page.
+        hasItems = items.size() > 0;
+        ((MainPagerFragment) w).updateFabForSelection();
+    }
+
+    /**
+     * Orders by title without regard to case. A null title on either side throws
+     * NullPointerException.
+     */
+    public static class NameComparator implements Comparator<CallSummary> {
+        @Override
+        public int compare(CallSummary e1, CallSummary e2) {
+            return e1.title.compareToIgnoreCase(e2.title);
+        }
+    }
+}

@@ -1,0 +1,477 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.telephony.PhoneNumberUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import c.b.k.AlertDialog;
+import c.j.DataBindingUtil;
+import c.v.RoomSQLiteQuery;
+import c.v.RxRoom;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jalvofen.apps.briradex.App;
+import com.jalvofen.apps.briradex.MainActivity;
+import com.jalvofen.apps.briradex.R;
+
+import d.b.a.d.m.OnCompleteListener;
+import d.b.a.d.m.OnFailureListener;
+import d.b.a.d.m.OnSuccessListener;
+import d.b.a.d.m.Task;
+import d.b.a.d.m.TaskExecutors;
+import d.b.a.d.m.f0;
+import app.util.AppHelpers;
+import d.b.c.u.DocumentReference;
+import d.b.c.u.QueryDocumentSnapshot;
+import d.b.c.u.QuerySnapshot;
+import app.ui.filter.ActivityHolder;
+import app.ui.filter.FilterMode;
+import app.ui.filter.ViewState;
+import app.data.call.CallRepository;
+import app.data.call.CallSummary;
+import app.data.call.NumberListCallable;
+import app.data.call.PhoneDao;
+import app.stops.Stop;
+import app.briradex.ui.AppHelper;
+import app.briradex.ui.StringPair;
+import app.config.AppConstants;
+
+import k.a.a.EventBus;
+import k.a.a.Subscribe;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * "Add Number" tab.
+ *
+ * This fragment lets users manually submit a phone number to the shared
+ * Firestore collection. Numbers that are unknown locally can also be saved
+ * to the local database under a chosen name and category.
+ */
+public class SendNumberFragment extends Fragment {
+
+    /**
+     * The input views are found in onViewCreated, so they are null until then.
+     */
+    public AutoCompleteTextView nameInput;
+    public EditText numberInput;
+    public TextInputLayout numberLayout;
+    public Spinner categorySpinner;
+    public ViewState formModel;
+
+    /**
+     * Stays null until the first valid send. saveToFirestore and updateDocument write nothing
+     * while it is null.
+     */
+    public FirebaseFirestore firestore;
+
+    @Override
+    public void M(Bundle savedInstanceState) {
+        super.M(savedInstanceState);
+        v0(true);
+        EventBus.b().j(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        ViewDataBinding binding = DataBindingUtil.b(
+                inflater, R.layout.fragment_send_number, container, false);
+        formModel = new ViewState(new ActivityHolder(i(), true, false), new FilterMode(0));
+        // binding variable id of the form model
+        binding.w(8, formModel);
+
+        return binding.h;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        final Toolbar toolbar = view.findViewById(R.id.toolbar);
+        ((MainActivity) i()).setupDrawerToggle(toolbar);
+        nameInput = view.findViewById(R.id.addName);
+        numberInput = view.findViewById(R.id.addNumber);
+        numberLayout = view.findViewById(R.id.addNumberLayout);
+        categorySpinner = view.findViewById(R.id.addCategory);
+
+        // prefill number and name from the fragment arguments
+        Bundle inp = h;
+        // If reading throws, any remaining prefill is skipped silently. A failure before the name
+        // is read leaves the name unset even when a number was set.
+        try {
+            String num = inp.getString(AppConstants.numberColumn);
+            if (num != null && !num.isEmpty()) {
+                formModel.contact.data.number.f(num);
+            }
+            String name = inp.getString(AppConstants.nameColumn);
+            if (name != null && !name.isEmpty()) {
+                formModel.contact.data.name.f(name);
+            }
+        } catch (Exception ignored) {
+        }
+
+        // Send number button
+        view.findViewById(R.id.sendBtn)
+                .setOnClickListener(view1 -> sendNumber());
+
+        // populate auto completer with known names
+        PhoneDao mDao = (PhoneDao) App.instance.database.phoneDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.r("SELECT DISTINCT title FROM phone ", 0);
+        // The Throwable handler is empty, so a failed query leaves the name field without
+        // suggestions.
+        RxRoom.a(new NumberListCallable(mDao, query)).d(g.d.n.a.a_5)
+                .a(g.d.h.a.a.a()).b(new g.d.m.a<List<String>>() {
+                    @Override
+                    public void b(List<String> localNames) {
+                        populateNames(localNames);
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                    }
+                });
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.fragment_main_pager, menu);
+    }
+
+    @Override
+    public boolean Z(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings) {
+            ((MainActivity) i()).selectNavItem(R.id.nav_settings);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void R() {
+        G = true;
+
+        EventBus.b().l(this);
+    }
+
+    /**
+     * The number is always overwritten. The name is replaced only when the event carries a
+     * non-empty one, so a typed name survives a number-only event. event.second must not be null.
+     */
+    @Subscribe
+    public void onMessageEvent(StringPair event) {
+        formModel.contact.data.number.f (event.first);
+        // also populate name field when a name is given
+        if (!event.second.isEmpty()) {
+            formModel.contact.data.name.f (event.second);
+        }
+    }
+
+    /**
+     * Builds the suggestion list off the UI thread and attaches the adapter on the UI thread.
+     * Default names come first and local titles are appended after them.
+     */
+    public void populateNames(List<String> localNames) {
+        new Thread(() -> {
+            Stop def = new Stop();
+            List<String> defaultNames = def.getNames();
+            // List.remove(Object) drops only the first matching entry. getNames() must return a
+            // mutable list, or this call and addAll throw.
+            defaultNames.remove("\u0411\u0435\u0437 \u0438\u043c\u0435\u043d\u0438");
+            defaultNames.addAll(localNames);
+
+            // distinct() keeps the first occurrence, so a local title equal to a default name
+            // keeps the default's position. Below API 24 duplicates stay in the list.
+            List<String> distinctNames = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? defaultNames.stream().distinct().collect(Collectors.toList())
+                    : defaultNames; // can't execute stream() function
+
+            // Any exception while building or posting the adapter is dropped, and the previous
+            // suggestions stay in place.
+            try {
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(i(), R.layout.item_spinner, distinctNames);
+
+                i().runOnUiThread(() -> nameInput.setAdapter(adapter));
+            }
+            catch (Exception ignored) {
+            }
+        }).start();
+    }
+
+    /**
+     * Validates the number, uploads it once per device, then makes sure it exists in the local
+     * table. The form is cleared on each path except the name dialog, which clears it when a
+     * button is pressed.
+     */
+    public final void sendNumber() {
+        numberLayout.setError(null);
+
+        // stripSeparators keeps only dialable characters, so length counts those alone. For
+        // example "+7 (912)" becomes "+7912", five characters, and is rejected.
+        final String number = PhoneNumberUtils.stripSeparators(numberInput.getText().toString());
+
+        // Too short: nothing is uploaded or stored. The user gets a short vibration, the error
+        // text, and the cursor at the end of the field with the keyboard shown.
+        if (number.length() < 6) {
+            Vibrator v = (Vibrator) i().getSystemService(Context.VIBRATOR_SERVICE);
+            if (v != null) {
+                v.vibrate(50);
+            }
+
+            numberLayout.setError(z(R.string.error_number));
+            numberInput.requestFocus();
+            numberInput.setSelection(numberInput.getText().length());
+
+            AppHelper.showKeyboard(numberInput);
+            return;
+        }
+
+        String cleanNumber = PhoneNumberUtils.stripSeparators(numberInput.getText().toString());
+
+        SharedPreferences sp = i().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+
+        // Sent numbers are kept as one pipe-joined string: "" plus "123456" gives "123456", then
+        // adding "7654321" gives "123456|7654321".
+        String sendListStr = sp.getString(AppConstants.sendNumbersKey, "");
+        if (!sendListStr.contains(cleanNumber)) {
+            String newList =
+                    sendListStr.isEmpty()
+                            ? cleanNumber
+                            : sendListStr + "|" + cleanNumber;
+
+            // The number is recorded as sent before the Firestore query finishes. Sending it again
+            // later skips the upload whatever the outcome was.
+            sp.edit().putString(AppConstants.sendNumbersKey, newList).apply();
+
+            // Form values are captured now because the completion listener runs later, after the
+            // form may already have been cleared.
+            String alternativeName = formModel.contact.data.name.d;
+            int alternativeCategory = formModel.category.d;
+            int alternativeRating = formModel.rating.model.value.d;
+            String alternativeComment = formModel.comment.d;
+            String name = AppHelpers.normalizeValueStripped(alternativeName, cleanNumber);
+
+            // Region and country code fall back to otherLabel when they were never stored.
+            String alternativeRegionDb = sp.getString(AppConstants.dbRegionKey, AppConstants.otherLabel);
+            String alternativeCc = sp.getString(AppConstants.dbCcKey, AppConstants.otherLabel);
+
+            firestore = FirebaseFirestore.b();
+
+            Task<QuerySnapshot> queryTask = firestore.a(AppConstants.sendNumbers1Key)
+                    .d(AppConstants.numberColumn, cleanNumber).a();
+            // The listener gets the task whether or not the query succeeded. saveOrUpdateRecord
+            // treats a failed query like "no match".
+            OnCompleteListener<QuerySnapshot> listener = task -> saveOrUpdateRecord(cleanNumber, name,
+                    alternativeCategory, alternativeRating, alternativeRegionDb, alternativeCc, alternativeComment, task);
+            ((f0<QuerySnapshot>) queryTask).b(TaskExecutors.a, listener);
+        }
+
+        // Shown for every number that passes the length check, including numbers already sent
+        // earlier.
+        Toast.makeText(i(), z(R.string.phone_send), Toast.LENGTH_LONG).show();
+
+        PhoneDao mDao = (PhoneDao) App.instance.database.phoneDao();
+        mDao.getByNumber(number)
+                .d(g.d.n.a.a_5)
+                .a(g.d.h.a.a.a())
+                .b(new g.d.m.a<CallSummary>() {
+                    @Override // item already exists in the local table
+                    public void b(CallSummary callSummary) {
+                        clearInput();
+                    }
+
+                    @Override // new item
+                    public void c(Throwable error) {
+                        // Not in the local table: a matching main-base entry with type 0 is copied
+                        // in. Anything else asks the user for a name.
+                        Stop mainBaseItem = new Stop().findByNumber(number);
+
+                        if (mainBaseItem != null && mainBaseItem.type == 0) {
+                            CallSummary item = new CallSummary(mainBaseItem.number, mainBaseItem.name, mainBaseItem.category, mainBaseItem.rate, mainBaseItem.region, 0);
+                            new CallRepository().insertSummaryAsync(item);
+
+                            clearInput();
+                        } else {
+                            showSaveNameDialog(number);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * When the query succeeded and found documents, only the first one is merged and the method
+     * returns. A failed query or an empty result creates a new document with count 1.
+     */
+    public void saveOrUpdateRecord(String number, String nameValue, int categoryValue, int rateValue, String regionValue, String ccValue, String commentValue, Task<QuerySnapshot> task) {
+        if (task.k()) {
+            for (QueryDocumentSnapshot document : task.i()) {
+                // Any exception skips the update of this document. The return below still runs, so
+                // no duplicate document is created.
+                try {
+                    Map<String, Object> newData = new HashMap<>();
+
+                    // merge with old record
+                    AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), number);
+                    // The alternative name is written only when the merge is non-empty. Category,
+                    // rating and comment are always appended as pipe-joined history.
+                    String newName = AppHelpers.mergeValues(nameValue,
+                            AppHelpers.normalizeNameValue((String) document.b().get(AppConstants.altNameKey), number));
+                    if (!newName.isEmpty()) {
+                        newData.put(AppConstants.altNameKey, newName);
+                    }
+
+                    String oldCategory = (String) document.b().get(AppConstants.altCategoryKey);
+                    newData.put(AppConstants.altCategoryKey, AppHelpers.joinPipeSeparated(categoryValue + "", oldCategory));
+
+                    String oldRate = (String) document.b().get(AppConstants.altRatingKey);
+                    newData.put(AppConstants.altRatingKey, AppHelpers.joinPipeSeparated(rateValue + "", oldRate));
+
+                    String newRegionDb = AppHelpers.mergeValues(regionValue,
+                            AppHelpers.normalizeValue((String) document.b().get(AppConstants.altRegionKey)));
+                    if (!newRegionDb.isEmpty()) {
+                        newData.put(AppConstants.altRegionKey, newRegionDb);
+                    }
+
+                    String newCc = AppHelpers.mergeValues(ccValue,
+                            AppHelpers.normalizeValue((String) document.b().get(AppConstants.altCcKey)));
+                    if (!newCc.isEmpty()) {
+                        newData.put(AppConstants.altCcKey, newCc);
+                    }
+
+                    String oldComment = (String) document.b().get(AppConstants.altCommentKey);
+                    newData.put(AppConstants.altCommentKey, AppHelpers.joinPipeSeparated(commentValue, oldComment));
+
+                    // Firestore reads whole numbers back as Long. A missing count makes this
+                    // unboxing throw, which abandons the whole merge.
+                    long newCount = (long) document.b().get(AppConstants.countKey) + 1L;
+                    newData.put(AppConstants.countKey, newCount);
+
+                    updateDocument(document, newData);
+                } catch (Exception ignored) {
+                }
+
+                // Stops after the first matching document even if several share the number.
+                return;
+            }
+        }
+
+        // Merges above write only the alt keys and the count. These first-submission fields are
+        // set only here.
+        Map<String, Object> dataObj = new HashMap<>();
+        dataObj.put(AppConstants.numberColumn, number);
+        dataObj.put(AppConstants.nameColumn, nameValue);
+        dataObj.put(AppConstants.categoryColumn, categoryValue);
+        dataObj.put(AppConstants.ratingValueKey, rateValue);
+        dataObj.put(AppConstants.regionValueKey, regionValue);
+        dataObj.put(AppConstants.ccValueKey, ccValue);
+        dataObj.put(AppConstants.commentKey, commentValue);
+        // Firestore stores this int as a whole number, so the merge path can read it back as Long.
+        dataObj.put(AppConstants.countKey, 1);
+
+        saveToFirestore(dataObj);
+    }
+
+    /**
+     * Success and failure listeners are empty, so an add failure is neither reported nor retried.
+     */
+    public final void saveToFirestore(Map<String, Object> dataObj) {
+        if (firestore == null) {
+            return;
+        }
+
+        Task<DocumentReference> addTask = firestore.a(AppConstants.sendNumbers1Key)
+                .e(dataObj);
+        // results are ignored
+        OnSuccessListener<DocumentReference> successListener = documentReference -> {
+        };
+        f0<DocumentReference> addTaskImpl = (f0<DocumentReference>) addTask;
+        addTaskImpl.d(TaskExecutors.a, successListener);
+        OnFailureListener failureListener = e -> {
+        };
+        addTaskImpl.c(TaskExecutors.a, failureListener);
+    }
+
+    /**
+     * Same null guard and ignored outcome as saveToFirestore.
+     */
+    public final void updateDocument(QueryDocumentSnapshot queryDocumentSnapshot, Map<String, Object> dataObj) {
+        if (firestore == null) {
+            return;
+        }
+
+        Task<Void> updateTask = firestore.a(AppConstants.sendNumbers1Key)
+                .f(queryDocumentSnapshot.b.c.o())
+                .a(dataObj);
+        // results are ignored
+        OnSuccessListener<Void> successListener = aVoid -> {
+        };
+        f0<Void> updateTaskImpl = (f0<Void>) updateTask;
+        updateTaskImpl.d(TaskExecutors.a, successListener);
+        OnFailureListener failureListener = e -> {
+        };
+        updateTaskImpl.c(TaskExecutors.a, failureListener);
+    }
+
+    /**
+     * One button saves the number locally under a name, the other only clears the input. Either
+     * way the form ends up cleared.
+     */
+    public void showSaveNameDialog(String number) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(i(), R.style.MaterialAlertDialogTheme);
+        AlertController.b_2 params = builder.a_5;
+        params.h = params.a.getText(R.string.add_to_local_base);
+
+        builder.h(R.string.dialog_ok, (dialog, id) -> saveName(number, dialog, id));
+        builder.e(R.string.dialog_cancel, (dialog, id) -> clearInput());
+        builder.c(false);
+
+        builder.l();
+    }
+
+    public void saveName(String number, DialogInterface dialog, int id) {
+        // An empty name field falls back to the number itself, e.g. "79001234567" is saved with
+        // name "79001234567".
+        String name = nameInput.length() == 0 ? number : nameInput.getText().toString();
+
+        // The category is the spinner position and the region is empty.
+        CallSummary item = new CallSummary(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.model.value.d, "", 0);
+        new CallRepository().insertSummaryAsync(item);
+
+        clearInput();
+    }
+
+    /**
+     * The number field is reset to the country-code prefix with the cursor after it, so the next
+     * entry continues the prefix.
+     */
+    public final void clearInput() {
+        nameInput.setText(null);
+        numberInput.setText(AppHelper.getCountryCode());
+        numberInput.setSelection(numberInput.getText().length());
+        formModel.comment.f (null);
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.settings;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jalvofen.apps.briradex.MainActivity;
+import com.jalvofen.apps.briradex.R;
+
+/**
+ * Keeps the pager, the pager fragment's FAB state and the drawer's checked item in step with the
+ * chosen tab.
+ */
+public class TabSyncListener implements TabLayout.d_2 {
+
+    public final ViewPager viewPager;
+    public final MainPagerFragment fragment;
+
+    public TabSyncListener(MainPagerFragment fragment, ViewPager viewPager) {
+        this.fragment = fragment;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+        // tab.d serves as the page index for all three updates, so tab order must match page
+        // order.
+        viewPager.setCurrentItem(tab.d);
+        MainPagerFragment.updateTabPosition(fragment, tab.d);
+        MainActivity activity;
+        // Indices match PhoneListFragment: 0 call log, 1 black list, 2 white list. Any other value
+        // leaves the drawer unchanged.
+        switch (tab.d) {
+            case 0:
+                activity = (MainActivity) fragment.i();
+                activity.navigationView.getMenu().findItem(R.id.nav_call_logs).setChecked(true);
+                break;
+            case 1:
+                activity = (MainActivity) fragment.i();
+                activity.navigationView.getMenu().findItem(R.id.nav_black_list).setChecked(true);
+                break;
+            case 2:
+                activity = (MainActivity) fragment.i();
+                activity.navigationView.getMenu().findItem(R.id.nav_white_list).setChecked(true);
+                break;
+        }
+    }
+
+}

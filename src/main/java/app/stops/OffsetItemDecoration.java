@@ -1,0 +1,19 @@
+package app.stops;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class OffsetItemDecoration extends RecyclerView.k_2
+{
+    public OffsetItemDecoration(StopListView parent){
+    }
+
+    @Override
+    public void d(Rect rect, View view, RecyclerView parent, RecyclerView.w state) {
+        ((RecyclerView.m)view.getLayoutParams()).a();
+        // All four offsets are reset to zero, so items get no extra spacing.
+        rect.set(0,0,0,0);
+    }
+}

@@ -1,0 +1,132 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.j.f_2;
+import c.j.g_2;
+
+import com.jalvofen.apps.briradex.R;
+
+import app.ui.filter.IconLoader;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+
+/**
+ * a list-adapter for recycler views
+ * add DataBinding for much more flexible use of the recycler view.
+ */
+public class BindingListAdapter<T> extends RecyclerView.d_2 {
+
+    public interface ItemClickListener<T> {
+        void onItemClick(int position, T item);
+    }
+
+    public int layoutId;
+    public int variableId;
+
+    public ItemClickListener<T> itemClickListener;
+    public ItemClickListener<T> deleteClickListener;
+
+    /**
+     * The constructor always replaces this empty list.
+     */
+    public AbstractList<T> items = new ArrayList<>();
+
+    public BindingListAdapter(int layoutId, int variableId, AbstractList<T> list)
+    {
+        this.layoutId = layoutId;
+        this.variableId = variableId;
+
+        // The caller's list is kept by reference, not copied.
+        this.items = list;
+    }
+
+    @Override
+    public int a()
+    {
+        return items.size();
+    }
+
+    @Override
+    public void d(RecyclerView.z holder, int position)
+    {
+        // The cast holds because e() creates only BindingViewHolder instances.
+        BindingListAdapter.BindingViewHolder bindingHolder = (BindingListAdapter.BindingViewHolder) holder;
+        final T item = items.get(position);
+
+        // Both handlers capture position and item at bind time, so a click reports the values from
+        // the latest bind.
+        bindingHolder.binding.h.setOnClickListener(
+                v -> {
+                    if(itemClickListener != null) {
+                        itemClickListener.onItemClick(position, item);
+                    }
+                }
+        );
+
+        // Throws if the item layout has no view with id delete.
+        bindingHolder.deleteButton.setOnClickListener(
+                v -> {
+                    if(deleteClickListener != null) {
+                        deleteClickListener.onItemClick(position, item);
+                    }
+                }
+        );
+
+        bindingHolder.binding.w(variableId, item);
+        // A new IconLoader is created and bound on every bind.
+        bindingHolder.binding.w( 2, new IconLoader());
+    }
+
+    @Override
+    public BindingListAdapter.BindingViewHolder e(ViewGroup parent, int viewType)
+    {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        View v = inflater.inflate(layoutId, parent, false);
+        return new BindingListAdapter.BindingViewHolder(v);
+    }
+
+    public void setItems(AbstractList<T> items)
+    {
+        this.items = items;
+        // tell the observers that the whole data set changed
+        a.b();
+    }
+
+    public static class BindingViewHolder extends RecyclerView.z
+    {
+        public ViewDataBinding binding;
+        public View deleteButton;
+
+        public BindingViewHolder(View view)
+        {
+            super(view);
+            f_2 bindingComponent = g_2.b;
+            ViewDataBinding viewBinding = ViewDataBinding.j(view);
+            if (viewBinding == null) {
+                // no binding attached yet: resolve the layout from the view's tag
+                Object tag = view.getTag();
+                if (!(tag instanceof String)) {
+                    throw new IllegalArgumentException("View is not a binding layout");
+                }
+                String tagName = (String) tag;
+                // Zero means the tag maps to no known binding layout.
+                int bindingLayoutId = g_2.a.d(tagName);
+                if (bindingLayoutId == 0) {
+                    throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
+                }
+                viewBinding = g_2.a.b(bindingComponent, view, bindingLayoutId);
+            }
+            binding = viewBinding;
+            // Null when the layout has no delete view.
+            deleteButton = view.findViewById(R.id.delete);
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jalvofen.apps.briradex.R;
+
+import app.util.AppHelpers;
+import d.d.a.a.click.IndexedClickListener;
+import d.d.a.a.click.IndexedClickListener.ItemClickCallback;
+import app.ui.filter.FilterMode;
+import c.j.f_2;
+import c.j.j_2;
+
+/**
+ * Tints three icons from the FilterMode flags and turns icon clicks into mode changes.
+ */
+public class ActionIconsBinding extends AbstractIconsBinding implements ItemClickCallback {
+    public final LinearLayout rootLayout;
+    // Dirty bits: 0-2 observed modes, 3 view model, 4 full rebind.
+    public long dirtyFlags = -1;
+
+    public ActionIconsBinding(final f_2 bindingComponent, final View view) {
+        // Four view slots: 0 is the root layout, 1-3 the icons; no id map is passed.
+        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 4, null, null));
+    }
+
+    private ActionIconsBinding(f_2 bindingComponent, View view, Object[] array) {
+        // The 3 matches observed slots 0-2 used by x and q.
+        super(bindingComponent, view, 3, (ImageView) array[1], (ImageView) array[2], (ImageView) array[3]);
+        (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
+        this.firstIcon.setTag((Object) null);
+        this.secondIcon.setTag((Object) null);
+        this.thirdIcon.setTag((Object) null);
+        view.setTag(c.j.p.a.dataBinding, (Object) this);
+        // The index is what onItemClick switches on: g attaches the index-1 listener to firstIcon,
+        // 2 to secondIcon, 3 to thirdIcon.
+        this.thirdClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 3);
+        this.firstClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 1);
+        this.secondClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 2);
+        // Sets bit 4 alone, so the first g pass wires the click listeners and reads every mode.
+        this.m();
+    }
+
+    /**
+     * Bit 3 is in every mode mask (0x19, 0x1A, 0x1C), so all three modes are re-read and
+     * re-observed; listeners are untouched.
+     */
+    @Override
+    public void setViewModel(final FilterMode viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8;
+        }
+        e(8);
+        super.v();
+    }
+
+    /**
+     * n is the slot from x in g: 0 modeAll, 1 modeFavorite, 2 modeNone. Only n2 == 0 marks a bit;
+     * anything else returns false.
+     */
+    @Override
+    public boolean q(final int n, final Object o, final int n2) {
+        switch (n) {
+            default: {
+                return false;
+            }
+            case 2: {
+                return this.onChangeViewModelModeNone((j_2) o, n2);
+            }
+            case 1: {
+                return this.onChangeViewModelModeFavorite((j_2) o, n2);
+            }
+            case 0: {
+                return this.onChangeViewModelModeAll((j_2) o, n2);
+            }
+        }
+    }
+
+    private boolean onChangeViewModelModeAll(j_2 observableBoolean, int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelModeFavorite(j_2 setModeFavorite, int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelModeNone(j_2 modeNone, int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Replaces pending bits with bit 4, which every mask in g includes.
+     */
+    @Override
+    public void m() {
+        synchronized (this) {
+            this.dirtyFlags = 16;
+        }
+        this.v();
+    }
+
+    @Override
+    public boolean l() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Accepts only variable id 8, the view model.
+     */
+    @Override
+    public boolean w(final int n, final Object o) {
+        boolean b = false;
+        if (8 == n) {
+            b = true;
+            this.setViewModel((FilterMode) o);
+        }
+        return b;
+    }
+
+    @Override
+    public void g() {
+        long dirtyFlags;
+        boolean modeAll = false;
+        boolean modeFavorite = false;
+        boolean modeNone = false;
+        // Copied and cleared under the lock, so a change during g sets a bit for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0x0L;
+        }
+        int k = 0;
+        int k2 = 0;
+        int k3 = 0;
+        if ((dirtyFlags & 0x1F) != 0x0L) {
+            if ((dirtyFlags & 0x19) != 0x0L) {
+                j_2 viewModelModeAll = null;
+                if (this.viewModel != null) {
+                    viewModelModeAll = this.viewModel.modeAll;
+                }
+                this.x(0, viewModelModeAll);
+                modeAll = (viewModelModeAll != null && viewModelModeAll.d);
+                if ((dirtyFlags & 0x19) != 0x0L) {
+                    dirtyFlags |= (modeAll ? 1024 : 512);
+                }
+                // secondIcon gets colorNeutral while modeAll is true, gray when it is false or the
+                // view model or field is null.
+                k = (modeAll ? ViewDataBinding.k(this.secondIcon, R.color.colorNeutral) : ViewDataBinding.k(this.secondIcon, R.color.gray));
+            }
+            if ((dirtyFlags & 0x1A) != 0x0L) {
+                j_2 viewModelModeFavorite = null;
+                if (this.viewModel != null) {
+                    viewModelModeFavorite = this.viewModel.modeFavorite;
+                }
+                this.x(1, viewModelModeFavorite);
+                modeFavorite = (viewModelModeFavorite != null && viewModelModeFavorite.d);
+                if ((dirtyFlags & 0x1A) != 0x0L) {
+                    dirtyFlags |= (modeFavorite ? 64 : 32);
+                }
+                // thirdIcon gets colorPositive while modeFavorite is true, otherwise gray.
+                k2 = (modeFavorite ? ViewDataBinding.k(this.thirdIcon, R.color.colorPositive) : ViewDataBinding.k(this.thirdIcon, R.color.gray));
+            }
+            if ((dirtyFlags & 0x1C) != 0x0L) {
+                j_2 viewModelModeNone = null;
+                if (this.viewModel != null) {
+                    viewModelModeNone = this.viewModel.modeNone;
+                }
+                this.x(2, viewModelModeNone);
+                modeNone = (viewModelModeNone != null && viewModelModeNone.d);
+                if ((dirtyFlags & 0x1C) != 0x0L) {
+                    dirtyFlags |= (modeNone ? 256 : 128);
+                }
+                // firstIcon gets colorNegative while modeNone is true, otherwise gray.
+                k3 = (modeNone ? ViewDataBinding.k(this.firstIcon, R.color.colorNegative) : ViewDataBinding.k(this.firstIcon, R.color.gray));
+            }
+        }
+        // Listeners are attached only on a full rebind, never on setViewModel.
+        if ((dirtyFlags & 0x10) != 0x0L) {
+            this.firstIcon.setOnClickListener(this.firstClickListener);
+            this.secondIcon.setOnClickListener(this.secondClickListener);
+            this.thirdIcon.setOnClickListener(this.thirdClickListener);
+        }
+        // Each icon is retinted only when its own mode, the view model or a full rebind is dirty.
+        if ((dirtyFlags & 0x1C) != 0x0L) {
+            AppHelpers.tintDrawable(this.firstIcon, k3);
+        }
+        if ((dirtyFlags & 0x19) != 0x0L) {
+            AppHelpers.tintDrawable(this.secondIcon, k);
+        }
+        if ((dirtyFlags & 0x1A) != 0x0L) {
+            AppHelpers.tintDrawable(this.thirdIcon, k2);
+        }
+    }
+
+    /**
+     * Index 1 calls setModeFavorite, 2 setModeAll, 3 setModeNone; any other index or a null view
+     * model does nothing.
+     */
+    @Override
+    public final void onItemClick(final int n, final View view) {
+        switch (n) {
+            case 3: {
+                final FilterMode viewModel = this.viewModel;
+                final boolean b = viewModel != null;
+                if (b) {
+                    viewModel.setModeNone();
+                    break;
+                }
+                break;
+            }
+            case 2: {
+                final FilterMode viewModel2 = this.viewModel;
+                final boolean b2 = viewModel2 != null;
+                if (b2) {
+                    viewModel2.setModeAll();
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                final FilterMode viewModel3 = this.viewModel;
+                final boolean b3 = viewModel3 != null;
+                if (b3) {
+                    viewModel3.setModeFavorite();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    public final View.OnClickListener thirdClickListener;
+    public final View.OnClickListener firstClickListener;
+    public final View.OnClickListener secondClickListener;
+}

@@ -1,0 +1,350 @@
+package app.ui.binding;
+
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalvofen.apps.briradex.R;
+
+import app.util.AppHelpers;
+import d.d.a.a.click.IndexedClickListener;
+import d.d.a.a.click.IndexedClickListener.ItemClickCallback;
+import app.ui.filter.ActivityHolder;
+import c.j.f_2;
+import c.j.h_2;
+import c.j.j_2;
+import c.j.k_2;
+
+/**
+ * Binds an ActivityHolder to the add-name form in both directions: g writes model fields into
+ * categoryInput, commentInput and checkBox, and the h_2 callbacks below write user edits back.
+ */
+public class AddNameBinding extends InputBinding implements ItemClickCallback {
+    public static final SparseIntArray addNameIds;
+    public final LinearLayout rootLayout;
+    public final View.OnClickListener clickListener;
+    // Dirty bits: 0-3 observed fields, 4 view model, 5 full rebind.
+    public long dirtyFlags = -1;
+
+    public AddNameBinding(f_2 bindingComponent, View v) {
+        // addNameIds sends R.id.addNameLayout to slot 6 of the seven-slot array, which the private
+        // constructor casts to TextInputLayout.
+        this(bindingComponent, v, ViewDataBinding.p(bindingComponent, v, 7, null, AddNameBinding.addNameIds));
+    }
+
+    private AddNameBinding(final f_2 bindingComponent, final View v, final Object[] array) {
+        // The 4 matches the four observed slots 0-3 that x and q use.
+        super(bindingComponent, v, 4, (AppCompatAutoCompleteTextView) array[1], (TextInputLayout) array[6], (TextInputEditText) array[3], (ImageView) array[4], (TextInputLayout) array[2], (AppCompatCheckBox) array[5]);
+        this.categoryInput.setTag((Object) null);
+        this.commentInput.setTag((Object) null);
+        this.clearIcon.setTag((Object) null);
+        this.inputLayout.setTag((Object) null);
+        this.checkBox.setTag((Object) null);
+        (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
+        v.setTag(c.j.p.a.dataBinding, (Object) this);
+        // onItemClick ignores the index 1, so any clearIcon click goes to the import dialog when a
+        // view model is set.
+        this.clickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 1);
+        // Forces a full first pass so g attaches the listeners; the -1 initializer of dirtyFlags
+        // is replaced by 32 here.
+        this.m();
+    }
+
+    /**
+     * Bit 4 is in every field mask, so all four observed fields, fullScreen and showDetails are
+     * re-read and re-observed, but listeners stay as they are. 8 is the same variable id that w
+     * accepts.
+     */
+    @Override
+    public void setItems(final ActivityHolder viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10;
+        }
+        e(8);
+        super.v();
+    }
+
+    /**
+     * n is the slot passed to x in g: 0 phoneWatcherState, 1 titleText, 2 infoText, 3 visibleFlag.
+     * Only n2 == 0 marks a bit; other values return false and leave the flags unchanged.
+     */
+    @Override
+    public boolean q(final int n, final Object o, final int n2) {
+        switch (n) {
+            default: {
+                return false;
+            }
+            case 3: {
+                return this.onChangebindingViewModelVisibleFlag((j_2) o, n2);
+            }
+            case 2: {
+                return this.onChangebindingViewModelInfoText((k_2<Object>) o, n2);
+            }
+            case 1: {
+                return this.onChangebindingViewModelTitleText((k_2<Object>) o, n2);
+            }
+            case 0: {
+                return this.onChangebindingViewModelPhoneWatcherState((k_2<Object>) o, n2);
+            }
+        }
+    }
+
+    private boolean onChangebindingViewModelPhoneWatcherState(final k_2<Object> observableField, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangebindingViewModelTitleText(final k_2<Object> observableField, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangebindingViewModelInfoText(final k_2<Object> observableField, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangebindingViewModelVisibleFlag(final j_2 observableBoolean, final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x8;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Replaces every pending bit with bit 5 alone. Each mask in g includes 0x20, so this one bit
+     * reruns every step, listener wiring included.
+     */
+    @Override
+    public void m() {
+        synchronized (this) {
+            this.dirtyFlags = 32;
+        }
+        this.v();
+    }
+
+    @Override
+    public boolean l() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Only variable id 8, the view model, is accepted; any other id returns false.
+     */
+    @Override
+    public boolean w(final int n, final Object o) {
+        boolean b = true;
+        if (8 == n) {
+            this.setItems((ActivityHolder) o);
+        } else {
+            b = false;
+        }
+        return b;
+    }
+
+    /**
+     * Each step runs when its own bit, bit 4 or bit 5 is set; e.g. a titleText change (0x2)
+     * matches 0x32, which rewrites categoryInput only.
+     */
+    @Override
+    public void g() {
+        long dirtyFlags;
+        TextWatcher mPresentationTextWatcher = null;
+        String text = null;
+        final int n = 0;
+        String separated = null;
+        boolean booleanValue = false;
+        int visibility2 = n;
+        int visibility3 = n;
+        // Copied and cleared under the lock, so a change that arrives while g runs sets a fresh
+        // bit for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3F) != 0x0L) {
+            if ((dirtyFlags & 0x31) != 0x0L) {
+                k_2 bindingViewModelPhoneWatcherState = null;
+                if (this.viewModel != null) {
+                    bindingViewModelPhoneWatcherState = this.viewModel.phoneWatcherState;
+                }
+                this.x(0, bindingViewModelPhoneWatcherState);
+                mPresentationTextWatcher = (TextWatcher) ((bindingViewModelPhoneWatcherState != null) ? bindingViewModelPhoneWatcherState.d : null);
+            }
+            if ((dirtyFlags & 0x32) != 0x0L) {
+                k_2 bindingViewModelTitleText = null;
+                if (this.viewModel != null) {
+                    bindingViewModelTitleText = this.viewModel.titleText;
+                }
+                this.x(1, bindingViewModelTitleText);
+                text = (String) ((bindingViewModelTitleText != null) ? bindingViewModelTitleText.d : null);
+            }
+            if ((dirtyFlags & 0x34) != 0x0L) {
+                k_2 bindingViewModelInfoText = null;
+                if (this.viewModel != null) {
+                    bindingViewModelInfoText = this.viewModel.infoText;
+                }
+                this.x(2, bindingViewModelInfoText);
+                separated = (String) ((bindingViewModelInfoText != null) ? bindingViewModelInfoText.d : null);
+                final boolean b = (separated != null ? separated.length() : 0) > 6;
+                if ((dirtyFlags & 0x34) != 0x0L) {
+                    dirtyFlags |= (b ? 128 : 64);
+                }
+            }
+            // fullScreen and showDetails are plain fields, not observed, so changing them shows
+            // only after setItems or m.
+            if ((dirtyFlags & 0x30) != 0x0L) {
+                boolean isFullScreen = false;
+                boolean isShowDetails = false;
+                if (this.viewModel != null) {
+                    isFullScreen = this.viewModel.fullScreen;
+                    isShowDetails = this.viewModel.showDetails;
+                }
+                if ((dirtyFlags & 0x30) != 0x0L) {
+                    dirtyFlags |= (isFullScreen ? 2048 : 1024);
+                }
+                if ((dirtyFlags & 0x30) != 0x0L) {
+                    dirtyFlags |= (isShowDetails ? 512 : 256);
+                }
+                // 0 and 8 are View.VISIBLE and View.GONE: clearIcon follows showDetails, checkBox
+                // follows fullScreen.
+                visibility2 = (isShowDetails ? 0 : 8);
+                visibility3 = (isFullScreen ? 0 : 8);
+            }
+            if ((dirtyFlags & 0x38) != 0x0L) {
+                j_2 bindingViewModelVisibleFlag = null;
+                if (this.viewModel != null) {
+                    bindingViewModelVisibleFlag = this.viewModel.visibleFlag;
+                }
+                this.x(3, bindingViewModelVisibleFlag);
+                // A missing view model or visibleFlag reads as false.
+                booleanValue = (bindingViewModelVisibleFlag != null && bindingViewModelVisibleFlag.d);
+            }
+        }
+        if ((dirtyFlags & 0x32) != 0x0L) {
+            b.a.a.a.a.y0(this.categoryInput, text);
+        }
+        // Only a full rebind attaches the change callbacks and the click listener, so setItems
+        // alone never reattaches them.
+        if ((dirtyFlags & 0x20) != 0x0L) {
+            b.a.a.a.a.A0(this.categoryInput, null, null, null, this.nameChangedCallback);
+            b.a.a.a.a.A0(this.commentInput, null, null, null, this.numberChangedCallback);
+            this.clearIcon.setOnClickListener(this.clickListener);
+            b.a.a.a.a.v0(this.checkBox, null, this.checkedCallback);
+        }
+        if ((dirtyFlags & 0x31) != 0x0L) {
+            this.commentInput.addTextChangedListener(mPresentationTextWatcher);
+        }
+        if ((dirtyFlags & 0x34) != 0x0L) {
+            b.a.a.a.a.y0(this.commentInput, separated);
+            // Any error on inputLayout is cleared each time infoText is written into commentInput.
+            this.inputLayout.setError(null);
+        }
+        if ((dirtyFlags & 0x30) != 0x0L) {
+            this.clearIcon.setVisibility(visibility2);
+            this.checkBox.setVisibility(visibility3);
+        }
+        if ((dirtyFlags & 0x38) != 0x0L) {
+            b.a.a.a.a.m0(this.checkBox, booleanValue);
+        }
+    }
+
+    /**
+     * Does nothing until a view model is set.
+     */
+    @Override
+    public final void onItemClick(final int n, final View view) {
+        final ActivityHolder viewModel = this.viewModel;
+        final boolean b = viewModel != null;
+        if (b) {
+            AppHelpers.showImportDialog(viewModel.activity);
+        }
+    }
+
+    static {
+        final SparseIntArray sView = new SparseIntArray();
+        // Slot 6 is read back in the private constructor as the TextInputLayout argument.
+        sView.put(R.id.addNameLayout, 6);
+        addNameIds = sView;
+    }
+
+    /**
+     * Copies categoryInput text into titleText; skipped while the view model or titleText is null.
+     */
+    public h_2 nameChangedCallback = new h_2() {
+        @Override
+        public void a() {
+            String title = b.a.a.a.a.R(AddNameBinding.this.categoryInput);
+            boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
+            if (viewModelNotNull) {
+                boolean titleNotNull = AddNameBinding.this.viewModel.titleText != null;
+                if (titleNotNull) {
+                    AddNameBinding.this.viewModel.titleText.f(title);
+                }
+            }
+        }
+    };
+
+    /**
+     * Copies commentInput text into infoText, with the same null skips.
+     */
+    public h_2 numberChangedCallback = new h_2() {
+        @Override
+        public void a() {
+            String infoText = b.a.a.a.a.R(AddNameBinding.this.commentInput);
+            boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
+            if (viewModelNotNull) {
+                boolean infoTextNotNull = AddNameBinding.this.viewModel.infoText != null;
+                if (infoTextNotNull) {
+                    AddNameBinding.this.viewModel.infoText.f(infoText);
+                }
+            }
+        }
+    };
+
+    /**
+     * Copies the checkBox state into visibleFlag, with the same null skips.
+     */
+    public h_2 checkedCallback = new h_2() {
+        @Override
+        public void a() {
+            boolean checked = AddNameBinding.this.checkBox.isChecked();
+            boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
+            if (viewModelNotNull) {
+                boolean dataVisibleNotNull = AddNameBinding.this.viewModel.visibleFlag != null;
+                if (dataVisibleNotNull) {
+                    AddNameBinding.this.viewModel.visibleFlag.f(checked);
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,270 @@
+package app.ui.binding;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.jalvofen.apps.briradex.App;
+import com.jalvofen.apps.briradex.R;
+
+import app.config.AppConstants;
+import app.data.call.CallEntity;
+import app.ui.filter.IconLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Dirty bits: 0x1 presenter, 0x2 entry, 0x4 the full rebind from m().
+ */
+public class CardItemBinding extends InfoBinding {
+	public static final SparseIntArray viewIds = new SparseIntArray();
+
+	public final CardView cardView;
+	public final TextView dateView;
+	public final TextView numberView;
+
+	public long dirtyFlags;
+
+	static {
+		// The delete view fills slot 6, which the constructor casts to LinearLayout.
+		viewIds.put(R.id.delete, 6);
+	}
+
+	public CardItemBinding(c.j.f_2 bindingComponent, View root) {
+		// 7 is the array size, covering indices 0 to 6.
+		this(bindingComponent, root, p(bindingComponent, root, 7, null, viewIds));
+	}
+
+	private CardItemBinding(c.j.f_2 bindingComponent, View root, Object[] paramArrays) {
+		super(bindingComponent,
+				root,
+				0,
+				(TextView) paramArrays[5],
+				(LinearLayout) paramArrays[6],
+				(TextView) paramArrays[3],
+				(ImageView) paramArrays[1]
+		);
+
+		this.dirtyFlags = -1L;
+		this.titleView.setTag(null);
+		this.cardView = (CardView) paramArrays[0];
+		this.cardView.setTag(null);
+		this.dateView = (TextView) paramArrays[2];
+		this.dateView.setTag(null);
+		this.numberView = (TextView) paramArrays[4];
+		this.numberView.setTag(null);
+		this.timeView.setTag(null);
+		this.iconView.setTag(null);
+
+		View decorView = root;
+		decorView.setTag(c.j.p.a.dataBinding, this);
+		this.m();
+	}
+
+	@Override
+	public void g() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+
+		IconLoader presenterPresenter = presenter;
+		CallEntity entryEntry = entry;
+		// 7 means any bit. Below, 5 is presenter or full rebind, and 6 is entry or full rebind.
+		long bindFlags = 7L & dirtyFlags;
+		Drawable icon;
+		String displayTitle;
+		String numberString;
+		TextWatcher watcher;
+		String category;
+		String dateString;
+
+		if (bindFlags != 0) {
+			// read presenter.phoneWatcher
+			watcher = (dirtyFlags & 5) != 0 && presenterPresenter != null ? presenterPresenter.phoneWatcher : null;
+
+			// Icon, title, category and date are built only when presenter is set. They read
+			// entryEntry unchecked, so entry must be non-null whenever presenter is.
+			if (presenterPresenter != null) {
+				// Hour without a leading zero, a newline, then the day and full month name in the
+				// device locale, for example "9:05\n3 March".
+				dateString = new SimpleDateFormat("H:mm\nd MMMM", Locale.getDefault()).format(entryEntry.date);
+
+				if (entryEntry.phoneTitle != null && entryEntry.phoneType == 0) {
+					int rating = entryEntry.rating;
+					int color = R.color.colorNeutral;
+					int iconRes;
+					// A rating of -2 or -1 is negative, 1 is positive, and any other value is
+					// neutral.
+					if (rating != -2 && rating != -1) {
+						if (rating != 0 && rating == 1) {
+							color = R.color.colorPositive;
+							iconRes = R.drawable.ic_rating_positive;
+						} else {
+							iconRes = R.drawable.ic_rating_neutral;
+						}
+					} else {
+						color = R.color.colorNegative;
+						iconRes = R.drawable.ic_rating_negative;
+					}
+
+					icon = presenterPresenter.loadIcon(iconRes);
+					// SRC_IN keeps the icon's shape and replaces its colour with the rating
+					// colour.
+					icon.setColorFilter(new PorterDuffColorFilter(App.appContext.getResources().getColor(color),
+							PorterDuff.Mode.SRC_IN));
+				} else {
+					// phoneType 1 and 2 get their own icons. Every other case shows the call block
+					// icon, whatever type is.
+					int phoneType = entryEntry.phoneType;
+					if (phoneType == 1) {
+						icon = presenterPresenter.loadIcon(R.drawable.ic_black);
+					} else if (phoneType == 2) {
+						icon = presenterPresenter.loadIcon(R.drawable.ic_white);
+					} else if (entryEntry.type == 0) {
+						icon = presenterPresenter.loadIcon(R.drawable.ic_call_block);
+					} else {
+						icon = presenterPresenter.loadIcon(R.drawable.ic_call_block);
+					}
+				}
+
+				// title, else phone title, contact title or the default
+				String title = entryEntry.title;
+				// Order: a non-empty title, then phoneTitle, then contactTitle, then title, then
+				// DEFAULT_TITLE. If title is "" and the other two are null, the result is "", not
+				// the default.
+				if (title != null && !title.isEmpty()) {
+					displayTitle = entryEntry.title;
+				} else {
+					displayTitle = entryEntry.phoneTitle;
+					if (displayTitle == null) {
+						displayTitle = entryEntry.contactTitle;
+					}
+					if (displayTitle == null) {
+						displayTitle = entryEntry.title;
+						if (displayTitle == null) {
+							displayTitle = AppConstants.DEFAULT_TITLE;
+						}
+					}
+				}
+
+				// Without phoneTitle this is other_prefs. Otherwise entry.category must be a valid
+				// index into R.array.category. phoneType 1 and 2 replace the result with list
+				// names, and phoneType 0 with a non-empty region appends it, as in "Spam (north)".
+				if (entryEntry.phoneTitle == null) {
+					category = App.appContext.getString(R.string.other_prefs);
+				} else {
+					category = App.appContext.getResources().getStringArray(R.array.category)[entryEntry.category];
+					int phoneType = entryEntry.phoneType;
+					if (phoneType != 0) {
+						if (phoneType != 1) {
+							if (phoneType == 2) {
+								category = App.appContext.getString(R.string.white_list);
+							}
+						} else {
+							category = App.appContext.getString(R.string.black_list);
+						}
+					} else if (entryEntry.region != null) {
+						category = d.a.c.a.a.i(category)
+								.append(entryEntry.region.isEmpty() ? "" : d.a.c.a.a.f(d.a.c.a.a.i(" ("), entryEntry.region, ")")).toString();
+					}
+				}
+			} else {
+				icon = null;
+				displayTitle = null;
+				category = null;
+				dateString = null;
+			}
+
+			// read entry.number
+			numberString = (dirtyFlags & 6) != 0 && entryEntry != null ? entryEntry.number : null;
+		} else {
+			icon = null;
+			displayTitle = null;
+			numberString = null;
+			dateString = null;
+			category = null;
+			watcher = null;
+		}
+
+		if (bindFlags != 0) {
+			// titleView shows the category and timeView shows the display title.
+			b.a.a.a.a.y0(this.titleView, category);
+			b.a.a.a.a.y0(this.dateView, dateString);
+			b.a.a.a.a.y0(this.timeView, displayTitle);
+			this.iconView.setImageDrawable(icon);
+		}
+		if ((dirtyFlags & 5) != 0) {
+			this.numberView.addTextChangedListener(watcher);
+		}
+		if ((dirtyFlags & 6) != 0) {
+			b.a.a.a.a.y0(this.numberView, numberString);
+		}
+	}
+
+	@Override
+	public boolean l() {
+		synchronized (this) {
+			if (this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Sets only 0x4, which falls inside the 7, 5 and 6 masks, so everything rebinds.
+	 */
+	@Override
+	public void m() {
+		synchronized (this) {
+			this.dirtyFlags = 0x4L;
+		}
+		v();
+	}
+
+	/**
+	 * No observable fields are registered, so nothing ever reports a change.
+	 */
+	@Override
+	public boolean q(int localFieldId, Object object,
+	                 int fieldId) {
+		return false;
+	}
+
+	/**
+	 * Variable id 2 is the presenter and id 3 is the entry. Any other id returns false.
+	 */
+	@Override
+	public boolean w(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			this.presenter = (IconLoader) variable;
+			synchronized (this) {
+				this.dirtyFlags |= 0x1L;
+			}
+			e(2);
+			super.v();
+		} else if (3 == variableId) {
+			this.entry = (CallEntity) variable;
+			synchronized (this) {
+				this.dirtyFlags |= 0x2L;
+			}
+			e(3);
+			super.v();
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+}

@@ -1,0 +1,362 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.filter.ActivityHolder;
+import app.ui.filter.FilterMode;
+import app.ui.filter.ViewState;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Binds a ViewState to this layout. Dirty bits: 0x1 searchText, 0x2 filterState, 0x4 modeState,
+ * 0x8 loaded, 0x10 the viewModel variable, 0x20 the full rebind requested by m().
+ */
+public class DetailBinding extends ToolbarBindingBase {
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public final CoordinatorLayout mboundView0;
+    public final LinearLayout mboundView1;
+    public final InputBinding mboundView5;
+    public final RateBinding mboundView6;
+    public final TextInputEditText noteInput;
+
+    /**
+     * Writes the spinner position into viewModel.loaded. While viewModel or loaded is null, the
+     * selection is dropped and nothing stores it.
+     */
+    public c.j.h_2 spinnerListener = new c.j.h_2() {
+        @Override
+        public void a() {
+            int position = spinner.getSelectedItemPosition();
+            ViewState viewModel = DetailBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModel) != null;
+            if (viewModelJavaLangObjectNull) {
+
+                c.j.l loaded = viewModel.loaded;
+
+                boolean loadedJavaLangObjectNull = (loaded) != null;
+                if (loadedJavaLangObjectNull) {
+                    loaded.f(position);
+                }
+            }
+        }
+    };
+
+    /**
+     * The note field's text goes into viewModel.searchText. It is dropped while viewModel or
+     * searchText is null.
+     */
+    public c.j.h_2 noteListener = new c.j.h_2() {
+        @Override
+        public void a() {
+            String note = b.a.a.a.a.R(noteInput);
+            ViewState viewModel = DetailBinding.this.viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModel) != null;
+            if (viewModelJavaLangObjectNull) {
+
+                c.j.k_2<String> searchText = viewModel.searchText;
+
+                boolean searchTextJavaLangObjectNull = (searchText) != null;
+                if (searchTextJavaLangObjectNull) {
+                    searchText.f(note);
+                }
+            }
+        }
+    };
+
+    public long dirtyFlags;
+
+    static {
+        // Include slot 1 is mboundView1. Its two included layouts land at bindings[4] and
+        // bindings[5], which the constructor casts to InputBinding and RateBinding.
+        sIncludes = new ViewDataBinding.e_2(8);
+        String[] includes1 = {"layout_insert", "layout_rate"};
+        sIncludes.a[1] = includes1;
+        sIncludes.b[1] = new int[]{4, 5};
+        sIncludes.c[1] = new int[]{com.jalvofen.apps.briradex.R.layout.layout_insert, com.jalvofen.apps.briradex.R.layout.layout_rate};
+        sViewsWithIds = new SparseIntArray();
+        // Toolbar and send button carry no expressions but must sit at indices 6 and 7, which the
+        // constructor passes to super.
+        sViewsWithIds.put(com.jalvofen.apps.briradex.R.id.toolbar, 6);
+        sViewsWithIds.put(com.jalvofen.apps.briradex.R.id.sendBtn, 7);
+    }
+
+    public DetailBinding(c.j.f_2 bindingComponent, View root) {
+        // 8 is the bindings array size; the private constructor reads every index from 0 to 7.
+        this(bindingComponent, root, p(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private DetailBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 4
+                , (AppCompatSpinner) bindings[2],
+                (AppCompatButton) bindings[7],
+                (Toolbar) bindings[6]
+        );
+        // -1 marks every bit dirty until m() below replaces it with 0x20.
+        this.dirtyFlags = -1L;
+        this.spinner.setTag(null);
+        this.mboundView0 = (CoordinatorLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView5 = (InputBinding) bindings[4];
+        // The includes are null-checked here, but g(), l() and m() call them unchecked, so both
+        // must be present in the layout.
+        if (this.mboundView5 != null) {
+            this.mboundView5.m = this;
+        }
+        this.mboundView6 = (RateBinding) bindings[5];
+        if (this.mboundView6 != null) {
+            this.mboundView6.m = this;
+        }
+        this.noteInput = (TextInputEditText) bindings[3];
+        this.noteInput.setTag(null);
+        View decorView = root;
+        decorView.setTag(c.j.p.a.dataBinding, this);
+        this.m();
+    }
+
+    /**
+     * Copies and clears the dirty bits under the lock, so changes flagged while this runs are kept
+     * for the next pass.
+     */
+    @Override
+    public void g() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String searchTextViewStateSearchText1 = null;
+        ActivityHolder itemsViewStateItems = null;
+        FilterMode modeViewStateModeState1 = null;
+        int viewModelLoadedGet = 0;
+        ViewState viewModel = this.viewModel;
+
+        // 63 is 0x3F, all six bits. Each block mask is its own bit plus 0x10 and 0x20: 49 for
+        // searchText, 50 for filterState, 52 for modeState, 56 for loaded.
+        if ((dirtyFlags & 63) != 0) {
+
+            if ((dirtyFlags & 49) != 0) {
+                c.j.k_2 searchTextViewStateSearchText = null;
+
+                if (viewModel != null) {
+                    // read viewModel.searchText
+                    searchTextViewStateSearchText = viewModel.searchText;
+                }
+                // Slot ids 0 to 3 passed here and below must match the cases in q().
+                super.x(0, searchTextViewStateSearchText);
+
+
+                if (searchTextViewStateSearchText != null) {
+                    // read viewModel.searchText.get()
+                    searchTextViewStateSearchText1 = (java.lang.String) searchTextViewStateSearchText.d;
+                }
+            }
+            if ((dirtyFlags & 50) != 0) {
+                c.j.k_2 viewModelFilterState = null;
+
+                if (viewModel != null) {
+                    // read viewModel.filterState
+                    viewModelFilterState = viewModel.filterState;
+                }
+                super.x(1, viewModelFilterState);
+
+                if (viewModelFilterState != null) {
+                    // read viewModel.filterState.get()
+                    itemsViewStateItems = (ActivityHolder) viewModelFilterState.d;
+                }
+            }
+            if ((dirtyFlags & 52) != 0) {
+                c.j.k_2 modeViewStateModeState = null;
+
+                if (viewModel != null) {
+                    // read viewModel.modeState
+                    modeViewStateModeState = viewModel.modeState;
+                }
+                super.x(2, modeViewStateModeState);
+
+
+                if (modeViewStateModeState != null) {
+                    // read viewModel.modeState.get()
+                    modeViewStateModeState1 = (FilterMode) modeViewStateModeState.d;
+                }
+            }
+            if ((dirtyFlags & 56) != 0) {
+                c.j.l loaded = null;
+
+                if (viewModel != null) {
+                    // read viewModel.loaded
+                    loaded = viewModel.loaded;
+                }
+                super.x(3, loaded);
+
+
+                if (loaded != null) {
+                    // read viewModel.loaded.get()
+                    viewModelLoadedGet = loaded.d;
+                }
+            }
+        }
+
+
+        if ((dirtyFlags & 56) != 0) {
+
+            // Sets the selection only when it differs. When viewModel or loaded is null the value
+            // stays 0, so the spinner moves to the first item.
+            int size = spinner.getSelectedItemPosition();
+            if (size != viewModelLoadedGet) {
+                spinner.setSelection(viewModelLoadedGet);
+            }
+        }
+        // Listeners are attached only on the 0x20 pass, so they are wired once per m() call, not
+        // on each model change.
+        if ((dirtyFlags & 32) != 0) {
+
+            if (spinnerListener == null) {
+                this.spinner.setOnItemSelectedListener(null);
+            } else {
+                this.spinner.setOnItemSelectedListener(new c.j.o.b_2(null, null, spinnerListener));
+            }
+            b.a.a.a.a.A0(noteInput, null, null, null, noteListener);
+        }
+        if ((dirtyFlags & 50) != 0) {
+
+            this.mboundView5.setItems(itemsViewStateItems);
+        }
+        if ((dirtyFlags & 52) != 0) {
+
+
+            this.mboundView6.setViewModel(modeViewStateModeState1);
+        }
+        if ((dirtyFlags & 49) != 0) {
+
+            // Shows searchText in the note field; null when viewModel or searchText is null.
+            b.a.a.a.a.y0(this.noteInput, searchTextViewStateSearchText1);
+        }
+        // The includes run on every pass, even when no bit of this binding was dirty.
+        this.mboundView5.h();
+        this.mboundView6.h();
+    }
+
+    /**
+     * Reports pending work if this binding or either include has dirty bits.
+     */
+    @Override
+    public boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.mboundView5.l()) {
+            return true;
+        }
+        if (this.mboundView6.l()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sets only 0x20. Every block mask in g() contains it, so everything rebinds and listeners are
+     * attached.
+     */
+    @Override
+    public void m() {
+        synchronized (this) {
+            this.dirtyFlags = 0x20L;
+        }
+        this.mboundView5.m();
+        this.mboundView6.m();
+        v();
+    }
+
+    /**
+     * localFieldId 0 to 3 matches the slots registered in g(). Any other id reports no change.
+     */
+    @Override
+    public boolean q(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelSearchText((c.j.k_2) object, fieldId);
+            case 1:
+                return onChangeViewModelFilterState((c.j.k_2) object, fieldId);
+            case 2:
+                return onChangeViewModelModeState((c.j.k_2) object, fieldId);
+            case 3:
+                return onChangeViewModelLoaded((c.j.l) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSearchText(c.j.k_2 ViewModelSearchText, int fieldId) {
+        // Only fieldId 0 marks the value dirty. Any other id returns false and changes nothing.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelFilterState(c.j.k_2 ViewModelFilterState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelModeState(c.j.k_2 ViewModelModeState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLoaded(c.j.l ViewModelLoaded, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Accepts only variable id 8. Bit 0x10 makes all four observable blocks re-read from the new
+     * model.
+     */
+    @Override
+    public boolean w(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            this.viewModel = (ViewState) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 0x10L;
+            }
+            e(8);
+            super.v();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

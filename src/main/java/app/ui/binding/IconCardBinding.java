@@ -1,0 +1,180 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.jalvofen.apps.briradex.R;
+
+import app.data.call.CallSummary;
+import app.ui.filter.IconLoader;
+
+/**
+ * Dirty bits: 0x1 contact, 0x2 presenter, 0x4 the full rebind from m().
+ */
+public class IconCardBinding extends IconItemBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final CardView mboundView0;
+    public final TextView mboundView2;
+
+    public long dirtyFlags;
+
+    static {
+        // The delete icon fills slot 4, which is passed up as deleteIcon.
+        sViewsWithIds.put(com.jalvofen.apps.briradex.R.id.delete, 4);
+    }
+
+    public IconCardBinding(c.j.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, p(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private IconCardBinding(c.j.f_2 bindingComponent, View root, Object[] paramArrays) {
+        super(bindingComponent, root, 0
+                , (ImageView) paramArrays[4],
+                (TextView) paramArrays[2],
+                (ImageView) paramArrays[1]
+        );
+        this.dirtyFlags = -1L;
+        this.mboundView0 = (CardView) paramArrays[0];
+        this.mboundView0.setTag(null);
+        // Slot 3 holds the number field, which gets contact.number and the presenter's watcher.
+        this.mboundView2 = (TextView) paramArrays[3];
+        this.mboundView2.setTag(null);
+        this.nameView.setTag(null);
+        this.iconView.setTag(null);
+        View decorView = root;
+        decorView.setTag(c.j.p.a.dataBinding, this);
+        this.m();
+    }
+
+    @Override
+    public void g() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+
+        java.lang.String numberString = null;
+        java.lang.String titleString = null;
+        TextWatcher presenterPhoneWatcher = null;
+        Drawable iconDrawable = null;
+        CallSummary contactContact = super.contact;
+        IconLoader presenterPresenter = super.presenter;
+
+        // 7 means any bit, 5 is contact or full rebind, and 6 is presenter or full rebind.
+        if ((dirtyFlags & 7) != 0) {
+
+
+            if ((dirtyFlags & 5) != 0) {
+
+
+                if (contactContact != null) {
+                    // read contact.title
+                    titleString = contactContact.title;
+                    // read contact.number
+                    numberString = contactContact.number;
+                }
+            }
+            if ((dirtyFlags & 6) != 0) {
+
+
+                if (presenterPresenter != null) {
+                    // read presenter.phoneWatcher
+                    presenterPhoneWatcher = presenterPresenter.phoneWatcher;
+                }
+            }
+
+            // Runs on any dirty bit, contact-only changes included. It reads contact.rating
+            // unchecked, so contact must be set whenever presenter is.
+            if (presenterPresenter != null) {
+                int rating = contactContact.rating;
+
+                // Rating 1, 2 and 3 have their own icons. Any other value, 0 included, shows the
+                // white mask icon.
+                if (rating == 1) {
+                    iconDrawable = presenterPresenter.loadIcon(R.drawable.ic_black);
+                } else if (rating == 2) {
+                    iconDrawable = presenterPresenter.loadIcon(R.drawable.ic_white);
+                } else if (rating == 3) {
+                    iconDrawable = presenterPresenter.loadIcon(R.drawable.ic_black_mask);
+                } else {
+                    iconDrawable = presenterPresenter.loadIcon(R.drawable.ic_white_mask);
+                }
+            }
+        }
+
+
+        if ((dirtyFlags & 6) != 0) {
+
+            this.mboundView2.addTextChangedListener(presenterPhoneWatcher);
+        }
+        if ((dirtyFlags & 5) != 0) {
+
+            b.a.a.a.a.y0(this.mboundView2, numberString);
+            b.a.a.a.a.y0(this.nameView, titleString);
+        }
+        if ((dirtyFlags & 7) != 0) {
+
+            this.iconView.setImageDrawable(iconDrawable);
+        }
+    }
+
+    @Override
+    public boolean l() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Sets only 0x4, which falls inside every mask in g(), so everything rebinds.
+     */
+    @Override
+    public void m() {
+        synchronized (this) {
+            this.dirtyFlags = 0x4L;
+        }
+        v();
+    }
+
+    @Override
+    public boolean q(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Variable id 9 is the contact and id 2 is the presenter. Any other id returns false.
+     */
+    @Override
+    public boolean w(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            this.contact = (CallSummary) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            e(9);
+            super.v();
+        } else if (2 == variableId) {
+            this.presenter = (IconLoader) variable;
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+            }
+            e(2);
+            super.v();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.data.call.CallSummary;
+import app.ui.filter.IconLoader;
+
+/**
+ * Base for contact row bindings. deleteIcon is accepted but not stored; contact and presenter are
+ * set through the subclass's w().
+ */
+public abstract class IconItemBinding extends ViewDataBinding {
+    public final TextView nameView;
+    public final ImageView iconView;
+
+    public CallSummary contact;
+    public IconLoader presenter;
+
+    public IconItemBinding(Object bindingComponent, View root, int localFieldCount,
+                           ImageView deleteIcon,
+                           TextView nameView, ImageView iconView) {
+        super(bindingComponent, root, localFieldCount);
+        this.nameView = (TextView) nameView;
+        this.iconView = (ImageView) iconView;
+    }
+}

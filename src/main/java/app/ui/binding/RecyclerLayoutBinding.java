@@ -1,0 +1,198 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.ListViewState;
+import app.stops.StopListView;
+
+public class RecyclerLayoutBinding extends RecyclerBindingBase {
+  public final LinearLayout container;
+
+  public final TextView label;
+
+  public final ImageView icon;
+  /**
+   * Bits: 0x1 viewModel variable or whole-object change, 0x2 settings change, 0x4 property 10, 0x8
+   * full rebind.
+   */
+  public long dirtyFlags = -1;
+
+  public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+  }
+  private RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Two local fields: slot 0 is the StopListView itself and slot 1 is its settings.
+    super(bindingComponent, root, 2
+        , (RecyclerView) bindings[1]);
+    this.container = (LinearLayout) bindings[0];
+    this.container.setTag(null);
+    this.label = (TextView) bindings[2];
+    this.label.setTag(null);
+    this.icon = (ImageView) bindings[3];
+    this.icon.setTag(null);
+    this.recyclerView.setTag(null);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        dirtyFlags = 8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      switch (localFieldId) {
+        case 0 :
+            return onChangeViewModel((StopListView) object, fieldId);
+        case 1 :
+            return onChangeViewModelSettings((ListViewState) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeViewModel(StopListView ViewModel, int fieldId) {
+    // Field id 0 reports a whole-object change, so everything that reads the viewModel reruns.
+    if (fieldId == 0) {
+      synchronized(this) {
+              dirtyFlags |= 0x1L;
+          }
+      return true;
+    }
+    // property 10 drives the goodService-based visibilities
+    else if (fieldId == 10) {
+      synchronized(this) {
+              dirtyFlags |= 0x4L;
+          }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeViewModelSettings(ListViewState ViewModelSettings, int fieldId) {
+    // Only a whole-object change of the settings is tracked. Other ids are ignored.
+    if (fieldId == 0) {
+      synchronized(this) {
+              dirtyFlags |= 0x2L;
+          }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = this.dirtyFlags;
+        this.dirtyFlags = 0;
+    }
+    StopListView viewModel = this.viewModel;
+    int viewModelRouteId = 0;
+    ListViewState viewModelSettingsGet = null;
+    int viewModelGoodService = 0;
+    int viewModelGoodServiceVisibilityViewVISIBLEViewGONE1 = 0;
+    int viewModelGoodServiceVisibilityViewVISIBLEViewGONE = 0;
+    java.lang.String viewModelRouteName = null;
+
+    if ((dirtyFlags & 0xfL) != 0) {
+
+
+        // 9 is 8 | 1. Route name and icon refresh on a full rebind or a viewModel change, not on
+        // property 10.
+        if ((dirtyFlags & 9L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.routeId
+                    viewModelRouteId = viewModel.routeId;
+                    // read viewModel.routeName
+                    viewModelRouteName = viewModel.routeName;
+                }
+        }
+        // 0xd is 8 | 4 | 1. With goodService 1 both views show, with 3 only the icon shows, and
+        // with 5 or more both are GONE. A null viewModel counts as 0.
+        if ((dirtyFlags & 0xdL) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.goodService
+                    viewModelGoodService = viewModel.goodService;
+                }
+                boolean viewModelGoodServiceBelowFive = viewModelGoodService < 5;
+                boolean viewModelGoodServiceBelowTwo = viewModelGoodService < 2;
+                if ((dirtyFlags & 0xdL) != 0) {
+                    dirtyFlags |= viewModelGoodServiceBelowFive ? 128L : 64L;
+                }
+                if ((dirtyFlags & 0xdL) != 0) {
+                    dirtyFlags |= viewModelGoodServiceBelowTwo ? 32L : 16L;
+                }
+
+
+                // read viewModel.goodService < 5 ? View.VISIBLE : View.GONE
+                viewModelGoodServiceVisibilityViewVISIBLEViewGONE = viewModelGoodServiceBelowFive ? View.VISIBLE : View.GONE;
+                // read viewModel.goodService < 2 ? View.VISIBLE : View.GONE
+                viewModelGoodServiceVisibilityViewVISIBLEViewGONE1 = viewModelGoodServiceBelowTwo ? View.VISIBLE : View.GONE;
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+
+                if (viewModel != null) {
+                    // read viewModel.settings
+                    viewModelSettingsGet = viewModel.settings;
+                }
+                // The registration is renewed on each read, so listening follows whichever
+                // ListViewState is current.
+                updateRegistration(1, viewModelSettingsGet);
+        }
+    }
+    if ((dirtyFlags & 9L) != 0) {
+        TextViewBindingAdapter.setText(this.label, viewModelRouteName);
+        this.icon.setImageResource(viewModelRouteId);
+    }
+    if ((dirtyFlags & 0xdL) != 0) {
+        this.label.setVisibility(viewModelGoodServiceVisibilityViewVISIBLEViewGONE1);
+        this.icon.setVisibility(viewModelGoodServiceVisibilityViewVISIBLEViewGONE);
+    }
+    // 0xb is 8 | 2 | 1. A settings change reapplies all four RecyclerView parts together.
+    if ((dirtyFlags & 0xbL) != 0) {
+        this.recyclerView.setLayoutManager(viewModelSettingsGet.layoutManager);
+        this.recyclerView.setItemAnimator(viewModelSettingsGet.itemAnimator);
+        this.recyclerView.addItemDecoration(viewModelSettingsGet.itemDecoration);
+        this.recyclerView.setAdapter(viewModelSettingsGet.adapter);
+    }
+  }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = false;
+    // Only variable id 4 is accepted. Registering it in slot 0 lets its own property changes reach
+    // onChangeViewModel.
+    if (4 == variableId) {
+        StopListView ViewModel = (StopListView) variable;
+        updateRegistration(0, ViewModel);
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+        variableSet = true;
+    }
+    return variableSet;
+  }
+
+}

@@ -1,0 +1,37 @@
+package app.ui.filter;
+
+import android.app.Activity;
+import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.text.TextWatcher;
+
+import c.j.j_2;
+import c.j.k_2;
+
+import app.briradex.ui.AppHelper;
+
+/**
+ * Holds an activity with its display flags. infoText starts as the country code from AppHelper.
+ */
+public class ActivityHolder {
+
+    public Activity activity;
+    public boolean showDetails, fullscreen;
+
+    public final k_2<TextWatcher> phoneWatcherState = new k_2<>();
+    public final k_2<String> infoText = new k_2<>();
+    public final k_2<String> titleText = new k_2<>();
+    public final j_2 visibleFlag = new j_2();
+    public ActivityHolder(Activity activity, boolean showDetails, boolean fullscreen) {
+        this.activity = activity;
+        this.showDetails = showDetails;
+        this.fullscreen = fullscreen;
+        PhoneNumberFormattingTextWatcher watcher = new PhoneNumberFormattingTextWatcher();
+        // A freshly created watcher is never the same reference as the held value, so this branch
+        // always runs.
+        if (watcher != phoneWatcherState.d) {
+            phoneWatcherState.d = watcher;
+            phoneWatcherState.d();
+        }
+        infoText.f(AppHelper.getCountryCode());
+    }
+}

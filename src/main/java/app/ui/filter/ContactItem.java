@@ -1,0 +1,54 @@
+package app.ui.filter;
+
+import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.text.TextWatcher;
+
+import c.j.k_2;
+import c.j.l;
+
+import app.config.AppConstants;
+import app.data.call.CallEntity;
+
+public class ContactItem {
+
+    public String number;
+    public boolean selected;
+    public TextWatcher phoneWatcher;
+
+    public final k_2<String> displayName = new k_2<>();
+    public final l category = new l();
+    public final k_2<FilterMode> callItem = new k_2<>();
+
+    public boolean enabled = true;
+
+    public ContactItem(FilterMode item, CallEntity entity, boolean selected) {
+        this.phoneWatcher = new PhoneNumberFormattingTextWatcher();
+
+        this.selected = selected;
+        this.number = entity.number;
+        // Prefer the title, then the phone title, then the contact title.
+        String name = entity.title;
+        // Only a null name at the end falls back to unnamedLabel. With an empty title and no other
+        // titles, the name stays empty. An empty phoneTitle is kept as it is.
+        if (name == null || name.isEmpty()) {
+            name = entity.phoneTitle;
+            if (name == null) {
+                name = entity.contactTitle;
+            }
+            if (name == null) {
+                name = entity.title;
+                if (name == null) {
+                    name = AppConstants.unnamedLabel;
+                }
+            }
+        }
+        displayName.f(name);
+        category.f(entity.category);
+        // Compared by reference, so the assignment and call run only for a different FilterMode
+        // instance.
+        if (item != callItem.d) {
+            callItem.d = item;
+            callItem.d();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.filter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.telephony.PhoneNumberFormattingTextWatcher;
+import android.text.TextWatcher;
+
+import c.z.a.a.g_2;
+
+import com.jalvofen.apps.briradex.App;
+
+public class IconLoader {
+
+    public TextWatcher phoneWatcher;
+
+    public IconLoader() {
+        phoneWatcher = new PhoneNumberFormattingTextWatcher();
+    }
+
+    /**
+     * Always uses the app-wide context. API 21 and later take the first branch, and older versions
+     * pass the context theme explicitly.
+     */
+    public final Drawable loadIcon(int resId) {
+        Context context = App.appContext;
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            return c.g.f.a.e(context, resId);
+        } else {
+            return g_2.b(context.getResources(), resId, context.getTheme());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.jalvofen.apps.briradex;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+
+import c.b.k.m;
+import c.t.e_2;
+import c.v.j_2;
+
+import com.jalvofen.apps.briradex.room.AppDatabase;
+
+import d.b.a.d.e.g_2;
+import d.b.a.d.e.h_2;
+import d.b.a.f.a.g.b_2;
+import d.b.a.f.a.g.d_2;
+import app.config.AppConstants;
+
+import java.security.Security;
+
+import org.conscrypt.Conscrypt;
+
+public class App extends Application {
+
+    public static volatile Context appContext;
+    public static volatile Handler mainHandler;
+    public static App instance;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        e_2.f(this);
+    }
+
+    @Override
+    public void onCreate() {
+        // When this check returns true, onCreate stops before super.onCreate(), so appContext,
+        // instance, database and mainHandler all stay null in that process.
+        if (((d_2) b_2.a(this)).b()) return;
+        super.onCreate();
+
+        j_2.u(this);
+        m.m(true);
+        appContext = getApplicationContext();
+        instance = this;
+        database = j_2.l(this, AppDatabase.class, AppConstants.databaseName).b();
+        // This handler is bound to the main looper, so any work posted through it runs on the UI
+        // thread.
+        mainHandler = new Handler(appContext.getMainLooper());
+
+        try {
+            // Lets the catch clause below name both checked exception types
+            if (false) throw (h_2) null;
+            if (false) throw (g_2) null;
+            d.b.a.d.j.a.a(this);
+        } catch (h_2 | g_2 e) {}
+
+        // Below Lollipop, Conscrypt is inserted at position 1 so it is preferred over the platform
+        // security providers.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) Security.insertProviderAt(Conscrypt.newProvider(), 1);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        j_2.m();
+    }
+
+    public AppDatabase database;
+}

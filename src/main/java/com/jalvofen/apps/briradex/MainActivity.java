@@ -1,0 +1,1248 @@
+package com.jalvofen.apps.briradex;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.role.RoleManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import c.b.k.k_2;
+import c.b.k.m;
+import c.b.k.w;
+import c.m.a.s;
+import c.y.z;
+
+import com.android.billingclient.api.ProxyBillingActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.jalvofen.apps.briradex.call.CS;
+import com.jalvofen.apps.briradex.call.W;
+
+import app.briradex.ui.AppHelper;
+import app.briradex.ui.AuthTaskListener;
+import app.briradex.ui.DynamicLinkListener;
+import app.briradex.ui.InstallReferrerListener;
+import app.briradex.ui.MainFailureListener;
+import app.briradex.ui.StringPair;
+import app.billing.AutostartHelper;
+import app.billing.PurchaseManager;
+import app.config.AppConstants;
+import app.settings.AboutFragment;
+import app.settings.CheckNumberFragment;
+import app.settings.MainPagerFragment;
+import app.settings.SendNumberFragment;
+import app.settings.SettingsFragment;
+import app.settings.WebFragment;
+
+import d.a.a.a.f_2;
+import d.a.a.a.g_2;
+import d.a.a.a.j_2;
+import d.a.a.a.l;
+import d.a.a.a.o;
+import d.a.a.a.p;
+import d.a.a.a.r;
+import d.a.a.a.x;
+import d.b.a.d.m.f0;
+import d.b.a.d.m.h0;
+import d.b.a.d.m.h_2;
+import d.b.a.d.m.v;
+import d.b.a.f.a.a.u;
+import d.b.a.f.a.d.c_2;
+import d.b.c.c0.e_2;
+import d.b.c.m.c0.a.a0;
+import d.b.c.m.c0.a.w0;
+import d.b.c.m.d0.c0;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public class MainActivity extends k_2
+        implements NavigationView.a, PurchaseManager.PurchaseListener {
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public SharedPreferences preferences;
+
+    public PurchaseManager billingHelper;
+    public HashMap<String, l> skuDetailsMap = new HashMap<>();
+
+    public d.b.a.f.a.a.b_2 appUpdateManager;
+    public c_2 installStateListener;
+    public Dialog progressDialog = null;
+    public TextView progressTextView = null;
+
+
+    //  Callbacks
+    @Override
+    public void onSkuPurchased(j_2 purchase) {
+        // Alert flag is keyed by the purchased SKU id and must be set before updateProMenu, which
+        // reads it.
+        AppHelper.setAlertFlag(purchase.b());
+
+        l skuDetails = skuDetailsMap.get(purchase.b());
+        if (skuDetails != null) {
+//          get sku details
+            final String skuID = skuDetails.a();
+            final String priceStr = skuDetails.b.optString("price");
+            final String currencyCode = skuDetails.b.optString("price_currency_code");
+            final String title = skuDetails.b.optString("title");
+            final String type = skuDetails.b();
+            final long priceMicro = skuDetails.b.optLong("price_amount_micros");
+            double price = 0.0;
+            try {
+                // Unparseable price text leaves price at 0.0.
+                price = Double.parseDouble(priceStr);
+            } catch (Exception ignored) {
+            }
+        }
+
+        updateProMenu();
+    }
+
+    public void onAppUpdateInfo(d.b.a.f.a.a.a appUpdateInfo) {
+
+        // Check that the update is either downloaded,
+        // or available for immediate update
+        if (((u) appUpdateInfo).c == 2 /*availability*/
+                && appUpdateInfo.c(0)) {
+
+            // Fetch Firebase Remote Config
+            checkRemoteConfigUpdate();
+
+            // start update immediately
+            try {
+                // Immediate update flow started with request code 123. The install state listener
+                // is registered only after the flow starts. onInstallStateChanged removes it again
+                // once status 11 arrives.
+                appUpdateManager.d(
+                        appUpdateInfo,
+                        0 /* AppUpdateType.IMMEDIATE */,
+                        this, 123);
+                appUpdateManager.c(installStateListener);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+
+        } else if (((u) appUpdateInfo).d == 11) {
+            // If the update was downloaded
+            showUpdateSnackbar();
+        }
+    }
+
+    public void onInstallStateChanged(d.b.a.f.a.d.b_2 installState) {
+        d.b.a.f.a.d.d_2 state = (d.b.a.f.a.d.d_2) installState;
+        //Check for install status
+        if (state.a == 2) {
+            long bytesDownloaded = state.b;
+            long totalBytes = state.c;
+
+            // Percentage is computed from a one-percent step to avoid overflow-free division
+            // issues with small totals. Example: totalBytes 2,500,000 gives onePercent 25,000, so
+            // 1,000,000 downloaded shows "40%". A total under 100 bytes gives onePercent 0 and the
+            // text stays at "0%".
+            long onePercent = totalBytes / 100;
+            long downloadPercent = onePercent > 0 ? bytesDownloaded / onePercent : 0;
+            final String text = String.valueOf(downloadPercent) + "%";
+            // Show dialog update download progress
+            if (progressDialog != null && progressTextView != null) {
+                // Install state callbacks may arrive off the main thread, so the TextView is only
+                // touched through runOnUiThread.
+                runOnUiThread(() -> progressTextView.setText(text));
+            }
+
+        } else if (state.a == 11) {
+            // Remove progress update dialog
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+
+            // Show update message on snackbar
+            showUpdateSnackbar();
+
+            // unregister installation listeners
+            appUpdateManager.e(installStateListener);
+        }
+    }
+
+
+    //  Lifecycle
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Theme must be set before super.onCreate so the window and inflated views pick it up.
+        setTheme(R.style.AppTheme);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+
+        //  Apply theme
+        preferences = getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+        // -1 is the default when the user never chose a theme mode.
+        int theme = preferences.getInt(AppConstants.themeMode, -1);
+        m.q(theme);
+
+        //  UI init
+        drawerLayout = findViewById(R.id.drawer_layout);
+
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        selectNavItem(R.id.nav_call_logs);
+
+        //  Start foreground service
+        Intent new_intent = new Intent(MainActivity.this, CS.class);
+        // usCode extra marks this start as coming from activity creation; onResume sends raCode
+        // instead.
+        new_intent.putExtra(AppConstants.usCode, true);
+        c.g.f.a.h(MainActivity.this, new_intent);
+
+        // Schedule the periodic sync worker
+        try {
+            // 15 minutes is the smallest interval WorkManager accepts for periodic work.
+            c.c0.o periodicWorkRequest =
+                    (c.c0.o) new c.c0.o.a(W.class, 15L, TimeUnit.MINUTES).a();
+            c.c0.w.k_2 workManager = c.c0.w.k_2.a(this);
+            // KEEP leaves an already enqueued work with the same unique name untouched, so running
+            // this on every onCreate does not reset the schedule. Any failure here is swallowed
+            // and the activity keeps starting.
+            new c.c0.w.g_2(workManager, AppConstants.syncWorkName,
+                    c.c0.f_2.KEEP, Collections.singletonList(periodicWorkRequest), null).a();
+        } catch (Exception ignored) {
+        }
+
+        // Autostart
+        if (!preferences.getBoolean(AppConstants.autostartShownKey, false)) {
+            if (AutostartHelper.getInstance().hasAutostartSettings(this)) {
+                c.b.k.j_2.a builder =
+                        new c.b.k.j_2.a(this, R.style.MaterialAlertDialogTheme);
+                builder.a_5.h = getString(R.string.dialog_autostart);
+                builder.a_5.o = false;
+                builder.i(getString(R.string.dialog_ok),
+                        (dialogInterface, i) -> {
+                            AutostartHelper.getInstance().openAutostartSettings(this);
+                        });
+                builder.l();
+                preferences.edit().putBoolean(AppConstants.autostartShownKey, true).apply();
+            }
+        }
+
+
+        //  Check app permissions
+        {
+            // If any single permission is missing, the whole list is requested again under request
+            // code 1. Granted ones are simply re-confirmed by the system.
+            String[] requiredPermissions = AppHelper.getRequiredPermissions();
+            boolean permissionGranted = true;
+            for (String permission : requiredPermissions) {
+                if (c.g.f.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    permissionGranted = false;
+                    break;
+                }
+            }
+            if (!permissionGranted) {
+                try {
+                    c.g.e.a.l(this, requiredPermissions, 1);
+                } catch (Exception ignored) {
+                }
+            }
+        }
+
+        //  Launch foreground service
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Service starts if it is enabled (default true) or either option flag is set. On API
+            // 26+ startForegroundService is required for starting a service from here.
+            if (preferences.getBoolean(AppConstants.serviceEnabledKey, true)
+                    || preferences.getBoolean(AppConstants.serviceOptionKey, false)
+                    || preferences.getBoolean(AppConstants.serviceExtraOptionKey, false)) {
+
+                Context context = getApplicationContext();
+                Intent intent = new Intent(context, CS.class);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    startForegroundService(intent);
+                } else {
+                    startService(intent);
+                }
+            }
+        }
+
+        //  IAP init
+        ArrayList<String> SKU_INAPP_LIST = new ArrayList<>();
+        SKU_INAPP_LIST.add(AppConstants.proOneSku);
+        SKU_INAPP_LIST.add(AppConstants.pVersionKey);
+        SKU_INAPP_LIST.add(AppConstants.pDaKey);
+        SKU_INAPP_LIST.add(AppConstants.pVkKey);
+        SKU_INAPP_LIST.add(AppConstants.extraSkuOne);
+        SKU_INAPP_LIST.add(AppConstants.extraSkuTwo);
+        SKU_INAPP_LIST.add(AppConstants.extraSkuThree);
+        billingHelper = new PurchaseManager(this,
+                this, SKU_INAPP_LIST);
+
+        // Dynamic links
+        d.b.c.r.a dynamicLinks;
+        synchronized (d.b.c.r.a.class) {
+            d.b.c.d_2 firebaseApp = d.b.c.d_2.c();
+            synchronized (d.b.c.r.a.class) {
+                firebaseApp.a();
+                dynamicLinks = firebaseApp.d_5.a(d.b.c.r.a.class);
+            }
+        }
+        Intent launchIntent = getIntent();
+        d.b.c.r.c.f_2 dynamicLinksImpl = (d.b.c.r.c.f_2) dynamicLinks;
+        d.b.a.d.e.n.c_2<d.b.a.d.e.n.a.d_2.c_2> linksApi = dynamicLinksImpl.a;
+        d.b.c.l.a.a analytics = dynamicLinksImpl.b;
+        String dataString = launchIntent.getDataString();
+        h_2 remoteLinkTask = linksApi.b(1, new d.b.c.r.c.j_2(analytics, dataString));
+        d.b.c.r.c.a linkData = z.a0(launchIntent,
+                "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", d.b.c.r.c.a.CREATOR);
+        d.b.c.r.b_2 pendingLink;
+        // Link data already carried in the launch intent takes precedence; otherwise the remote
+        // lookup task for the intent's data string is used.
+        if (linkData != null) {
+            pendingLink = new d.b.c.r.b_2(linkData);
+        } else {
+            pendingLink = null;
+        }
+        h_2 linkTask = pendingLink != null ? z.k0(pendingLink) : remoteLinkTask;
+
+        // Success listener bound to this activity
+        DynamicLinkListener linkListener = new DynamicLinkListener(this);
+        f0 linkTaskImpl = (f0) linkTask;
+        Executor successExecutor = d.b.a.d.m.j_2.a;
+        h0.a(successExecutor);
+        d.b.a.d.m.z successEntry = new d.b.a.d.m.z<>(successExecutor, linkListener);
+        linkTaskImpl.b.b(successEntry);
+        f0.a.f(this).g(successEntry);
+        linkTaskImpl.q();
+
+        // Failure listener bound to this activity
+        MainFailureListener failureListener = new MainFailureListener(this);
+        Executor failureExecutor = d.b.a.d.m.j_2.a;
+        h0.a(failureExecutor);
+        d.b.a.d.m.w failureEntry = new d.b.a.d.m.w<>(failureExecutor, failureListener);
+        linkTaskImpl.b.b(failureEntry);
+        f0.a.f(this).g(failureEntry);
+        linkTaskImpl.q();
+
+        // InAppUpdate
+        {
+            // Get App update manager
+            d.b.a.f.a.a.x updateComponent;
+            synchronized (d.b.a.f.a.a.w.class) {
+                // Update component is a process-wide singleton created once under the class lock.
+                // The application context is preferred so the singleton does not hold this
+                // activity. The activity is used only if getApplicationContext returns null.
+                if (d.b.a.f.a.a.w.a == null) {
+                    Context applicationContext = getApplicationContext();
+                    Context context = applicationContext == null ? this : applicationContext;
+                    d.b.a.f.a.a.h_2 updateModule = new d.b.a.f.a.a.h_2(context);
+                    z.g(updateModule, d.b.a.f.a.a.h_2.class);
+                    d.b.a.f.a.a.w.a = new d.b.a.f.a.a.x(updateModule);
+                }
+                updateComponent = d.b.a.f.a.a.w.a;
+            }
+            appUpdateManager = updateComponent.f.a();
+            installStateListener = this::onInstallStateChanged; //adds update listener
+            // Checks for update availability
+            d.b.a.f.a.j.r<d.b.a.f.a.a.a> updateInfoTask = appUpdateManager.b();
+            d.b.a.f.a.j.c_2<d.b.a.f.a.a.a> updateInfoListener = this::onAppUpdateInfo;
+            updateInfoTask.c(d.b.a.f.a.j.e_2.a, updateInfoListener);
+        }
+
+
+//      Authentication
+        FirebaseAuth mAuth = FirebaseAuth.getInstance();
+        d.b.c.m.o mUser = mAuth.f;
+        // Sign-in runs only when there is no current user; an existing session is reused as is.
+        if (mUser == null) {
+            h_2 signInTask;
+            if (mUser != null && mUser.g()) {
+                c0 currentUser = (c0) mAuth.f;
+                currentUser.l = false;
+                signInTask = z.k0(new d.b.c.m.d0.x(currentUser));
+            } else {
+                d.b.c.m.c0.a.g_2 authApi = mAuth.e;
+                d.b.c.d_2 firebaseApp = mAuth.a_5;
+                FirebaseAuth.c_2 authCallback = mAuth.new c_2();
+                String requestValue = mAuth.h;
+                w0 signInRequest = new a0(requestValue);
+                signInRequest.c(firebaseApp);
+                signInRequest.f(authCallback);
+                signInTask = authApi.e(authApi.d(signInRequest), signInRequest);
+            }
+            AuthTaskListener authListener = new AuthTaskListener(this, mAuth);
+            f0 signInTaskImpl = (f0) signInTask;
+            Executor authExecutor = d.b.a.d.m.j_2.a;
+            h0.a(authExecutor);
+            v completeEntry = new v<>(authExecutor, authListener);
+            signInTaskImpl.b.b(completeEntry);
+            f0.a.f(this).g(completeEntry);
+            signInTaskImpl.q();
+        }
+
+        // Call screening
+        long previousLaunchCount = preferences.getLong(AppConstants.launchCountKey, 0L);
+        // First launch (stored count 0) waits 7000 ms before asking for the call screening role;
+        // any later launch waits 2000 ms.
+        final int delay = (previousLaunchCount >= 1L) ? 2000 : 7000;
+        // Role request needs API 29 (RoleManager). Once onActivityResult stores screeningLabel for
+        // request 102 with RESULT_OK, it is never scheduled again.
+        if (Build.VERSION.SDK_INT >= 29 &&
+                !preferences.getBoolean(AppConstants.screeningLabel, false)) {
+            // Runs on the main handler after the delay; the activity may already be finishing by
+            // then.
+            App.mainHandler.postDelayed(this::requestCallScreeningRole, delay);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Notify the foreground service
+        Intent intent = new Intent(MainActivity.this, CS.class);
+        intent.putExtra(AppConstants.raCode, true);
+        c.g.f.a.h(MainActivity.this, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = o().b(AppConstants.mainPagerTag);
+        if (fragment instanceof MainPagerFragment) {
+            MainPagerFragment fragmentInstance =
+                    (MainPagerFragment) fragment;
+
+            boolean sheetFragmentVisible =
+                    fragmentInstance.fabSheet.c
+                            .a_5.getVisibility() == View.VISIBLE;
+            if (sheetFragmentVisible) {
+                fragmentInstance.fabSheet.a();
+            } else if (drawerLayout.n(Gravity.START)) {
+                drawerLayout.b(Gravity.START);
+
+            } else if (AppHelper.shouldShowRatePrompt()) {
+                c.b.k.j_2.a builder =
+                        new c.b.k.j_2.a(this, R.style.MaterialAlertDialogTheme);
+                builder.a_5.h = getString(R.string.dialog_rate);
+                builder.i(getString(R.string.dialog_btn_rate),
+                        (dialogInterface, i) -> d.b.c.a0.x.c0(this, dialogInterface, i));
+                builder.f(getString(R.string.support),
+                        (dialogInterface, i) -> d.b.c.a0.x.b0(this, dialogInterface, i));
+                builder.g(getString(R.string.dialog_cancel),
+                        new d.b.c.a0.f_2(this));
+
+                builder.l();
+
+            } else {
+                g.a();
+            }
+        } else {
+            if (drawerLayout.n(Gravity.START)) {
+                drawerLayout.b(Gravity.START);
+            } else {
+                selectNavItem(R.id.nav_call_logs);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Billing connection is ended here so the service binding does not outlive the activity.
+        PurchaseManager helper = billingHelper;
+        if (helper != null) {
+            d.a.a.a.c_2 billingClient = helper.billingClient;
+            if (billingClient != null && billingClient.a()) {
+                // End the billing connection
+                d.a.a.a.d_2 client = (d.a.a.a.d_2) helper.billingClient;
+                try {
+                    client.d_5.a();
+                    if (client.g != null) {
+                        d.a.a.a.d_2.a connection = client.g;
+                        // Connection is marked disconnected under its own lock before unbinding so
+                        // late service callbacks see the flag.
+                        synchronized (connection.a) {
+                            connection.c = null;
+                            connection.b = true;
+                        }
+                    }
+                    if (client.g != null && client.f != null) {
+                        d.b.a.d.h.i.b_2.e("BillingClient", "Unbinding from service.");
+                        client.e.unbindService(client.g);
+                        client.g = null;
+                    }
+                    client.f = null;
+                    if (client.q != null) {
+                        client.q.shutdownNow();
+                        client.q = null;
+                    }
+                } catch (Exception e) {
+                    String error = String.valueOf(e);
+                    d.b.a.d.h.i.b_2.h("BillingClient",
+                            new StringBuilder(error.length() + 48)
+                                    .append("There was an exception while ending connection: ")
+                                    .append(error)
+                                    .toString());
+                } finally {
+                    // State 3 is set in finally, so the client ends in that state even when
+                    // shutdown threw.
+                    client.a = 3;
+                }
+                // billingClient is cleared after ending the connection; the helper must not be
+                // used for purchases afterwards.
+                helper.billingClient = null;
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request 100 is the contact picker result; 102 is the call screening role request.
+        if (requestCode == 100) {
+
+            if (resultCode == Activity.RESULT_OK) {
+                try {
+                    // A null result intent throws here and is swallowed by the last catch, leaving
+                    // the screen unchanged.
+                    Uri contactData = data.getData();
+                    String[] projection = new String[]{ContactsContract.Contacts._ID,
+                            ContactsContract.Contacts.DISPLAY_NAME,
+                            ContactsContract.CommonDataKinds.Phone.NUMBER};
+
+                    Cursor contactCursor =
+                            getContentResolver().query(contactData, projection,
+                                    null, null, null);
+
+                    // Provider returned nothing; no event is posted.
+                    if (contactCursor == null) {
+                        return;
+                    }
+                    if (contactCursor.moveToFirst()) {
+
+                        int phoneIndex = contactCursor
+                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                        int nameIndex = contactCursor
+                                .getColumnIndex("display_name");
+
+                        String phone = contactCursor.getString(phoneIndex);
+                        phone = PhoneNumberUtils.stripSeparators(phone);
+                        // Numbers starting with digitEight get that leading character replaced by
+                        // phonePrefixSeven. substring(1) drops exactly one character.
+                        if (phone != null && phone.startsWith(AppConstants.digitEight)) {
+                            phone = AppConstants.phonePrefixSeven
+                                    + phone.substring(1);
+                        }
+                        String name = contactCursor.getString(nameIndex);
+
+                        // Post event to bus
+                        k.a.a.c_2.b().f(new StringPair(phone, name));
+                    }
+
+                    contactCursor.close();
+                } catch (SecurityException e) {
+                    // Missing contacts permission: offer a long snackbar whose action requests it
+                    // with request code 111.
+                    Snackbar snackbar = Snackbar.h(
+                            drawerLayout,
+                            getString(R.string.snackbar_contactPermission),
+                            0);
+                    snackbar.i(getString(R.string.snackbar_btn),
+                            view -> c.g.e.a.l(this,
+                                    new String[]{AppConstants.readContactsPermission},
+                                    111));
+                    snackbar.j();
+
+                } catch (Exception ignored) {
+                }
+            }
+        } else if (requestCode == 102
+                && resultCode == Activity.RESULT_OK) {
+            preferences.edit().putBoolean(AppConstants.screeningLabel, true).apply();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Each permission request code has its own follow-up, run only when the first result is
+        // granted. An empty grant array (cancelled request) does nothing.
+        if (requestCode == 103) {
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                d.b.c.a0.x.s0(this);
+            }
+        } else if (requestCode == 101) {
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                d.b.c.a0.x.t0(this);
+            }
+        }
+    }
+
+
+    //  Methods
+    public void selectNavItem(int resId) {
+        // Support and Pro entries trigger an action only; they neither change the checked menu
+        // item nor replace the content.
+        if (resId == R.id.nav_support) {
+            d.b.c.a0.x.A0(this);
+            return;
+        } else if (resId == R.id.nav_pro) {
+            launchBillingFlow(AppConstants.pVersionKey);
+            return;
+        }
+
+        navigationView.getMenu().findItem(resId).setChecked(true);
+
+        Fragment fragment;
+        s transaction;
+        switch (resId) {
+            case R.id.nav_send_number:
+                fragment = new SendNumberFragment();
+                transaction = new c.m.a.a((c.m.a.k_2) o());
+                transaction.g(R.id.content_main, fragment);
+                transaction.c();
+                break;
+            case R.id.nav_check_number:
+                fragment = new CheckNumberFragment();
+                transaction = new c.m.a.a((c.m.a.k_2) o());
+                transaction.g(R.id.content_main, fragment);
+                transaction.c();
+                break;
+            // Call tabs share one pager fragment: 0 call logs, 1 black list, 2 white list.
+            case R.id.nav_call_logs:
+                showCallTabs(0);
+                break;
+            case R.id.nav_black_list:
+                showCallTabs(1);
+                break;
+            case R.id.nav_white_list:
+                showCallTabs(2);
+                break;
+            case R.id.nav_about:
+                fragment = new AboutFragment();
+                transaction = new c.m.a.a((c.m.a.k_2) o());
+                transaction.g(R.id.content_main, fragment);
+                transaction.c();
+                break;
+            case R.id.nav_settings:
+                fragment = new SettingsFragment();
+                transaction = new c.m.a.a((c.m.a.k_2) o());
+                transaction.g(R.id.content_main, fragment);
+                transaction.d();
+                break;
+        }
+    }
+
+    /**
+     * WebFragment shows terms when terms is true; the flag travels in isTermsKey.
+     */
+    public void showSettingsFragment(boolean terms) {
+        Fragment fragment = new WebFragment();
+        Bundle b = new Bundle();
+        b.putBoolean(AppConstants.isTermsKey, terms);
+        fragment.u0(b);
+        s transaction = new c.m.a.a((c.m.a.k_2) o());
+        transaction.g(R.id.content_main, fragment);
+        transaction.c();
+    }
+
+    public final void showCallTabs(int tabNum) {
+        // Existing pager is found by mainPagerTag and just switched to the tab. A new one gets the
+        // tab through the "position" argument. The tag must stay the same here and in
+        // onBackPressed or a second pager would be created.
+        Fragment fragment = o().b(AppConstants.mainPagerTag);
+        if (fragment instanceof MainPagerFragment) {
+
+            MainPagerFragment fragmentInstance =
+                    (MainPagerFragment) fragment;
+            // Tab switch failures are ignored, leaving the current tab shown.
+            try {
+                fragmentInstance.viewPager.setCurrentItem(tabNum);
+                fragmentInstance.setCurrentTab(tabNum);
+            } catch (Exception ignored) {
+            }
+        } else {
+            s transaction = new c.m.a.a((c.m.a.k_2) o());
+            fragment = new MainPagerFragment();
+            Bundle b = new Bundle();
+            b.putInt("position", tabNum);
+            fragment.u0(b);
+
+            // Added with mainPagerTag so later lookups by tag find this instance.
+            transaction.e(R.id.content_main, fragment, AppConstants.mainPagerTag, 2);
+            transaction.c();
+        }
+    }
+
+    /**
+     * Opens the send-number screen prefilled with the given phone and name under numberColumn and
+     * nameColumn.
+     */
+    public void showCheckNumber(final String phone, final String name) {
+        Fragment fragment = new SendNumberFragment();
+        Bundle b = new Bundle();
+        b.putString(AppConstants.numberColumn, phone);
+        b.putString(AppConstants.nameColumn, name);
+        fragment.u0(b);
+        navigationView.getMenu().findItem(R.id.nav_check_number)
+                .setChecked(true);
+        s transaction = new c.m.a.a((c.m.a.k_2) o());
+        transaction.g(R.id.content_main, fragment);
+        transaction.c();
+    }
+
+    public void setupDrawerToggle(Toolbar toolbar) {
+
+        // Install the toolbar as the action bar
+        c.b.k.n delegate = (c.b.k.n) s();
+        if (delegate.f instanceof Activity) {
+            delegate.I();
+            c.b.k.a actionBar = delegate.k;
+            // A window decor action bar and a Toolbar cannot coexist; this throws instead of
+            // installing a second one.
+            if (actionBar instanceof c.b.k.z) {
+                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+            }
+            delegate.l = null;
+            if (actionBar != null) {
+                actionBar.h();
+            }
+            if (toolbar != null) {
+                Object host = delegate.f;
+                w toolbarActionBar = new w(toolbar,
+                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.m_2,
+                        delegate.i);
+                delegate.k = toolbarActionBar;
+                delegate.h.setCallback(toolbarActionBar.c_4);
+            } else {
+                delegate.k = null;
+                delegate.h.setCallback(delegate.i);
+            }
+            delegate.h();
+        }
+
+        c.b.k.c_2 toggle = new c.b.k.c_2(this,
+                drawerLayout, toolbar, R.string.navigation_drawer_open,
+                R.string.navigation_drawer_close) {
+
+            @Override
+            public void c(View drawerView) {
+                e(1.0F);
+                if (e) {
+                    a.d(g);
+
+                }
+                AppHelper.hideKeyboard(drawerView);
+            }
+
+            @Override
+            public void d(View drawerView) {
+                e(0.0F);
+
+                if (e) {
+                    a.d(f);
+                }
+            }
+
+            @Override
+            public void b(View drawerView, float slideOffset) {
+                super.b(drawerView, 0.0F);
+            }
+        };
+
+        // Register the toggle as a drawer listener
+        if (drawerLayout.v == null) {
+            drawerLayout.v = new ArrayList<>();
+        }
+        drawerLayout.v.add(toggle);
+
+        // Sync the indicator with the drawer state
+        if (toggle.b.n(Gravity.START)) {
+            toggle.e(1.0F);
+        } else {
+            toggle.e(0.0F);
+        }
+        if (toggle.e) {
+            c.b.m.a.d_2 arrowDrawable = toggle.c_4;
+            int contentDescription = toggle.b.n(Gravity.START) ? toggle.g : toggle.f;
+            // Warning is logged at most once per toggle, tracked by toggle.i.
+            if (!toggle.i && !toggle.a.b()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.i = true;
+            }
+            toggle.a.a(arrowDrawable, contentDescription);
+        }
+    }
+
+    public void launchBillingFlow(String skuId) {
+        // With no loaded SKU details this returns silently, so purchases requested before billing
+        // setup finishes are dropped.
+        if (skuDetailsMap != null && !skuDetailsMap.isEmpty()) {
+            PurchaseManager helper = billingHelper;
+            // An id that is not in the map yields null, which makes the check below throw
+            // IllegalArgumentException.
+            l skuDetails = skuDetailsMap.get(skuId);
+            // Disconnected client: return without a purchase attempt or error result.
+            if (!helper.billingClient.a()) {
+                return;
+            }
+
+            // Validate the requested SKUs
+            ArrayList<l> skuList = new ArrayList<>();
+            skuList.add(skuDetails);
+            if (skuList.isEmpty()) {
+                throw new IllegalArgumentException("SkuDetails must be provided.");
+            }
+            for (l item : skuList) {
+                if (item == null) {
+                    throw new IllegalArgumentException("SKU cannot be null.");
+                }
+            }
+            // Type and package checks only matter for more than one SKU; a single SKU always
+            // passes them.
+            if (skuList.size() > 1) {
+                l first = skuList.get(0);
+                String firstType = first.b();
+                for (l item : skuList) {
+                    if (!firstType.equals(item.b())) {
+                        throw new IllegalArgumentException("SKUs should have the same type.");
+                    }
+                }
+                String firstPackage = first.c();
+                if (TextUtils.isEmpty(firstPackage)) {
+                    for (l item : skuList) {
+                        if (!TextUtils.isEmpty(item.c())) {
+                            throw new IllegalArgumentException("All SKUs must have the same package name.");
+                        }
+                    }
+                } else {
+                    for (l item : skuList) {
+                        if (!firstPackage.equals(item.c())) {
+                            throw new IllegalArgumentException("All SKUs must have the same package name.");
+                        }
+                    }
+                }
+            }
+
+            // Billing flow parameters
+            f_2 flowParams = new f_2(null);
+            flowParams.a = null;
+            flowParams.b = null;
+            flowParams.e = null;
+            flowParams.c = null;
+            flowParams.d = null;
+            flowParams.f = 0;
+            flowParams.g = skuList;
+            flowParams.h = false;
+
+            Activity activity = (Activity) helper.context;
+            d.a.a.a.d_2 client = (d.a.a.a.d_2) helper.billingClient;
+            if (!client.a()) {
+                client.b(x.l);
+                return;
+            }
+
+            ArrayList<l> details = new ArrayList<>();
+            details.addAll(flowParams.g);
+            l firstSku = details.get(0);
+            String skuType = firstSku.b();
+            if (skuType.equals("subs") && !client.h) {
+                d.b.a.d.h.i.b_2.h("BillingClient", "Current client doesn't support subscriptions.");
+                client.b(x.n);
+                return;
+            }
+
+            boolean replacesSku = flowParams.c != null;
+            if (replacesSku && !client.i) {
+                d.b.a.d.h.i.b_2.h("BillingClient", "Current client doesn't support subscriptions update.");
+                client.b(x.o);
+                return;
+            }
+
+            boolean allHavePackage = true;
+            for (l item : flowParams.g) {
+                if (item.c().isEmpty()) {
+                    allHavePackage = false;
+                    break;
+                }
+            }
+            // allHavePackage alone is enough to require extra-params support, so a SKU with a
+            // package name fails on clients where j is false.
+            boolean hasExtraParams = flowParams.h || flowParams.b != null || flowParams.a != null
+                    || flowParams.e != null || flowParams.f != 0 || allHavePackage;
+            if (hasExtraParams && !client.j) {
+                d.b.a.d.h.i.b_2.h("BillingClient",
+                        "Current client doesn't support extra params for buy intent.");
+                client.b(x.h);
+                return;
+            }
+
+            String skuString = "";
+            // Builds a comma-separated list for logs, e.g. two SKUs give "A, B" with no trailing
+            // separator.
+            for (int i = 0; i < details.size(); i++) {
+                String previous = String.valueOf(skuString);
+                String current = String.valueOf(details.get(i));
+                skuString = d.a.c.a.a.t(current.length() + previous.length(), previous, current);
+                if (i < details.size() - 1) {
+                    skuString = String.valueOf(skuString).concat(", ");
+                }
+            }
+            int capacity = d.a.c.a.a.m(skuString, 41);
+            d.b.a.d.h.i.b_2.e("BillingClient",
+                    new StringBuilder(skuType.length() + capacity)
+                            .append("Constructing buy intent for ").append(skuString)
+                            .append(", item type: ").append(skuType).toString());
+
+            Future future;
+            if (client.j) {
+                boolean supportsLatestApi = client.l;
+                boolean pendingPurchasesEnabled = client.p;
+                String libraryVersion = client.b;
+                Bundle extraParams = new Bundle();
+                extraParams.putString("playBillingLibraryVersion", libraryVersion);
+                int prorationMode = flowParams.f;
+                if (prorationMode != 0) {
+                    extraParams.putInt("prorationMode", prorationMode);
+                }
+                if (!TextUtils.isEmpty(flowParams.b)) {
+                    extraParams.putString("accountId", flowParams.b);
+                }
+                if (!TextUtils.isEmpty(flowParams.e)) {
+                    extraParams.putString("obfuscatedProfileId", flowParams.e);
+                }
+                if (flowParams.h) {
+                    extraParams.putBoolean("vr", true);
+                }
+                if (!TextUtils.isEmpty(flowParams.c)) {
+                    extraParams.putStringArrayList("skusToReplace",
+                            new ArrayList<>(Arrays.asList(new String[]{flowParams.c})));
+                }
+                if (!TextUtils.isEmpty(flowParams.d)) {
+                    extraParams.putString("oldSkuPurchaseToken", flowParams.d);
+                }
+                if (supportsLatestApi && pendingPurchasesEnabled) {
+                    extraParams.putBoolean("enablePendingPurchases", true);
+                }
+                if (!firstSku.b.optString("skuDetailsToken").isEmpty()) {
+                    extraParams.putString("skuDetailsToken", firstSku.b.optString("skuDetailsToken"));
+                }
+                if (!TextUtils.isEmpty(firstSku.c())) {
+                    extraParams.putString("skuPackageName", firstSku.c());
+                }
+                if (!TextUtils.isEmpty(client.r)) {
+                    extraParams.putString("accountName", client.r);
+                }
+                if (details.size() > 1) {
+                    ArrayList<String> additionalSkus = new ArrayList<>(details.size() - 1);
+                    for (int i = 1; i < details.size(); i++) {
+                        additionalSkus.add(details.get(i).a());
+                    }
+                    extraParams.putStringArrayList("additionalSkus", additionalSkus);
+                }
+                // API level for the buy request: 9 when client.l is set, else 7 for vr, else 6.
+                // Here vr is false, so it is 9 or 6.
+                int apiVersion = client.l ? 9 : flowParams.h ? 7 : 6;
+                // Request is submitted with a 5000 ms limit and awaited below with the same 5000
+                // ms limit.
+                future = client.c(new p(client, apiVersion, firstSku, skuType, flowParams, extraParams),
+                        5000L, null);
+            } else {
+                future = replacesSku ? client.c(new o(client, flowParams, firstSku), 5000L, null)
+                        : client.c(new r(client, firstSku, skuType), 5000L, null);
+            }
+
+            try {
+                Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
+                int responseCode = d.b.a.d.h.i.b_2.a(buyIntentBundle, "BillingClient");
+                String debugMessage = d.b.a.d.h.i.b_2.g(buyIntentBundle, "BillingClient");
+                // Non-zero response code: the error result is passed to the purchase listener and
+                // no billing UI starts.
+                if (responseCode != 0) {
+                    d.b.a.d.h.i.b_2.h("BillingClient",
+                            new StringBuilder(52).append("Unable to buy item, Error response code: ")
+                                    .append(responseCode).toString());
+                    g_2.a resultBuilder = g_2.b();
+                    resultBuilder.a = responseCode;
+                    resultBuilder.b = debugMessage;
+                    g_2 result = resultBuilder.a();
+                    client.d_5.b.a.a(result, null);
+                    return;
+                }
+                // Buy intent is launched through ProxyBillingActivity, which reports the outcome
+                // to client.s.
+                Intent intent = new Intent(activity, ProxyBillingActivity.class);
+                intent.putExtra("result_receiver", client.s);
+                intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
+                activity.startActivity(intent);
+            } catch (TimeoutException | CancellationException e) {
+                int messageCapacity = d.a.c.a.a.m(skuString, 68);
+                d.b.a.d.h.i.b_2.h("BillingClient",
+                        new StringBuilder(messageCapacity)
+                                .append("Time out while launching billing flow: ; for sku: ").append(skuString)
+                                .append("; try to reconnect").toString());
+                client.b(x.m);
+                return;
+            } catch (Exception e) {
+                int messageCapacity = d.a.c.a.a.m(skuString, 69);
+                d.b.a.d.h.i.b_2.h("BillingClient",
+                        new StringBuilder(messageCapacity)
+                                .append("Exception while launching billing flow: ; for sku: ").append(skuString)
+                                .append("; try to reconnect").toString());
+                client.b(x.l);
+                return;
+            }
+            g_2 okResult = x.k;
+        }
+    }
+
+    public static void purchaseFromMessage(MainActivity activity, String data) {
+        // Purchase prompts from a message are skipped once any alert flag is set, as
+        // onSkuPurchased does. The first matching label wins, so label order decides which SKU is
+        // offered.
+        if (data != null && !AppHelper.hasAnyAlertFlag(activity.preferences)) {
+            if (data.contains(AppConstants.fourPdaLabel)) activity.launchBillingFlow(AppConstants.pDaKey);
+            else if (data.contains(AppConstants.vKKey)) activity.launchBillingFlow(AppConstants.pVkKey);
+
+            else if (data.contains(AppConstants.proOneSkuAlt))
+                activity.launchBillingFlow(AppConstants.proOneSkuAlt);
+            else if (data.contains(AppConstants.proTwoSku))
+                activity.launchBillingFlow(AppConstants.proTwoSku);
+            else if (data.contains(AppConstants.proThreeSku))
+                activity.launchBillingFlow(AppConstants.proThreeSku);
+        }
+    }
+
+    public static void connectInstallReferrer(MainActivity activity) {
+        final d.a.b.a.b_2 referrerClient = new d.a.b.a.b_2(activity);
+        final InstallReferrerListener listener =
+                new InstallReferrerListener(activity, referrerClient);
+        // Connect
+        if (referrerClient.b()) {
+            z.O0("InstallReferrerClient",
+                    "Service connection is valid. No need to re-initialize.");
+            listener.a(0);
+            return;
+        }
+
+        int state = referrerClient.a_5;
+        // State 1 (connecting) and state 3 (closed) both report code 3, per their log messages; a
+        // closed client is not reused.
+        if (state == 1) {
+            z.P0("InstallReferrerClient",
+                    "Client is already in the process of connecting to the service.");
+            listener.a(3);
+            return;
+        }
+        if (state == 3) {
+            // If the client was already closed and reconnection is not possible, return an error
+            z.P0("InstallReferrerClient",
+                    "Client was already closed and can't be reused. Please create another instance.");
+            listener.a(3);
+            return;
+        }
+
+        z.O0("InstallReferrerClient", "Starting install referrer service setup.");
+        final Intent intent = new Intent(
+                "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+        // Binding is restricted to the Play Store package so only that service receives the
+        // intent.
+        intent.setComponent(new ComponentName(
+                "com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+        List<ResolveInfo> intentServices =
+                referrerClient.b.getPackageManager().queryIntentServices(
+                        intent, 0);
+        if (intentServices != null && !intentServices.isEmpty()) {
+            ServiceInfo serviceInfo = intentServices.get(0).serviceInfo;
+            if (serviceInfo != null) {
+                String packageName = serviceInfo.packageName;
+                String className = serviceInfo.name;
+                // A resolved service from another package, or with missing names, is treated as
+                // incompatible and reported as code 2.
+                if (packageName == null || className == null
+                        || !"com.android.vending".equals(packageName)) {
+                    z.P0("InstallReferrerClient",
+                            "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                    referrerClient.a_5 = 0;
+                    listener.a(2);
+                } else {
+                    boolean isPlayStoreCompatible = false;
+                    try {
+                        PackageInfo packageInfo =
+                                referrerClient.b.getPackageManager().getPackageInfo(
+                                        "com.android.vending", 128
+                                );
+                        // Play Store version codes below 80837300 count as too old, matching the
+                        // 8.3.73 in the log message; a missing package counts the same.
+                        if (packageInfo.versionCode >= 80837300) {
+                            isPlayStoreCompatible = true;
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // pass
+                    }
+                    if (isPlayStoreCompatible) {
+                        Intent serviceIntent = new Intent(intent);
+                        // Connection object is stored on the client before binding so its callback
+                        // can reach the listener.
+                        referrerClient.d_5 = referrerClient.new b_3(listener, null);
+                        if (referrerClient.b.bindService(serviceIntent, referrerClient.d_5, 1)) {
+                            z.O0("InstallReferrerClient",
+                                    "Service was bonded successfully.");
+                        } else {
+                            z.P0("InstallReferrerClient",
+                                    "Connection to service is blocked.");
+                            // A refused bind resets state to 0 and reports code 1.
+                            referrerClient.a_5 = 0;
+                            listener.a(1);
+                        }
+
+                    } else {
+                        z.P0("InstallReferrerClient",
+                                "Play Store missing or incompatible. Version 8.3.73 or later required.");
+
+                        referrerClient.a_5 = 0;
+                        listener.a(2);
+                    }
+                }
+                return;
+            }
+        }
+        // Install Referrer service is unavailable on the device.
+        referrerClient.a_5 = 0;
+        z.O0("InstallReferrerClient",
+                "Install Referrer service unavailable on device.");
+
+        listener.a(2);
+    }
+
+    public final void updateProMenu() {
+        // Once any alert flag is set, the Pro entry is hidden and the header title shows the pro
+        // label.
+        if (AppHelper.hasAnyAlertFlag(preferences)) {
+            navigationView.getMenu().findItem(R.id.nav_pro).setVisible(false);
+
+            View headerView = navigationView.i.d_5.getChildAt(0);
+            TextView navUsername = headerView.findViewById(R.id.title);
+            String title = getString(R.string.pro);
+            navUsername.setText(title);
+            navUsername.setMovementMethod(LinkMovementMethod.getInstance());
+
+            // Consume long clicks on the header title
+            navUsername.setOnLongClickListener(view -> true);
+        }
+    }
+
+    public final void showUpdateSnackbar() {
+        // No snackbar after the activity started finishing or before the update manager exists.
+        if (appUpdateManager != null && !isFinishing()) {
+
+            // AppUpdate info
+            Snackbar snackbar = Snackbar.h(
+                    drawerLayout,
+                    getString(R.string.snackbarUpdDownloaded),
+                    -2);
+            // Restart action completes the downloaded update through the update manager.
+            snackbar.i(getString(R.string.snackbarUpdRestart), view -> appUpdateManager.a());
+
+            // Set color after snackbar is made
+            int color = getResources().getColor(R.color.colorAccentVariant);
+            // Action color can only be set once the snackbar view exists, hence after it is made.
+            SnackbarContentLayout content =
+                    (SnackbarContentLayout) snackbar.c_4.getChildAt(0);
+            content.getActionView().setTextColor(color);
+
+            snackbar.j();
+        }
+    }
+
+    public final void checkRemoteConfigUpdate() {
+
+        //    REMOTE CONFIG UPDATES
+        final d.b.c.c0.f_2 remoteConfig = d.b.c.c0.f_2.d();
+        d.b.c.c0.k_2.b_2 settingsBuilder = new d.b.c.c0.k_2.b_2();
+        settingsBuilder.b(3600L);
+        d.b.c.c0.k_2 remoteConfigSettings = settingsBuilder.a();
+        // Apply the config settings in the background
+        e_2 settingsTask =
+                new e_2(remoteConfig, remoteConfigSettings);
+        z.s(remoteConfig.c_4, settingsTask);
+
+        // Load defaults from local resources (remote_config_defaults.xml)
+        remoteConfig.f(R.xml.remote_config_defaults);
+        remoteConfig.a();
+        remoteConfig.b();
+
+        // Progress dialog exists only when this remote flag is true. onAppUpdateInfo calls this
+        // before starting the update so the dialog is up before progress callbacks arrive. Without
+        // it, onInstallStateChanged skips text updates because progressDialog stays null.
+        if (remoteConfig.c(AppConstants.showUpdLoadDialogKey)) {
+            if (isFinishing()) {
+                return;
+            }
+
+            progressDialog = new Dialog(this);
+            View view = getLayoutInflater().inflate(R.layout.dialog_app_update, null);
+            progressTextView = view.findViewById(R.id.progressText);
+            progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.setContentView(view);
+            progressDialog.show();
+        }
+    }
+
+    public void requestCallScreeningRole() {
+        try {
+            // Missing RoleManager quietly skips the request; any exception is swallowed and the
+            // role is asked for again on a later launch.
+            RoleManager roleManager = (RoleManager) getSystemService(AppConstants.roleKey);
+            if (roleManager == null) {
+                return;
+            }
+
+            // Start the role request flow
+            Intent intent = roleManager.createRequestRoleIntent(AppConstants.callScreeningRole);
+            // Outcome arrives in onActivityResult under request code 102.
+            startActivityForResult(intent, 102);
+        } catch (Exception ignored) {
+        }
+    }
+
+}

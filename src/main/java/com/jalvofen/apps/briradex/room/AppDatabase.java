@@ -1,0 +1,18 @@
+package com.jalvofen.apps.briradex.room;
+
+import c.v.k_2;
+
+import app.data.call.CallDao;
+import app.data.call.ContactDao;
+import app.data.call.SummaryQuery;
+
+/**
+ * Room database over the Phone, Call and Contact tables. Each DAO accessor returns a single shared
+ * instance.
+ */
+public abstract class AppDatabase extends k_2 {
+
+    public abstract CallDao phoneDao();
+    public abstract ContactDao contactDao();
+    public abstract SummaryQuery callDao();
+}

@@ -1,0 +1,1433 @@
+package com.jalvofen.apps.briradex.s;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.SystemClock;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+
+import c.g.e.j_2;
+import c.v.m;
+import c.v.t.b_2;
+import c.y.z;
+
+import com.android.internal.telephony.ITelephony;
+import com.android.internal.telephony.ITelephonyMSim;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.jalvofen.apps.briradex.App;
+import com.jalvofen.apps.briradex.MainActivity;
+import com.jalvofen.apps.briradex.R;
+import com.jalvofen.apps.briradex.room.AppDatabase;
+
+import app.call.blocker.core.AnswerEvent;
+import app.briradex.ui.AppHelper;
+import app.briradex.ui.EmptyMarker;
+import app.call.blocker.core.HangUpEvent;
+import app.config.AppConstants;
+import app.data.call.CallEntity;
+import app.data.call.CallRepository;
+import app.data.call.CallSummary;
+import app.data.call.ContactDaoImpl;
+import app.data.call.ContactEntity;
+import app.data.call.NoopCallObserver;
+import app.call.blocker.core.data.PhoneDaoImpl;
+import app.listener.FailureListener;
+import app.listener.SuccessListener;
+import app.stops.Stop;
+
+import d.b.a.d.m.f0;
+import d.b.a.d.m.h_2;
+import app.util.x;
+import d.b.c.o.d_2;
+import d.b.c.u.e_2;
+import d.b.c.u.w;
+
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import k.a.a.c_2;
+
+public class CS extends Service {
+
+    public int simSlot = -1;
+
+    public BroadcastReceiver callStateReceiver = new BroadcastReceiver()
+    {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The receiver acts if blocking is on, or if either "always" option is on while
+            // blocking is off.
+            if(prefs.getBoolean(AppConstants.prefOn, true) ||
+                    prefs.getBoolean(AppConstants.prefAlwaysBlockBl, false) ||
+                    prefs.getBoolean(AppConstants.prefAlwaysShowAlert, false)) {
+                try {
+                    String phoneState = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+
+                    String number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+
+                    int state = 0;
+
+                    // EXTRA_STATE values are mapped to TelephonyManager's CALL_STATE codes (IDLE
+                    // 0, RINGING 1, OFFHOOK 2). An event without a state is dropped.
+                    if(phoneState != null) {
+                        if (phoneState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+                            state = 2;
+                        } else if (phoneState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
+                            state = 1;
+                        } else {
+                            state = 0;
+                        }
+
+                        // The slot may come under either of two extra keys. -1 means unknown.
+                        int simSlot = intent.getIntExtra(AppConstants.extraSimSlotKey, -1);
+                        if (simSlot == -1) {
+                            simSlot = intent.getIntExtra(AppConstants.simSlotKey, -1);
+                        }
+
+                        onCallStateChanged(state, number, simSlot);
+                    }
+                } catch (Exception ex) {
+                    d_2.a().b(ex);
+                }
+            }
+        }
+    };
+
+    public int lastCallState = 0;
+    public int stateEvents = 0;
+
+    public SharedPreferences prefs;
+
+    public AppDatabase database;
+
+    public boolean wasRinging;
+    public AudioManager audioManager;
+
+    public boolean ringerSilenced = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        try {
+            database = App.instance.database;
+        } catch (Exception ex) {
+            d_2.a().b(ex);
+        }
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(AppConstants.phoneStateAction);
+
+        // prefs is assigned after registration. Both this method and onReceive run on the main
+        // thread, so no broadcast can arrive before prefs is set.
+        registerReceiver(callStateReceiver, filter);
+
+        prefs = getSharedPreferences(AppConstants.packageId, 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Must pair with the registration in onCreate, or the receiver would outlive the service.
+        unregisterReceiver(callStateReceiver);
+
+        stopForeground(true);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            // From O on, a started service must go foreground promptly. The channel has to exist
+            // before the notification (id 3) is posted.
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel(AppConstants.proChannelKey,
+                        getString(R.string.notification_text), NotificationManager.IMPORTANCE_LOW);
+
+                notificationChannel.enableVibration(false);
+
+                notificationChannel.setVibrationPattern(null);
+                notificationChannel.setSound(null, null);
+
+                NotificationManager notificationManager = (NotificationManager)getSystemService(AppConstants.notificationKey);
+                notificationManager.createNotificationChannel(notificationChannel);
+
+                startForeground(3, buildNotification().a());
+            }
+            
+            if(intent.getBooleanExtra(AppConstants.callKey, false)) {
+                int simSlot = intent.getIntExtra(AppConstants.extraSimSlotKey, -1);
+                if (simSlot == -1) {
+                    simSlot = intent.getIntExtra(AppConstants.simSlotKey, -1);
+                }
+
+                // Lets this event through the no-number filter in onCallStateChanged.
+                stateEvents = 3;
+                onCallStateChanged(intent.getIntExtra(AppConstants.stateKey, 0), intent.getStringExtra(AppConstants.numberColumn), simSlot);
+            } else if (intent.getBooleanExtra(AppConstants.usCode, false)) {
+                Intent i = new Intent(this, US.class);
+                i.putExtra(AppConstants.syncCKey, intent.getBooleanExtra(AppConstants.syncCKey, false));
+                US.enqueue(this, i);
+
+                // The second sync runs only while dataDirKey is false.
+                if (!prefs.getBoolean(AppConstants.dataDirKey, false)) {
+                    intent = new Intent(this, SS.class);
+                    SS.startSync(this, intent);
+                }
+            } else if (intent.getBooleanExtra(AppConstants.raCode, false)) {
+                // Nothing to do for this request
+            }
+        } catch (Exception ex) {
+            d_2.a().b(ex);
+        }
+
+        return START_NOT_STICKY;
+    }
+
+    public final j_2 buildNotification() {
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+        j_2 builder = new j_2(this, AppConstants.proChannelKey);
+
+        builder.u.icon = R.drawable.ic_notification_s;
+        builder.d(getString(R.string.notification_text));
+        builder.c(true);
+        builder.i = 1;
+        builder.f = pendingIntent;
+
+        return builder;
+    }
+
+    public void endCallShell() {
+        try {
+            Runtime.getRuntime().exec(AppConstants.endCallCommand);
+        }catch(Exception ex) {
+
+        }
+    }
+
+    /**
+     * Turns a comma-separated preference into flags: "true,false,TRUE" → [true, false, true]. Any
+     * entry other than "true" (case ignored) is false. The array has exactly as many entries as
+     * the string, so callers that index past its length throw.
+     */
+    public final boolean[] parseFlags(String pref) {
+        String[] prefs = pref.split(",");
+        boolean[] flags = new boolean[prefs.length];
+        int i = 0;
+        for (String flag : prefs) {
+            flags[i] = Boolean.valueOf(flag);
+            i++;
+        }
+
+        return flags;
+    }
+
+    /**
+     * Prefix match against type 3 entries, with the same rule as the type 4 check in
+     * isBlockedNumber. A null number never matches.
+     */
+    public final boolean isInTypeThree(String number) {
+        if(number == null) {
+            return false;
+        }
+        PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.callDao();
+
+        boolean isInTypeThree = false;
+
+        m query = m.r("SELECT * FROM phone WHERE type = 3", 0);
+        phoneDao.db.b();
+        Cursor cursor = b_2.b(phoneDao.db, query, false, null);
+        ArrayList<CallSummary> blackListNumbers;
+        try {
+            int idIndex = b.a.a.a.a.B(cursor, "id");
+            int numberIndex = b.a.a.a.a.B(cursor, "number");
+            int titleIndex = b.a.a.a.a.B(cursor, "title");
+            int categoryIndex = b.a.a.a.a.B(cursor, "category");
+            int ratingIndex = b.a.a.a.a.B(cursor, "rating");
+            int regionIndex = b.a.a.a.a.B(cursor, "region");
+            int typeIndex = b.a.a.a.a.B(cursor, "type");
+            blackListNumbers = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                CallSummary phone = new CallSummary(cursor.getString(numberIndex), cursor.getString(titleIndex),
+                        cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
+                        cursor.getInt(typeIndex));
+                phone.id = cursor.getInt(idIndex);
+                blackListNumbers.add(phone);
+            }
+        } finally {
+            cursor.close();
+            query.X();
+        }
+
+        for (CallSummary phone : blackListNumbers) {
+            if(number.startsWith(phone.number)) {
+                isInTypeThree = true;
+                break;
+            }
+        }
+
+        return isInTypeThree;
+    }
+
+    /**
+     * Flag indices: 0 hidden or empty number, 1 length other than 12 characters ("+12345678901"
+     * has 12), 2 the two blocked prefixes, 3 missing the expected prefix. The first matching rule
+     * ends the call. The preference needs at least 4 entries.
+     */
+    public final boolean shouldBlockByPattern(String number) {
+        String pref = prefs.getString(AppConstants.prefType, AppConstants.defaultTypeFlags);
+        boolean[] types = parseFlags(pref);
+
+        if(number == null || number.isEmpty() || number.equals(AppConstants.hiddenNumberMarker)) {
+            if(types[0]) {
+                blockNumber(number);
+                return true;
+            }
+        } else {
+            if(types[1] && number.length() != 12) {
+                blockNumber(number);
+                return true;
+            }
+
+            if(types[2] && (number.startsWith(AppConstants.blockedPrefixFirst) ||
+                    number.startsWith(AppConstants.blockedPrefixSecond))) {
+                blockNumber(number);
+                return true;
+            }
+
+            if(types[3] && !number.startsWith(AppConstants.expectedPrefix)) {
+                blockNumber(number);
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Categories 0–3 map to flag indices 0–3. Any other category never blocks.
+     */
+    public final boolean shouldBlockByType(int nrType) {
+        String pref = prefs.getString(AppConstants.prefCategory, AppConstants.defaultCategoryFlags);
+        boolean[] types = parseFlags(pref);
+
+        switch(nrType) {
+            case 0:
+                if(types[0]) {
+                    return true;
+                }
+                break;
+            case 1:
+                if(types[1]) {
+                    return true;
+                }
+                break;
+            case 2:
+                if(types[2]) {
+                    return true;
+                }
+                break;
+            case 3:
+                if(types[3]) {
+                    return true;
+                }
+                break;
+        }
+
+        return false;
+    }
+
+    /**
+     * Ratings -1, 0 and 1 map to flag indices 0, 1 and 2. The preference needs at least 3 entries,
+     * and other ratings never block.
+     */
+    public final boolean shouldBlockByMode(int nrMode) {
+        String pref = prefs.getString(AppConstants.prefRate, AppConstants.defaultRateFlags);
+        boolean[] types = parseFlags(pref);
+
+        switch(nrMode) {
+            case -1:
+                if(types[0]) {
+                    return true;
+                }
+                break;
+            case 0:
+                if(types[1]) {
+                    return true;
+                }
+                break;
+            case 1:
+                if(types[2]) {
+                    return true;
+                }
+                break;
+        }
+
+        return false;
+    }
+
+    /**
+     * Order: the lists and contacts first, then rating/category, then number patterns. A call that
+     * passes all of them gets its ringer back and is either shown in the alert or only logged.
+     */
+    public final void processCall(final CallSummary callSummary) {
+        if(isBlockedNumber(callSummary.number)) {
+            return;
+        }
+
+        boolean prefFlag = prefs.getBoolean(AppConstants.prefRateOrCategoryChoice, true);
+
+        // prefRateOrCategoryChoice (default true) requires both rating and category to match; when
+        // false, either one is enough.
+        if(prefFlag) {
+            // Rating and category must both match
+            if(shouldBlockByMode(callSummary.rating)) {
+                if(shouldBlockByType(callSummary.category)) {
+                    blockNumber(callSummary.number);
+                    return;
+                }
+            }
+        } else {
+            if(shouldBlockByMode(callSummary.rating) ||
+                    shouldBlockByType(callSummary.category)) {
+                blockNumber(callSummary.number);
+                return;
+            }
+        }
+
+        if(shouldBlockByPattern(callSummary.number)) {
+            return;
+        }
+
+        restoreRinger();
+
+        if(prefs.getBoolean(AppConstants.prefAlert, false)) {
+            forwardToBlockService(callSummary);
+        } else {
+            logCall(callSummary.number);
+        }
+    }
+
+    /**
+     * The return value means "decided, stop checking", not "blocked". A whitelist (type 4) match,
+     * and a contact when prefBlockContact is on, both return true without ending the call. Callers
+     * must not read true as "the call was ended".
+     */
+    public final boolean isBlockedNumber(String incomingNumber) {
+        // Type 3 entries win over everything except contacts. A type 3 match that is not a contact
+        // is ended before the type 4 list is consulted.
+        if(isInTypeThree(incomingNumber) && !isContact(incomingNumber)) {
+            blockNumber(incomingNumber);
+            return true;
+        }
+
+        boolean isBlocked = false;
+
+        String blackListNumber = incomingNumber;
+
+        if(blackListNumber != null) {
+            PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.callDao();
+
+            m query = m.r("SELECT * FROM phone WHERE type = 4", 0);
+            phoneDao.db.b();
+            Cursor cursor = b_2.b(phoneDao.db, query, false, null);
+            ArrayList<CallSummary> blackListNumbers;
+            try {
+                int idIndex = b.a.a.a.a.B(cursor, "id");
+                int numberIndex = b.a.a.a.a.B(cursor, "number");
+                int titleIndex = b.a.a.a.a.B(cursor, "title");
+                int categoryIndex = b.a.a.a.a.B(cursor, "category");
+                int ratingIndex = b.a.a.a.a.B(cursor, "rating");
+                int regionIndex = b.a.a.a.a.B(cursor, "region");
+                int typeIndex = b.a.a.a.a.B(cursor, "type");
+                blackListNumbers = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    CallSummary phone = new CallSummary(cursor.getString(numberIndex), cursor.getString(titleIndex),
+                            cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
+                            cursor.getInt(typeIndex));
+                    phone.id = cursor.getInt(idIndex);
+                    blackListNumbers.add(phone);
+                }
+            } finally {
+                cursor.close();
+                query.X();
+            }
+
+            for (CallSummary phone : blackListNumbers) {
+                // Stored numbers match as prefixes: a stored "+1555" matches "+15551234567". A
+                // stored empty string matches every number.
+                if(blackListNumber.startsWith(phone.number)) {
+                    isBlocked = true;
+                    break;
+                }
+            }
+        }
+
+        if (isBlocked) {
+            restoreRinger();
+            return true;
+        }
+
+        // The preference name aside, a contact here returns true with the ringer restored and no
+        // call ended.
+        if(prefs.getBoolean(AppConstants.prefBlockContact, false)) {
+            boolean isContact = isContact(incomingNumber);
+            if(isContact) {
+                restoreRinger();
+                return true;
+            }
+        }
+
+        if(prefs.getBoolean(AppConstants.prefAllNotContact, false)) {
+            boolean isContact = isContact(incomingNumber);
+            if(!isContact) {
+                blockNumber(incomingNumber);
+                return true;
+            }
+        }
+
+        // With prefAllNotWhitelist on, every number that got past the whitelist and contact checks
+        // above is ended.
+        if(prefs.getBoolean(AppConstants.prefAllNotWhitelist, false)) {
+            blockNumber(incomingNumber);
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * A hidden number is logged under the hidden label. The insert runs off the calling thread.
+     */
+    public final void logCall(String number) {
+        if(number == null) {
+            number = AppConstants.hiddenNumberLabel;
+        }
+
+        CallRepository callHistoryRepository = new CallRepository();
+        CallEntity callHistory = new CallEntity(number, 0, new Date());
+        g.d.a.a(() -> callHistoryRepository.insertCall(callHistory))
+                .b(g.d.h.a.a.a())
+                .e(g.d.n.a.a_5)
+                .c(new NoopCallObserver(callHistoryRepository));
+    }
+
+    /**
+     * By default (cDb0Key true) the system contacts are used. Otherwise only an exact number match
+     * in the local contact table counts.
+     */
+    public final boolean isContact(String number) {
+        if(number == null) {
+            return false;
+        }
+
+        if(prefs.getBoolean(AppConstants.cDb0Key, true)) {
+            return AppHelper.isInContacts(number);
+        } else {
+            ContactDaoImpl contactDao = (ContactDaoImpl) database.contactDao();
+            ContactEntity contact = null;
+
+            m query = m.r("SELECT * FROM contact WHERE number = ?", 1);
+            query.K(1, number);
+            contactDao.db.b();
+            Cursor cursor = b_2.b(contactDao.db, query, false, null);
+            try {
+                int idIndex = b.a.a.a.a.B(cursor, "id");
+                int numberIndex = b.a.a.a.a.B(cursor, "number");
+                int titleIndex = b.a.a.a.a.B(cursor, "title");
+                int isLocalIndex = b.a.a.a.a.B(cursor, "isLocal");
+                if (cursor.moveToFirst()) {
+                    contact = new ContactEntity(cursor.getString(numberIndex), cursor.getString(titleIndex),
+                            cursor.getInt(isLocalIndex) != 0);
+                    contact.id = cursor.getInt(idIndex);
+                }
+            } finally {
+                cursor.close();
+                query.X();
+            }
+
+            return contact != null;
+        }
+    }
+
+    /**
+     * Tries one way of ending the call after another; each one returns as soon as it reports
+     * success. When phoneWasLifted is true, the call is answered first and 1500 ms pass before
+     * hang-up.
+     */
+    public final void endCall(boolean phoneWasLifted) {
+        // With alterBl on, answer and hang-up are posted as events first. A callLastEndsTnlKey
+        // stamp newer than 700 ms, checked after a 500 ms wait, is taken to mean the call already
+        // ended, and the remaining ways are skipped.
+        if(prefs.getBoolean(AppConstants.alterBl, false)) {
+            if(phoneWasLifted) {
+                c_2.b().f(new AnswerEvent());
+                SystemClock.sleep(1500);
+            }
+            c_2.b().f(new HangUpEvent());
+            SystemClock.sleep(500);
+            if(System.currentTimeMillis() - prefs.getLong(AppConstants.callLastEndsTnlKey, 0) < 700) {
+                return;
+            }
+        }
+
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(AppConstants.phoneNameKey);
+
+        if(prefs.getBoolean(AppConstants.multisimKey, false)) {
+            ITelephonyMSim iTelephonyMSim = null;
+
+            try {
+                if (telephonyManager != null){
+                    Class<?> c = Class.forName(telephonyManager.getClass().getName());
+                    Method m = c.getDeclaredMethod(AppConstants.getITelephonyMSimMethod);
+                    m.setAccessible(true);
+                    iTelephonyMSim = (ITelephonyMSim)m.invoke(telephonyManager);
+                }
+
+            } catch (ClassNotFoundException e) {
+
+            } catch (NoSuchMethodException e) {
+
+            } catch (InvocationTargetException e) {
+
+            } catch (IllegalAccessException e) {
+
+            }
+
+            if(iTelephonyMSim != null) {
+                try {
+                    // Slot 0 is handled only if it is ringing and its preference is on. Otherwise
+                    // the multisimKey2 preference gates checking slots 1, 2 and 3 in that order,
+                    // and only the first one ringing is ended.
+                    if(iTelephonyMSim.isRinging(0) && prefs.getBoolean(AppConstants.multisimKey1, true)) {
+                        if(phoneWasLifted) {
+                            iTelephonyMSim.answerRingingCall(0);
+                            SystemClock.sleep(1500);
+                        }
+                        boolean endCall = iTelephonyMSim.endCall(0);
+                        if(endCall) {
+                            return;
+                        }
+                    } else if(prefs.getBoolean(AppConstants.multisimKey2, true)) {
+                        if(iTelephonyMSim.isRinging(1)) {
+                            if(phoneWasLifted) {
+                                iTelephonyMSim.answerRingingCall(1);
+                                SystemClock.sleep(1500);
+                            }
+                            boolean endCall = iTelephonyMSim.endCall(1);
+                            if(endCall) {
+                                return;
+                            }
+                        } else if(iTelephonyMSim.isRinging(2)) {
+                            if(phoneWasLifted) {
+                                iTelephonyMSim.answerRingingCall(2);
+                                SystemClock.sleep(1500);
+                            }
+                            boolean endCall = iTelephonyMSim.endCall(2);
+                            if(endCall) {
+                                return;
+                            }
+                        } else if(iTelephonyMSim.isRinging(3)) {
+                            if(phoneWasLifted) {
+                                iTelephonyMSim.answerRingingCall(3);
+                                SystemClock.sleep(1500);
+                            }
+                            boolean endCall = iTelephonyMSim.endCall(3);
+                            if(endCall) {
+                                return;
+                            }
+                        }
+                    }
+                } catch (Exception ex) {
+
+                }
+            }
+
+            // The first sim slot ever seen is reported to analytics once; the prefs flag stops
+            // repeats. If the ringing slot's preference is off, nothing further is tried, so the
+            // call on that slot is left alone.
+            if(simSlot != -1) {
+                boolean logSimSlot = prefs.getBoolean(AppConstants.extraSimSlotKey, false);
+                if(!logSimSlot) {
+                    prefs.edit().putBoolean(AppConstants.extraSimSlotKey, true).apply();
+                    AppHelper.logAnalyticsEvent(AppConstants.simSlotKey, AppConstants.simSlotKey, String.valueOf(simSlot));
+                }
+                if(simSlot == 0 && !prefs.getBoolean(AppConstants.multisimKey1, true)) {
+                    return;
+                } else {
+                    if(simSlot == 1 && !prefs.getBoolean(AppConstants.multisimKey2, true)) {
+                        return;
+                    }
+                }
+            }
+        }
+
+        // From Q on, an EmptyMarker is posted and 350 ms pass. A callLastEndsKey stamp newer than
+        // 500 ms means the call is over.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            c_2.b().f(new EmptyMarker());
+            SystemClock.sleep(350);
+            if(System.currentTimeMillis() - prefs.getLong(AppConstants.callLastEndsKey, 0) < 500) {
+                return;
+            }
+        }
+
+        // TelecomManager can accept calls from O on but ends them only from P on. On O this branch
+        // only answers. phoneWasLifted is cleared so later steps do not answer a second time.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            TelecomManager telecomManager = (TelecomManager) getSystemService(AppConstants.telecomKey);
+
+            if(telecomManager != null) {
+                try {
+                    if (phoneWasLifted) {
+                        telecomManager.acceptRingingCall();
+                        SystemClock.sleep(1500);
+                        phoneWasLifted = false;
+                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        boolean endCall = telecomManager.endCall();
+
+                        if (endCall) {
+                            return;
+                        }
+                    }
+                }catch(SecurityException ex) {
+
+                }
+            }
+        }
+
+        ITelephony iTelephony = null;
+
+        if(telephonyManager != null) {
+            try {
+                Class<?> c = Class.forName(telephonyManager.getClass().getName());
+                Method m = c.getDeclaredMethod(AppConstants.getITelephonyMethod);
+                m.setAccessible(true);
+                iTelephony = (ITelephony)m.invoke(telephonyManager);
+            } catch (ClassNotFoundException e) {
+
+            } catch (NoSuchMethodException e) {
+
+            } catch (InvocationTargetException e) {
+
+            } catch (IllegalAccessException e) {
+
+            }
+
+            if(iTelephony != null) {
+                try {
+                    if (phoneWasLifted) {
+                        iTelephony.answerRingingCall();
+                        SystemClock.sleep(1500);
+                    }
+                    boolean endCall = iTelephony.endCall();
+                    if (endCall) {
+                        return;
+                    }
+                } catch (Exception ex) {
+
+                }
+            }
+        }
+
+        // Reached only if no earlier way ended the call, and only when an answer is requested. On
+        // AppConstants.headsetHookManufacturer devices without a wired headset, a headset-plug
+        // broadcast is sent. Elsewhere the headset hook key is sent through a shell command, with
+        // media-button down/up broadcasts if that command cannot start.
+        if(phoneWasLifted) {
+            boolean isHeadsetHookBrand = (AppConstants.headsetHookManufacturer.equalsIgnoreCase(Build.MANUFACTURER) && !audioManager.isWiredHeadsetOn());
+
+            if (isHeadsetHookBrand) {
+                Intent buttonDown = new Intent(AppConstants.headsetPlugAction);
+                buttonDown.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
+                buttonDown.putExtra(AppConstants.stateKey, 0); // 0 = unplugged, 1 = with mic
+                buttonDown.putExtra(AppConstants.nameKey, AppConstants.headsetNameValue);
+                try {
+                    sendOrderedBroadcast(buttonDown, null);
+                } catch (Exception e) {
+                }
+            } else {
+                new Thread(() -> {
+                    try {
+                        Runtime.getRuntime().exec(AppConstants.inputKeyeventCommand + Integer.toString(KeyEvent.KEYCODE_HEADSETHOOK));
+                    } catch (IOException e) {
+                        Intent buttonDown = new Intent(AppConstants.mediaButtonAction).putExtra(AppConstants.keyEventExtra, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+                        Intent buttonUp = new Intent(AppConstants.mediaButtonAction).putExtra(AppConstants.keyEventExtra, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
+
+                        sendOrderedBroadcast(buttonDown, AppConstants.callPrivilegedPermission);
+                        sendOrderedBroadcast(buttonUp, AppConstants.callPrivilegedPermission);
+                    }
+                }).start();
+            }
+            // Same 1500 ms answer-to-hang-up wait as the other ways.
+            SystemClock.sleep(1500);
+        }
+
+        // Last reflective attempt through the service manager. Any failure, of which reflection
+        // has many, runs the shell end-call command on a separate executor.
+        try {
+            Class<?> telephonyClass = Class.forName(AppConstants.iTelephonyClass);
+            Class<?> telephonyStubClass = telephonyClass.getClasses()[0];
+            Class<?> serviceManagerClass = Class.forName(AppConstants.serviceManagerClass);
+            Class<?> serviceManagerNativeClass = Class.forName(AppConstants.serviceManagerNativeClass);
+            Method getService = serviceManagerClass.getMethod(AppConstants.getServiceMethod, String.class);
+            Method tempInterfaceMethod = serviceManagerNativeClass.getMethod(AppConstants.asInterfaceMethod, IBinder.class);
+            Binder tmpBinder = new Binder();
+            tmpBinder.attachInterface(null, AppConstants.fakeKey);
+            IBinder retbinder = (IBinder) getService.invoke(tempInterfaceMethod.invoke(null, tmpBinder), AppConstants.phoneServiceName);
+            Object telephonyInterface = telephonyStubClass.getMethod(AppConstants.asInterfaceMethod, IBinder.class).invoke(null, retbinder);
+            telephonyClass.getMethod(AppConstants.endCallMethod).invoke(telephonyInterface);
+        } catch(Exception ex) { // Many things can go wrong with reflection calls
+            Executors.newSingleThreadExecutor().execute(this::endCallShell);
+        }
+    }
+
+    /**
+     * Entry point for every call-state change, whether it comes from the broadcast receiver or
+     * from onStartCommand. stateEvents counts events in a row; an event with no number is dropped
+     * until more than 3 have arrived. onStartCommand presets stateEvents to 3, so its event passes
+     * at once (3 + 1 = 4 > 3) even without a number.
+     */
+    public void onCallStateChanged(int state, final String incomingNumber, int simSlot) {
+        stateEvents++;
+
+        // Events without a number are ignored until several have arrived
+        if (incomingNumber == null) {
+            if (stateEvents <= 3) {
+                return;
+            }
+        } else {
+            stateEvents = 0;
+        }
+
+        // Repeated delivery of the same state is ignored. lastCallState is updated only at the
+        // end, so events dropped above do not change it.
+        if (lastCallState == state) {
+            return;
+        }
+
+        switch (state) {
+            case TelephonyManager.CALL_STATE_IDLE:
+                // Cleanup runs only after a call that rang or was answered from ringing.
+                if (wasRinging) {
+                    stateEvents = 0;
+                    // Consumed once per call: the stored number is removed, so call-log deletion
+                    // runs only for the call that was blocked.
+                    String lastNumber = prefs.getString(AppConstants.numberColumn, "");
+                    if (lastNumber != null && !lastNumber.isEmpty()) {
+                        prefs.edit().remove(AppConstants.numberColumn).apply();
+                        boolean deleteCallLog = prefs.getBoolean(AppConstants.prefDelBlockCall, false);
+                        if(deleteCallLog) {
+                            AppHelper.deleteCallLogEntries(this, lastNumber);
+                        }
+                    }
+
+                    // Puts back the ringer mode saved when this call was silenced and clears the
+                    // stored flag.
+                    if(prefs.getBoolean(AppConstants.ringerModeSilentOn, false)) {
+                        AudioManager audioManager = (AudioManager)getSystemService(AppConstants.audioKey);
+                        audioManager.setRingerMode(prefs.getInt(AppConstants.ringerModeKey, 1));
+                        prefs.edit().putBoolean(AppConstants.ringerModeSilentOn, false).apply();
+                    }
+
+                    boolean hideAlertOnCallEnd = prefs.getBoolean(AppConstants.alertHideWhenEnd, true);
+                    if(hideAlertOnCallEnd) {
+                        Intent i = new Intent(this, DS.class);
+                        stopService(i);
+                    }
+                }
+                break;
+            case TelephonyManager.CALL_STATE_OFFHOOK:
+                if (lastCallState == TelephonyManager.CALL_STATE_RINGING) {
+                    wasRinging = true;
+                    prefs.edit().putLong(AppConstants.callLastAnswerKey, System.currentTimeMillis()).apply(); //Debouncing when number is blocked
+                }
+                boolean hideAlertOnCallEnd = prefs.getBoolean(AppConstants.alertHideWhenEnd, true);
+                if(hideAlertOnCallEnd) {
+                    Intent i = new Intent(this, DS.class);
+                    stopService(i);
+                }
+                break;
+            case TelephonyManager.CALL_STATE_RINGING:
+                wasRinging = true;
+                // A RINGING that comes within 1000 ms of the last RINGING→OFFHOOK stamp is not
+                // handled again. Answering a call in order to end it (block type 2) therefore does
+                // not start a second lookup.
+                if(System.currentTimeMillis() - prefs.getLong(AppConstants.callLastAnswerKey, 0) > 1000) {
+                    this.simSlot = simSlot;
+                    // Lookups read the database and endCall sleeps for up to several seconds, so
+                    // the work runs off the thread that delivered the event. The slot is copied
+                    // into the field first because endCall reads this.simSlot.
+                    new Thread(() -> handleIncomingNumber(incomingNumber)).start();
+                }
+                break;
+        }
+
+        lastCallState = state;
+    }
+
+    /**
+     * The number is kept under numberColumn so that the IDLE handler can delete its call log
+     * entries once the call ends.
+     */
+    public final void blockNumber(String incomingNumber) {
+        prefs.edit().putString(AppConstants.numberColumn, incomingNumber).apply();
+        logCall(incomingNumber);
+
+        // Block types: 1 end, 2 answer then end, 3 only silence the ringer. Any other stored value
+        // is reset to 1 and handled as 1.
+        switch (prefs.getInt(AppConstants.prefBlockType, 1)) {
+            case 1:
+                endCall(false);
+                restoreRinger();
+                break;
+            case 2:
+                endCall(true);
+                restoreRinger();
+                break;
+            case 3:
+                silenceRinger();
+                break;
+            default:
+                prefs.edit().putInt(AppConstants.prefBlockType, 1).apply();
+                endCall(false);
+                restoreRinger();
+        }
+
+        //Analyze the number
+        if (incomingNumber != null) {
+            // Each number is reported to the shared database at most once, tracked in a "|"-joined
+            // list. The check is a substring test, so a number contained in an earlier entry
+            // counts as already reported.
+            String checkedNumbers = prefs.getString(AppConstants.checkNumbersKey, "");
+            if (!checkedNumbers.contains(incomingNumber)) {
+                checkedNumbers = checkedNumbers.isEmpty() ? incomingNumber : checkedNumbers + "|" + incomingNumber;
+                prefs.edit().putString(AppConstants.checkNumbersKey, checkedNumbers).apply();
+                //Get info from local database or dictionary
+                String callName = "";
+                int callCategory = 0;
+                int callRate = 0;
+                CallSummary phoneRecord = ((PhoneDaoImpl) database.callDao()).findByNumber(incomingNumber);
+                if (phoneRecord != null) {
+                    callName = phoneRecord.title;
+                    callCategory = phoneRecord.category;
+                    callRate = phoneRecord.rating;
+                } else {
+                    Stop stop = new Stop().findByNumber(incomingNumber);
+                    if (null != stop && stop.status == 0) {
+                        callName = stop.name;
+                        callCategory = stop.category;
+                        callRate = stop.rating;
+                    }
+                }
+                // The counter must start at zero before each new report; saveReport uses it to
+                // limit queries to 3.
+                reportRetries = 0;
+                queryReport(incomingNumber, x.T(callName, incomingNumber),
+                        String.valueOf(callCategory), String.valueOf(callRate),
+                        prefs.getString(AppConstants.dbRegionKey, AppConstants.otherLabel), prefs.getString(AppConstants.dbCcKey, AppConstants.otherLabel));
+            }
+        }
+    }
+
+    public final void queryReport(final String number, final String name, final String category, final String rate, final String region, final String countryCode) {
+        FirebaseFirestore db = FirebaseFirestore.b();
+        h_2<w> query = db.a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, number).a();
+        d.b.a.d.m.c_2 listener = task -> saveReport(number, name, category, rate, region, countryCode, db, task);
+        f0<w> queryTask = (f0) query;
+        queryTask.b(d.b.a.d.m.j_2.a, listener);
+    }
+
+    public final void writeReport(FirebaseFirestore db, d.b.c.u.v document, Map<String, Object> data) {
+        if(db == null) {
+            return;
+        }
+
+        h_2<Void> writeTask = db.a(AppConstants.blockNumbersKey).f(document.b.c.o()).a(data);
+        d.b.a.d.m.e_2 successListener = new d.b.a.d.m.e_2<Void>() {
+            @Override
+            public void b(Void aVoid) {
+
+            }
+        };
+        f0<Void> task = (f0) writeTask;
+        task.d(d.b.a.d.m.j_2.a, successListener);
+        d.b.a.d.m.d_2 failureListener = new d.b.a.d.m.d_2() {
+            @Override
+            public void c(Exception e) {
+
+            }
+        };
+        task.c(d.b.a.d.m.j_2.a, failureListener);
+    }
+
+    public int reportRetries = 0;
+
+    /**
+     * Runs when each query finishes. An existing, unchecked record gets the local values merged
+     * into its alternative lists and its count raised by one (4 → 5). A checked record is left as
+     * it is. If the query fails or finds nothing, it is repeated until 3 attempts have been made;
+     * then a new record with count 1 is added.
+     */
+    public void saveReport(final String incomingNumber, final String callName, final String callCategory, final String callRate, final String region, final String countryCode, final FirebaseFirestore db, h_2 task) {
+        reportRetries++;
+
+        if (task.k()) {
+            w.a iterator = (w.a) ((w) task.i()).iterator();
+            if (iterator.hasNext()) {
+                d.b.c.u.v document = (d.b.c.u.v) iterator.next();
+                try {
+                    Map<String, Object> report = new HashMap<>();
+                    boolean checkFlag = false;
+                    try {
+                        checkFlag = (boolean)document.b().get(AppConstants.checkedKey);
+                    } catch (Exception ex) {
+                        checkFlag = false;
+                    }
+
+                    if (checkFlag) { // Checked records are left unchanged
+                        return;
+                    }
+                    x.T((String) document.b().get(AppConstants.nameColumn), incomingNumber);
+
+                    String altExistingNames = x.S((String) document.b().get(AppConstants.altNameKey), incomingNumber);
+                    String priorityAltNames = x.Q(callName, altExistingNames);
+
+                    if (!priorityAltNames.isEmpty()) {
+                        report.put(AppConstants.altNameKey, priorityAltNames);
+                    }
+
+                    String existingCategories = (String) document.b().get(AppConstants.altCategoryKey);
+
+                    report.put(AppConstants.altCategoryKey, x.K(callCategory, existingCategories));
+
+                    String existingRatings = (String) document.b().get(AppConstants.altRatingKey);
+                    report.put(AppConstants.altRatingKey, x.K(callRate, existingRatings));
+
+                    String mainExistingRegion = x.R((String) document.b().get(AppConstants.altRegionKey));
+                    String priorityAltRegions = x.Q(region, mainExistingRegion);
+
+                    if (!priorityAltRegions.isEmpty()) {
+                        report.put(AppConstants.altRegionKey, priorityAltRegions);
+                    }
+
+                    String mainExistingCC = x.R((String) document.b().get(AppConstants.altCcKey));
+                    String priorityAltCCs = x.Q(countryCode, mainExistingCC);
+
+                    if (!priorityAltCCs.isEmpty()) {
+                        report.put(AppConstants.altCcKey, priorityAltCCs);
+                    }
+
+                    // Firestore returns whole numbers as Long. A missing count throws on unboxing,
+                    // and the catch below then skips the update.
+                    long score = (long) document.b().get(AppConstants.countKey);
+                    score++;
+                    report.put(AppConstants.countKey, score);
+
+                    writeReport(db, document, report);
+                } catch (Exception ex) {
+                }
+                return;
+            }
+        }
+
+        if(reportRetries < 3) {
+            queryReport(incomingNumber, callName, callCategory, callRate, region, countryCode);
+            return;
+        }
+
+        Map<String, Object> report = new HashMap<>();
+        report.put(AppConstants.numberColumn, incomingNumber);
+        report.put(AppConstants.nameColumn, callName);
+        report.put(AppConstants.categoryColumn, callCategory);
+        report.put(AppConstants.ratingKey, callRate);
+        report.put(AppConstants.regionValueKey, region);
+        report.put(AppConstants.ccValueKey, countryCode);
+        report.put(AppConstants.countKey, 1);
+        h_2<e_2> ref3 = db.a(AppConstants.blockNumbersKey).e(report);
+        d.b.a.d.m.e_2 successListener = new SuccessListener(this);
+        f0<e_2> addTask = (f0) ref3;
+        addTask.d(d.b.a.d.m.j_2.a, successListener);
+        FailureListener failListener = new FailureListener(this);
+        addTask.c(d.b.a.d.m.j_2.a, failListener);
+    }
+
+    /**
+     * Runs on its own thread for each RINGING event. With prefOn off, only the "always block
+     * listed" and "always show alert" options apply.
+     */
+    public final void handleIncomingNumber(final String incomingNumber) {
+        if (prefs.getBoolean(AppConstants.prefOn, true)) {
+            // A hidden number cannot be looked up, so only the hidden-number pattern rule applies.
+            if (incomingNumber == null) {
+                shouldBlockByPattern(incomingNumber);
+                return;
+            }
+
+            boolean doBlock = false;
+            String startTime = prefs.getString(AppConstants.prefStart, AppConstants.defaultStartTime);
+            String endTime = prefs.getString(AppConstants.prefEnd, AppConstants.defaultEndTime);
+
+            // The default start/end pair means "block at any time". Any other pair is a daily
+            // window.
+            if (startTime.equals(AppConstants.defaultStartTime) && endTime.equals(AppConstants.defaultEndTime)) { // default start and end times
+                doBlock = true;
+            } else {
+                SimpleDateFormat timeOnly = new SimpleDateFormat(AppConstants.timeFormat, Locale.getDefault());
+                String now = timeOnly.format(new Date());
+                try {
+                    Date start = new SimpleDateFormat(AppConstants.timeFormat, Locale.getDefault()).parse(startTime);
+                    Date end = new SimpleDateFormat(AppConstants.timeFormat, Locale.getDefault()).parse(endTime);
+                    Date nowTime = new SimpleDateFormat(AppConstants.timeFormat, Locale.getDefault()).parse(now);
+
+                    boolean doStoreEvent = false;
+                    // If start is before end, the window is the span between them. Otherwise it
+                    // wraps past midnight: for 22:00–07:00, both 23:30 and 06:00 fall inside.
+                    // Times exactly at start or end fall outside.
+                    if(start.before(end)) {
+                        if(nowTime.after(start) && nowTime.before(end)) {
+                            doStoreEvent = true;
+                        }
+                    } else {
+                        if(nowTime.after(start) || nowTime.before(end)) {
+                            doStoreEvent = true;
+                        }
+                    }
+
+                    if (doStoreEvent) {
+                        doBlock = true;
+                    }
+                } catch (ParseException pe) {
+                    // Unparsable times leave the call unblocked
+                }
+            }
+
+            if (doBlock) {
+                // audioManager is first set here. silenceRinger, restoreRinger and endCall use it,
+                // so they must not run before this point.
+                audioManager = (AudioManager) getSystemService(AppConstants.audioKey);
+                if (prefs.getBoolean(AppConstants.prefSound, false)) {
+                    silenceRinger();
+                }
+
+                //Check local blocking pref
+                CallSummary phoneRecord = ((PhoneDaoImpl) database.callDao()).findByNumber(incomingNumber);
+                if (phoneRecord != null) {
+                    // Local entries: type 1 is always ended, type 2 is allowed, type 0 goes
+                    // through the preference rules.
+                    if (phoneRecord.type == 1) {
+                        blockNumber(phoneRecord.number);
+                    } else if (phoneRecord.type == 2) {
+                        //Still need to check user prefs
+                        restoreRinger();
+                        if (prefs.getBoolean(AppConstants.prefAlert, false) && prefs.getBoolean(AppConstants.prefAlertWl, false)) {
+                            forwardToBlockService(phoneRecord);
+                        } else {
+                            logCall(incomingNumber);
+                        }
+                    } else if(phoneRecord.type == 0) {
+                        processCall(phoneRecord);
+                    }
+                } else {
+                    //Check dictionary
+                    Stop stop = new Stop().findByNumber(incomingNumber);
+                    // A dictionary hit with status 0 is saved locally, so the next call from this
+                    // number finds it in the phone table.
+                    if(null != stop && stop.status == 0) {
+                        //Convert to CallSummary and save in DB
+                        CallSummary callSummary = new CallSummary(incomingNumber, stop.name, stop.category, stop.rating, stop.region, 0);
+                        CallRepository repository = new CallRepository();
+                        repository.insertSummaryAsync(callSummary);
+
+                        processCall(callSummary);
+                    } else if (!isBlockedNumber(incomingNumber) && !shouldBlockByPattern(incomingNumber)) {
+                        // The shared number database is consulted only for numbers unknown locally
+                        // and to the dictionary that passed every local rule. Remote config is
+                        // fetched at most once per 3600 s, with defaults from the XML resource.
+                        final d.b.c.c0.f_2 mFirebaseRemoteConfig = d.b.c.c0.f_2.d();
+                        d.b.c.c0.k_2.b_2 settingsBuilder = new d.b.c.c0.k_2.b_2();
+                        settingsBuilder.b(3600L);
+                        d.b.c.c0.k_2 configSettings = settingsBuilder.a();
+                        z.s(mFirebaseRemoteConfig.c_4, new d.b.c.c0.e_2(mFirebaseRemoteConfig, configSettings));
+
+                        mFirebaseRemoteConfig.f(R.xml.remote_config_defaults);
+                        mFirebaseRemoteConfig.a();
+
+                        mFirebaseRemoteConfig.b();
+
+                        boolean bCheckNumbers = mFirebaseRemoteConfig.c(AppConstants.checkFdbKey);
+
+                        if (bCheckNumbers) {
+                            h_2<w> query = FirebaseFirestore.b().a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, incomingNumber).a();
+                            d.b.a.d.m.c_2 listener = task -> onReportLoaded(mFirebaseRemoteConfig, incomingNumber, task);
+                            f0<w> queryTask = (f0) query;
+                            queryTask.b(d.b.a.d.m.j_2.a, listener);
+                        }
+
+                        // A ringer silenced by prefSound comes back after 1000 ms, whether or not
+                        // the remote lookup has finished.
+                        App.mainHandler.postDelayed(this::restoreRinger, 1000);
+                    }
+                }
+            } else {
+                if (prefs.getBoolean(AppConstants.prefAlert, false)) {
+                    //Nothing to block (based on start/end time), only show the alert
+                    blockIfListed(incomingNumber);
+                }
+            }
+        } else {
+            // With blocking off, a call is ended only if it is an exact type 1 match or a type 3
+            // prefix match.
+            if(incomingNumber != null) {
+                if (prefs.getBoolean(AppConstants.prefAlwaysBlockBl, false)) {
+                    CallSummary phoneRecord = null;
+
+                    PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.callDao();
+
+                    m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 1", 1);
+                    query.K(1, incomingNumber);
+                    phoneDao.db.b();
+                    Cursor cursor = b_2.b(phoneDao.db, query, false, null);
+                    try {
+                        int idIndex = b.a.a.a.a.B(cursor, "id");
+                        int numberIndex = b.a.a.a.a.B(cursor, "number");
+                        int titleIndex = b.a.a.a.a.B(cursor, "title");
+                        int categoryIndex = b.a.a.a.a.B(cursor, "category");
+                        int ratingIndex = b.a.a.a.a.B(cursor, "rating");
+                        int regionIndex = b.a.a.a.a.B(cursor, "region");
+                        int typeIndex = b.a.a.a.a.B(cursor, "type");
+                        if (cursor.moveToFirst()) {
+                            phoneRecord = new CallSummary(cursor.getString(numberIndex), cursor.getString(titleIndex),
+                                    cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
+                                    cursor.getInt(typeIndex));
+                            phoneRecord.id = cursor.getInt(idIndex);
+                        }
+                    } finally {
+                        cursor.close();
+                        query.X();
+                    }
+
+                    if (phoneRecord != null) {
+                        blockNumber(incomingNumber);
+                    } else {
+                        if (isInTypeThree(incomingNumber)) {
+                            blockNumber(incomingNumber);
+                        }
+                    }
+                }
+
+                if (prefs.getBoolean(AppConstants.prefAlwaysShowAlert, false)) {
+                    blockIfListed(incomingNumber);
+                }
+            }
+        }
+        // Lets the next call's first no-number event be counted from zero.
+        stateEvents = 0;
+    }
+
+    /**
+     * The call is logged even if starting the alert service fails.
+     */
+    public final void forwardToBlockService(CallSummary phoneRecord) {
+        try {
+            //Forward to the block UI
+            Intent alertIntent = new Intent(this, DS.class);
+            alertIntent.putExtra(AppConstants.numberColumn, phoneRecord.number);
+            alertIntent.putExtra(AppConstants.nameColumn, phoneRecord.title);
+            alertIntent.putExtra(AppConstants.categoryColumn, phoneRecord.category);
+            alertIntent.putExtra(AppConstants.regionValueKey, phoneRecord.region);
+            alertIntent.putExtra(AppConstants.rateValueKey, phoneRecord.rating);
+            alertIntent.putExtra(AppConstants.typeValueKey, phoneRecord.type);
+            startService(alertIntent);
+        } catch (Exception ex) {
+        }
+        logCall(phoneRecord.number);
+    }
+
+    public final void blockIfListed(final String incomingNumber) {
+        CallSummary phoneRecord = ((PhoneDaoImpl) database.callDao()).findByNumber(incomingNumber);
+        if (phoneRecord != null) {
+            // && binds tighter than ||: type 0 always shows the alert, and type 2 only when
+            // prefAlertWl is on.
+            if (phoneRecord.type == 0 || phoneRecord.type == 2 && prefs.getBoolean(AppConstants.prefAlertWl, false)) {
+                forwardToBlockService(phoneRecord);
+            }
+        } else {
+            //Check dictionary
+            Stop stop = new Stop().findByNumber(incomingNumber);
+            if(null != stop && stop.status == 0) {
+                //Convert to CallSummary and save in DB
+                CallSummary callSummary = new CallSummary(incomingNumber, stop.name, stop.category, stop.rating, stop.region, 0);
+                CallRepository repository = new CallRepository();
+                repository.insertSummaryAsync(callSummary);
+
+                forwardToBlockService(callSummary);
+            }
+        }
+    }
+
+    /**
+     * Does nothing unless this service did the silencing, so a mode the user picked is never
+     * overwritten. The saved mode defaults to 1, which is AudioManager.RINGER_MODE_VIBRATE.
+     */
+    public final void restoreRinger() {
+        if(!ringerSilenced) {
+            return;
+        }
+
+        try {
+            audioManager.setRingerMode(prefs.getInt(AppConstants.ringerModeKey, 1));
+            prefs.edit().putBoolean(AppConstants.ringerModeSilentOn, false).apply();
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, 100, 0);
+            }
+        } catch(Exception ex) {
+        }
+
+        ringerSilenced = false;
+    }
+
+    public final void silenceRinger() {
+        if(ringerSilenced) {
+            return;
+        }
+
+        try {
+            int currentRingerMode = audioManager.getRingerMode();
+
+            // The mode is saved before it is changed, so that restoring returns to what the user
+            // had.
+            prefs.edit().putInt(AppConstants.ringerModeKey, currentRingerMode).apply(); //store for later
+
+            audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+            ringerSilenced = true;
+            // The silenced flag is also kept in prefs, because the IDLE handler checks it there
+            // rather than in the field.
+            prefs.edit().putBoolean(AppConstants.ringerModeSilentOn, true).apply();
+
+            startService(new Intent(App.appContext, BS.class));
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, -100, 0);
+            }
+        } catch(Exception ex) {
+        }
+    }
+
+    /**
+     * A shared record is used only when its count is above the remotely configured limit. Its
+     * values are then saved locally and run through processCall like any other known number.
+     */
+    public void onReportLoaded(d.b.c.c0.f_2 mFirebaseRemoteConfig, final String incomingNumber, h_2 task) {
+        if (task.k()) {
+            w.a iterator = (w.a) ((w) task.i()).iterator();
+            if (iterator.hasNext()) {
+                d.b.c.u.v document = (d.b.c.u.v) iterator.next();
+                try {
+
+                    long score = (long) document.b().get(AppConstants.countKey);
+                    long scoreLimit = mFirebaseRemoteConfig.e(AppConstants.checkCountFdbKey);
+                    if (score > scoreLimit) {
+                        AppHelper.logAnalyticsEvent(AppConstants.checkFdbKey, incomingNumber, "");
+
+                        boolean checkFlag = false;
+                        try {
+                            checkFlag = (boolean) document.b().get(AppConstants.checkedKey);
+                        } catch (Exception ex) {
+                            checkFlag = false;
+                        }
+                        String callName = AppConstants.unnamedLabel;
+
+                        // Checked records supply their main name, category, rating and region
+                        // unchanged. Unchecked ones use values combined from their alternative
+                        // lists, and the name only when renameFdbKey is on.
+                        if (checkFlag) {
+                            callName = (String) document.b().get(AppConstants.nameColumn);
+                        } else {
+                            if (mFirebaseRemoteConfig.c(AppConstants.renameFdbKey)) {
+                                String mainName = x.T((String) document.b().get(AppConstants.nameColumn), incomingNumber);
+                                String altNames = x.S((String) document.b().get(AppConstants.altNameKey), incomingNumber);
+
+                                String combinedNames = altNames;
+                                if(!mainName.isEmpty()) {
+                                    combinedNames = x.Q(mainName, altNames);
+                                }
+
+                                callName = x.O(combinedNames);
+                                String cleanName = callName.replaceAll(" ", "");
+                                // A name that is just the number with spaces ("555 123 4567" for
+                                // "5551234567") is replaced by the unnamed label.
+                                if (cleanName.equals(incomingNumber)) {
+                                    callName = AppConstants.unnamedLabel;
+                                }
+                            }
+                        }
+
+                        //Get category; Save main one if checked, prioritised value otherwise
+                        long callCategory0 = (long)document.b().get(AppConstants.categoryColumn);
+
+                        String callCategoryN = (String) document.b().get(AppConstants.altCategoryKey);
+
+                        int callCategory = (int) (checkFlag ? callCategory0 : x.N(callCategory0, callCategoryN));
+
+                        //Get rating
+                        long callRate0 = (long) document.b().get(AppConstants.ratingKey);
+
+                        String callRateN = (String) document.b().get(AppConstants.altRatingKey);
+
+                        int callRate = (int) (checkFlag ? callRate0 : x.N(callRate0, callRateN));
+
+                        //Get region
+                        String region = "";
+                        if (checkFlag) {
+                            region = (String) document.b().get(AppConstants.regionValueKey);
+                        } else if (mFirebaseRemoteConfig.c(AppConstants.sRegionFdbKey)) {
+                            region = x.P((String) document.b().get(AppConstants.regionValueKey), (String) document.b().get(AppConstants.altRegionKey));
+                        }
+
+                        //Save the number among locally known
+                        CallSummary callSummary = new CallSummary(incomingNumber, callName, callCategory, callRate, region, 0);
+                        CallRepository repository = new CallRepository();
+                        repository.insertSummaryAsync(callSummary);
+                        processCall(callSummary);
+                    }
+                } catch (Exception ex) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+
+        return null;
+    }
+}

@@ -1,0 +1,447 @@
+package com.jalvofen.apps.briradex.s;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.telephony.PhoneNumberUtils;
+
+import c.g.e.e_2;
+import c.v.q;
+
+import com.jalvofen.apps.briradex.App;
+
+import app.briradex.ui.AppHelper;
+import app.config.AppConstants;
+import app.data.call.CallEntity;
+import app.data.call.CallRepository;
+import app.data.call.CallSummary;
+import app.data.call.ContactDaoImpl;
+import app.data.call.ContactEntity;
+import app.data.call.NoopContactObserver;
+import app.data.call.NoopDataObserver;
+import app.stops.Stop;
+import app.util.AppHelpers;
+
+import d.f.a.a.f.i_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class US extends e_2 {
+    public SharedPreferences prefs;
+    public boolean _inProgress = false;
+
+    public static void enqueue(Context context, Intent intent) {
+        e_2.a(context, US.class, 1, intent);
+    }
+
+    @Override
+    public void d(Intent intent) {
+        long currTime = System.currentTimeMillis();
+        if (currTime - prefs.getLong(AppConstants.lastUpdKey, 0) < 5*60*1000)
+            return;
+        else
+            prefs.edit().putLong(AppConstants.lastUpdKey, currTime).apply();
+
+        try {
+            syncContacts();
+        } catch (Exception ignore) {
+        }
+
+        try {
+            if (intent.getBooleanExtra(AppConstants.syncCKey, false))
+                return;
+        } catch (Exception ignore) {}
+
+        if (!prefs.getBoolean(AppConstants.migrateKey, false) && !_inProgress) { //migrate from old
+            _inProgress = true;
+
+            List<CallSummary> callsSummary = new ArrayList<>();
+            List<CallEntity> calls = new ArrayList<>();
+
+            //add entries of type 1 or 3 from db
+            d.f.a.a.e.d.f_2 select13 = new d.f.a.a.e.d.f_2();
+            d.f.a.a.e.d.d_2 from13 = new d.f.a.a.e.d.d_2(select13, Stop.class);
+            d.f.a.a.e.c.c_2[] conditions13 = new d.f.a.a.e.c.c_2[1];
+            d.f.a.a.e.c.a type1 = d.f.a.a.e.c.a.e("type");
+            type1.f(1);
+            conditions13[0] = type1;
+            d.f.a.a.e.d.g_2 where13 = from13.b(conditions13);
+            d.f.a.a.e.c.a type3 = d.f.a.a.e.c.a.e("type");
+            type3.f(3);
+            d.f.a.a.e.c.b_2 group13 = where13.d_5;
+            group13.i("OR");
+            group13.b.add(type3);
+            group13.c_4 = true;
+            List<Stop> bl;
+            bl = where13.d();
+            Collections.reverse(bl);
+            if (bl.size() > 0) {
+                for (Stop stop : bl)
+                    callsSummary.add(new CallSummary(stop.number, stop.name, stop.category, stop.rating, stop.region, stop.type));
+            }
+
+            //add entries of type 2 or 4 from db
+            d.f.a.a.e.d.f_2 select24 = new d.f.a.a.e.d.f_2();
+            d.f.a.a.e.d.d_2 from24 = new d.f.a.a.e.d.d_2(select24, Stop.class);
+            d.f.a.a.e.c.c_2[] conditions24 = new d.f.a.a.e.c.c_2[1];
+            d.f.a.a.e.c.a type2 = d.f.a.a.e.c.a.e("type");
+            type2.f(2);
+            conditions24[0] = type2;
+            d.f.a.a.e.d.g_2 where24 = from24.b(conditions24);
+            d.f.a.a.e.c.a type4 = d.f.a.a.e.c.a.e("type");
+            type4.f(4);
+            d.f.a.a.e.c.b_2 group24 = where24.d_5;
+            group24.i("OR");
+            group24.b.add(type4);
+            group24.c_4 = true;
+            List<Stop> list;
+            list = where24.d();
+            Collections.reverse(list);
+            if (list.size() > 0) {
+                for (Stop stop : list)
+                    callsSummary.add(new CallSummary(stop.number, stop.name, stop.category, stop.rating, stop.region, stop.type));
+            }
+
+            Calendar past3M= Calendar.getInstance();
+            past3M.add(Calendar.MONTH, -3);
+            //add entries with a "last" date within the past three months
+            d.f.a.a.e.d.f_2 recentSelect = new d.f.a.a.e.d.f_2();
+            d.f.a.a.e.d.d_2 recentFrom = new d.f.a.a.e.d.d_2(recentSelect, Stop.class);
+            d.f.a.a.e.c.c_2[] recentConditions = new d.f.a.a.e.c.c_2[1];
+            d.f.a.a.e.c.a notNull = d.f.a.a.e.c.a.e("last");
+            notNull.a = String.format(" %1s ", "IS NOT NULL");
+            recentConditions[0] = notNull;
+            d.f.a.a.e.d.g_2 recentWhere = recentFrom.b(recentConditions);
+            d.f.a.a.e.c.a after = d.f.a.a.e.c.a.e("last");
+            Date time = past3M.getTime();
+            after.a = ">";
+            after.b = time;
+            after.f = true;
+            recentWhere.b(after);
+            list = recentWhere.d();
+            Collections.reverse(list);
+            if (list.size() <= 0) {
+                list = Collections.emptyList();
+            }
+            if (list.size() > 0) {
+                for (Stop stop : list) {
+                    calls.add(new CallEntity(stop.number, 0, stop.last));
+
+                    if (stop.type == 0) {
+                        callsSummary.add(new CallSummary(stop.number, stop.name, stop.category, stop.rating, stop.region, 0));
+                    }
+                }
+            }
+
+            if (callsSummary.size() > 0) {
+                CallRepository repo = new CallRepository();
+                g.d.a
+                        .a(() -> repo.insertSummaries(callsSummary))
+                        .b(g.d.h.a.a.a())
+                        .e(g.d.n.a.a_5)
+                        .c(new NoopDataObserver(repo));
+            }
+
+            SystemClock.sleep(1500);
+
+            if (calls.size() > 0) {
+                CallRepository repo = new CallRepository();
+                g.d.a
+                        .a(() -> repo.insertCalls(calls))
+                        .b(g.d.h.a.a.a())
+                        .e(g.d.n.a.a_5)
+                        .c(new NoopContactObserver(repo));
+            }
+
+            prefs.edit().putBoolean(AppConstants.migrateKey, true).apply();
+        }
+
+        Thread t = new Thread(this::fetchSettings);
+        t.start();
+
+        String data = fetchText(AppHelper.decrypt(AppConstants.encUpdatesUrl));
+        if (data != null && !data.isEmpty()) {
+            try {
+                JSONObject json = new JSONObject(data);
+
+                JSONArray js = json.getJSONArray(AppConstants.adSuffix);
+                refreshAdCache(js.get(0).toString(), js.get(1).toString());
+
+                if (prefs.getBoolean(AppConstants.dbSyncKey, false)) {
+                    js = json.getJSONArray(AppConstants.updSuffix);
+                    refreshUpdatedNumbers(js.get(0).toString(), js.get(1).toString());
+
+                    js = json.getJSONArray(AppConstants.delSuffix);
+                    refreshDeletedNumbers(js.get(0).toString(), js.get(1).toString());
+                }
+
+                prefs.edit().putString(AppConstants.pSupportM, json.getString(AppConstants.supportSuffix)).apply();
+                prefs.edit().putInt(AppConstants.pSizeM, json.getInt(AppConstants.sizeSuffix)).apply();
+
+                SimpleDateFormat sdf = new SimpleDateFormat("d MMMM H:mm", Locale.getDefault());
+                prefs.edit().putString(AppConstants.updCheckDate, sdf.format(new Date())).apply();
+            } catch (JSONException je) {
+            }
+        }
+    }
+
+    public final void fetchSettings() {
+        String data = fetchText(AppHelper.decrypt(AppConstants.encAddressUrl));
+        if (data == null || data.isEmpty())
+            return;
+
+        String ip = data.replace("\n", "");
+
+        String url = AppHelper.decrypt(AppConstants.encRegionUrl) + ip + AppConstants.jsonSuffix;
+        String txt = fetchTextWithCharset(url, "Cp1251");
+        if (txt == null || txt.isEmpty())
+            return;
+
+        try {
+            String region = new JSONObject(txt).getJSONObject(ip).getString(AppConstants.regionValueKey);
+            prefs.edit().putString(AppConstants.adRegionKey, region).apply();
+            prefs.edit().putString(AppConstants.dbRegionKey, region).apply();
+        } catch (Exception e) {
+            prefs.edit().putString(AppConstants.adRegionKey, ip).apply();
+
+            //save "other" if nothing is stored yet
+            String quickDbRegion = prefs.getString(AppConstants.dbRegionKey, "");
+            if (quickDbRegion == null || quickDbRegion.isEmpty() || quickDbRegion.equals(AppConstants.otherLabel))
+                prefs.edit().putString(AppConstants.dbRegionKey, AppConstants.otherLabel).apply();
+        }
+
+        url = AppHelper.decrypt(AppConstants.encCcUrl);
+        data = fetchText(url);
+        if (data != null && !data.isEmpty()) {
+            try {
+                String cc = new JSONObject(data).getString(AppConstants.ccKey);
+                prefs.edit().putString(AppConstants.dbCcKey, cc).apply();
+            } catch (Exception e) {
+                //save "other" if nothing is stored yet
+                String quickDbCc = prefs.getString(AppConstants.dbCcKey, "");
+                if (quickDbCc == null || quickDbCc.isEmpty() || quickDbCc.equals(AppConstants.otherLabel))
+                    prefs.edit().putString(AppConstants.dbCcKey, AppConstants.otherLabel).apply();
+            }
+        }
+    }
+
+    public String fetchText(String newUrl) {
+        return fetchTextWithCharset(newUrl, "UTF-8");
+    }
+
+    public String fetchTextWithCharset(String newUrl, String charset) {
+        HttpURLConnection conn = null;
+        BufferedReader rd = null;
+        StringBuilder sb = new StringBuilder();
+        try {
+            URL url = new URL(newUrl);
+            conn = (HttpURLConnection) url.openConnection();
+            conn.connect();
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                conn.disconnect();
+                return "";
+            }
+            try {
+                rd = new BufferedReader(
+                        new InputStreamReader(conn.getInputStream(), charset));
+                String line;
+                while ((line = rd.readLine()) != null) {
+                    sb.append(line);
+                }
+                rd.close();
+            } catch (Exception e) {
+                if (rd != null)
+                    rd.close();
+            }
+        } catch (Exception e) {
+        } finally {
+            if (conn != null)
+                conn.disconnect();
+        }
+        return sb.toString();
+    }
+
+    public final void refreshAdCache(String dt, String aUrl) {
+        if (AppHelper.isDateBefore(dt, prefs.getString(AppConstants.adLastLoadKey, AppConstants.zeroDate))) {
+            return;
+        }
+        String txt = fetchTextWithCharset(aUrl, "UTF-8");
+        if (txt != null && !txt.isEmpty()) {
+            prefs.edit().putString(AppConstants.adCacheDataKey, txt).apply();
+
+            SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.dateFormatShort, Locale.getDefault());
+            prefs.edit().putString(AppConstants.adLastLoadKey, sdf.format(new Date())).apply();
+        }
+    }
+
+    public final void refreshDeletedNumbers(String dt, String nUrl) {
+        if (AppHelper.isDateBefore(dt, prefs.getString(AppConstants.delLastLoadKey, AppConstants.zeroDate))) {
+            return;
+        }
+        String nums = fetchTextWithCharset(nUrl, "UTF-8");
+        if (nums != null && !nums.isEmpty()) {
+            try {
+                JSONArray j = new JSONObject(nums).getJSONArray(AppConstants.dataColumn);
+
+                for (int i = 0; i < j.length(); i++) {
+                    String num = j.getString(i);
+
+                    Stop stop = new Stop().findByNumber(num);
+                    if (stop != null) {
+                        if (stop.type == 0)
+                            try {
+                                stop.c();
+                            } catch (Exception ignored) {
+                            }
+                    }
+                }
+            } catch (JSONException ignore) {
+            }
+            SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.dateFormatShort, Locale.getDefault());
+            prefs.edit().putString(AppConstants.delLastLoadKey, sdf.format(new Date())).apply();
+        }
+    }
+
+    public final void refreshUpdatedNumbers(String dt, String lUrl) {
+        if (AppHelper.isDateBefore(dt, prefs.getString(AppConstants.updLastLoadKey, AppConstants.zeroDate))) {
+            return;
+        }
+        String list = fetchTextWithCharset(lUrl, "UTF-8");
+        if (list != null && !list.isEmpty()) {
+            try {
+                JSONArray jList = new JSONObject(list).getJSONArray(AppConstants.dataColumn);
+
+                for (int i = 0; i < jList.length(); i++) {
+                    JSONObject jItem = jList.getJSONObject(i);
+
+                    final Stop stop = new Stop().findByNumber(jItem.getString(AppConstants.numberColumn));
+                    if (stop != null) {
+                        stop.name = jItem.getString(AppConstants.nameColumn);
+                        stop.category = jItem.getInt(AppConstants.categoryColumn);
+                        stop.rating = jItem.getInt(AppConstants.rateValueKey);
+                        stop.region = jItem.getString(AppConstants.regionValueKey);
+
+                        i_2 wrapper = stop.a();
+                        AppHelpers.updateOrInsert(stop, wrapper, wrapper);
+                    } else {
+                        Stop newStop = new Stop(jItem.getString(AppConstants.nameColumn),
+                                jItem.getString(AppConstants.numberColumn),
+                                jItem.getInt(AppConstants.categoryColumn),
+                                jItem.getInt(AppConstants.rateValueKey),
+                                0, jItem.getString(AppConstants.regionValueKey));
+                        try {
+                            newStop.b();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+            }
+            SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.dateFormatShort, Locale.getDefault());
+            prefs.edit().putString(AppConstants.updLastLoadKey, sdf.format(new Date())).apply();
+        }
+    }
+
+    public final void syncContacts() {
+        if (!prefs.getBoolean(AppConstants.prefAllNotContact, false)
+                && !prefs.getBoolean(AppConstants.prefBlockContact, false))
+            return;
+
+        String data, name;
+
+        Cursor phones = App.appContext.getContentResolver().query(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                null,
+                null,
+                null,
+                null);
+        if (phones == null){
+            return;
+        }
+
+        List<ContactEntity> contacts = new ArrayList<>();
+        while (phones.moveToNext()) {
+            data = phones.getString(phones.getColumnIndex(AppConstants.data1Key));
+            name = phones.getString(phones.getColumnIndex(AppConstants.displayNameKey));
+
+            data = PhoneNumberUtils.stripSeparators(data);
+            if (data == null)
+                continue;
+
+            if (data.startsWith(AppConstants.trunkPrefix))
+                data = AppConstants.countryPrefix.concat(data.substring(1));
+
+            contacts.add(new ContactEntity(data, name, true));
+        }
+        phones.close();
+
+        prefs.edit().putBoolean(AppConstants.cDb0Key, true).apply();
+        if (contacts.size() == 0) {
+            if (!prefs.getBoolean(AppConstants.contactKKey, false)) {
+                AppHelper.call(AppConstants.contactKey, AppConstants.contactKKey, AppConstants.contact0Key);
+                prefs.edit().putBoolean(AppConstants.contactKKey, true).apply();
+            }
+            return;
+        }
+
+        //cleanup
+        ContactDaoImpl contactDao = (ContactDaoImpl) App.instance.database.contactDao();
+        contactDao.database.b();
+        c.x.a.f.f_2 statement = contactDao.deleteAllStatement.a();
+        contactDao.database.c();
+        try {
+            statement.a();
+            contactDao.database.l();
+        } catch (Throwable e) {
+            contactDao.database.g();
+            contactDao.deleteAllStatement.c(statement);
+            throw e;
+        }
+        contactDao.database.g();
+        // hand the shared statement back
+        q sharedStatement = contactDao.deleteAllStatement;
+        if (statement == sharedStatement.c_4) {
+            sharedStatement.a.set(false);
+        }
+
+        contactDao = (ContactDaoImpl) App.instance.database.contactDao();
+        contactDao.database.b();
+        contactDao.database.c();
+        try {
+            contactDao.insertionAdapter.e(contacts);
+            contactDao.database.l();
+        } finally {
+            contactDao.database.g();
+        }
+
+        prefs.edit().putBoolean(AppConstants.cDb0Key, false).apply();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        prefs = getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
