@@ -104,6 +104,8 @@ public class AutostartHelper {
         }
     }
 
+    public boolean checkAutostart(Context context) { return hasAutostartSettings(context); }
+
     /**
      * Exceptions are rethrown unchanged so the caller's fallback chain can try the next component.
      */

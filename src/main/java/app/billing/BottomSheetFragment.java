@@ -41,7 +41,7 @@ public class BottomSheetFragment extends d_2 {
     }
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet, container, false);
         SharedPreferences preferences = i().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);

@@ -6,7 +6,7 @@ import com.jalvofen.apps.briradex.R;
 
 import app.data.call.CallEntity;
 
-import g.d.m.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public final class HistoryDialogObserver extends a {
+public final class HistoryDialogObserver extends DisposableSingleObserver {
     public final Activity activity;
 
     public HistoryDialogObserver(Activity activity) {
@@ -22,7 +22,7 @@ public final class HistoryDialogObserver extends a {
     }
 
     @Override
-    public void b(Object data) {
+    public void onSuccess(Object data) {
         List<CallEntity> calls = (List<CallEntity>) data;
         DateFormat df1 = new SimpleDateFormat("H:mm:ss", Locale.getDefault());
         DateFormat df2 = new SimpleDateFormat("d MMMM", Locale.getDefault());
@@ -41,6 +41,6 @@ public final class HistoryDialogObserver extends a {
     }
 
     @Override
-    public void c(Throwable ignore) {
+    public void onError(Throwable ignore) {
     }
 }

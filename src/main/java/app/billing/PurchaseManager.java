@@ -416,10 +416,10 @@ public class PurchaseManager {
     }
 
     /**
-     * Has no methods, but every instance passed in must be a MainActivity, or the casts throw
+     * Every instance passed in must still be a MainActivity, or the casts above throw
      * ClassCastException.
      */
     public interface PurchaseListener {
-
+        void onSkuPurchased(j_2 purchase);
     }
 }

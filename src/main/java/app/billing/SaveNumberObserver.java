@@ -9,13 +9,13 @@ import com.jalvofen.apps.briradex.R;
 
 import app.data.call.CallRepository;
 import app.data.call.CallSummary;
-import app.data.call.PhoneDaoImpl;
+import app.data.call.PhoneDao;
 import app.stops.Stop;
 import app.util.AppHelpers;
 
-import g.d.m.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public final class SaveNumberObserver extends a {
+public final class SaveNumberObserver extends DisposableSingleObserver {
     public final String name;
     public final String number;
     public final int type;
@@ -33,35 +33,35 @@ public final class SaveNumberObserver extends a {
     }
 
     public static void persist(CallSummary summary) {
-        ((PhoneDaoImpl) App.instance.database.getPhoneDao()).updatePhone(summary);
+        ((PhoneDao) App.instance.database.getPhoneDao()).updatePhone(summary);
     }
 
     @Override
-    public void b(Object data) {
+    public void onSuccess(Object data) {
         // записываем в БД
         CallSummary existing = (CallSummary) data;
         // An empty name keeps the stored title, and if that is also empty the number becomes the
         // title.
         String title = name.isEmpty() ? existing.title : name;
-        CallSummary summary = new CallSummary(existing.number, title.isEmpty() ? number : title, existing.type, existing.blackMask, existing.region, type);
+        CallSummary summary = new CallSummary(existing.number, title.isEmpty() ? number : title, existing.category, existing.rating, existing.region, type);
         // Carries the existing row's id over to the new summary.
-        summary.summaryId = existing.summaryId;
+        summary.id = existing.id;
         // проверяем на наличие номера в белом или черном списке
-        if (type == 1 && existing.rating == 2) {
+        if (type == 1 && existing.type == 2) {
             // пробуем добавить в черный, и номер уже есть в белом
             AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_black_change), summary);
             // On a list conflict only the confirmation dialog gets the summary; nothing is written
             // here.
             return;
-        } else if (type == 2 && existing.rating == 1) {
+        } else if (type == 2 && existing.type == 1) {
             // пробуем добавить в белый, и номер уже есть в черном
             AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_white_change), summary);
             return;
-        } else if (type == 3 && existing.rating == 4) {
+        } else if (type == 3 && existing.type == 4) {
             // добавляем правило в черный, но номер уже есть в белом
             AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_rule_black_change), summary);
             return;
-        } else if (type == 4 && existing.rating == 3) {
+        } else if (type == 4 && existing.type == 3) {
             // добавляем правило в белый, но номер уже есть в черном
             AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_rule_white_change), summary);
             return;
@@ -70,11 +70,11 @@ public final class SaveNumberObserver extends a {
         // awaited, so the toast or details may appear before it finishes.
         new Thread(() -> persist(summary)).start();
 
-        // Details appear only for type 1 with showDetails set: rating 0 shows a toast, and any
-        // other rating needs the activity to be a MainActivity.
+        // Details appear only for type 1 with showDetails set: list type 0 shows a toast, and any
+        // other list type needs the activity to be a MainActivity.
         if (type == 1 && showDetails) {
             // показываем информацию
-            if (existing.rating == 0) {
+            if (existing.type == 0) {
                 Toast.makeText(activity, activity.getString(R.string.number_in_db), Toast.LENGTH_LONG).show();
             } else {
                 ((MainActivity) activity).showCheckNumber(number, title);
@@ -83,7 +83,7 @@ public final class SaveNumberObserver extends a {
     }
 
     @Override
-    public void c(Throwable ignore) {
+    public void onError(Throwable ignore) {
         // считаем, что номера нет в локальной БД - записываем номер
         int rating = (type == 1 || type == 3) ? -2 : 2;
         // The title falls back first to the name of the stop found by this number, then to the

@@ -6,17 +6,17 @@ import app.data.call.CallDao;
 import app.data.call.CallDaoImpl;
 import app.data.call.CallEntity;
 import app.data.call.CallSummary;
-import app.data.call.PhoneDaoImpl;
+import app.data.call.PhoneDao;
 import app.ui.filter.ContactItem;
 import app.ui.filter.FilterMode;
 
-import g.d.m.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SaveRecordsObserver extends a {
+public final class SaveRecordsObserver extends DisposableSingleObserver {
     public final String number;
     public final boolean flag;
     public final ContactItem filter;
@@ -30,20 +30,20 @@ public final class SaveRecordsObserver extends a {
     }
 
     public static void persist(CallSummary summary) {
-        ((PhoneDaoImpl) App.instance.database.getPhoneDao()).updatePhone(summary);
+        ((PhoneDao) App.instance.database.getPhoneDao()).updatePhone(summary);
     }
 
     @Override
-    public void b(Object data) {
+    public void onSuccess(Object data) {
         // записываем в БД
         CallSummary summary = (CallSummary) data;
         // The title is always replaced by number, even when flag is false.
         summary.title = number;
-        // Type and blackMask are taken from the filter only when flag is set.
+        // Category and rating are taken from the filter only when flag is set.
         if (flag) {
-            summary.type = filter.category.d;
+            summary.category = filter.category.d;
             FilterMode mode = (FilterMode) filter.callItem.d;
-            // blackMask is -1 when modeNone is set, and 1 when favourites are set without all. It
+            // rating is -1 when modeNone is set, and 1 when favourites are set without all. It
             // is 0 otherwise, including when mode is null.
             int rating = 0;
             if (mode != null) {
@@ -53,22 +53,22 @@ public final class SaveRecordsObserver extends a {
                     rating = 1;
                 }
             }
-            summary.blackMask = rating;
+            summary.rating = rating;
         }
         // The write runs on its own thread and is not awaited.
         new Thread(() -> persist(summary)).start();
     }
 
     @Override
-    public void c(Throwable ignore) {
+    public void onError(Throwable ignore) {
         // обновляем название у записей с этим номером
         CallDao dao = App.instance.database.getCallDao();
         String number = this.dataSource.number;
         CallDaoImpl impl = (CallDaoImpl) dao;
         // If this lookup fails, the failure is ignored and the records keep their old titles.
-        impl.findByNumber(number).d(g.d.n.a.a_5).a(g.d.h.a.a.a()).b(new a() {
+        impl.findByNumber(number).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DisposableSingleObserver() {
             @Override
-            public void b(Object data) {
+            public void onSuccess(Object data) {
                 List<CallEntity> records = (List<CallEntity>) data;
                 List<CallEntity> updated = new ArrayList<>();
                 for (CallEntity entity : records) {
@@ -81,7 +81,7 @@ public final class SaveRecordsObserver extends a {
             }
 
             @Override
-            public void c(Throwable ignore) {
+            public void onError(Throwable ignore) {
             }
         });
     }
@@ -89,11 +89,11 @@ public final class SaveRecordsObserver extends a {
     private static void persistAll(List<CallEntity> updated) {
         CallDaoImpl callDao = (CallDaoImpl) App.instance.database.getCallDao();
         // b() and c() run before the try, so if either throws, g() is never reached.
-        callDao.__db.b();
-        callDao.__db.c();
+        callDao.db.b();
+        callDao.db.c();
         try {
             // обновляем все записи в одной транзакции
-            c.v.c_2 adapter = callDao.__updateAdapterOfCallEntity;
+            c.v.c_2 adapter = callDao.updateAdapter;
             // One statement is taken from the adapter and reused for every entity. The inner
             // finally hands it back through adapter.c whether or not an update throws.
             c.x.a.f.f_2 statement = adapter.a();
@@ -107,9 +107,9 @@ public final class SaveRecordsObserver extends a {
                 adapter.c(statement);
             }
             // An exception from any update skips l() but still reaches g().
-            callDao.__db.l();
+            callDao.db.l();
         } finally {
-            callDao.__db.g();
+            callDao.db.g();
         }
     }
 }

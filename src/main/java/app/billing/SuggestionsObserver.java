@@ -14,13 +14,13 @@ import d.f.a.a.e.c.c_2;
 import d.f.a.a.e.d.d_2;
 import d.f.a.a.e.d.f_2;
 
-import g.d.m.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public final class SuggestionsObserver extends a {
+public final class SuggestionsObserver extends DisposableSingleObserver {
     public final Activity activity;
     public final AutoCompleteTextView view;
 
@@ -58,7 +58,7 @@ public final class SuggestionsObserver extends a {
     }
 
     @Override
-    public void b(Object data) {
+    public void onSuccess(Object data) {
         List<String> cached = (List<String>) data;
         Activity activity = this.activity;
         AutoCompleteTextView view = this.view;
@@ -68,6 +68,6 @@ public final class SuggestionsObserver extends a {
     }
 
     @Override
-    public void c(Throwable ignore) {
+    public void onError(Throwable ignore) {
     }
 }

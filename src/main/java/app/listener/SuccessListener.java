@@ -1,6 +1,6 @@
 package app.listener;
 
-import com.jalvofen.apps.briradex.call.CS;
+import com.jalvofen.apps.briradex.s.CS;
 
 import d.b.a.d.m.e_2;
 

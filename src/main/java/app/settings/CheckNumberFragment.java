@@ -36,6 +36,7 @@ import app.data.call.CallRepository;
 import app.data.call.CallSummary;
 import app.data.call.NumberListCallable2;
 import app.data.call.PhoneCallable;
+import app.data.call.PhoneDao;
 import app.data.call.SummaryQuery;
 import app.stops.Stop;
 import app.briradex.ui.AppHelper;
@@ -75,7 +76,7 @@ public class CheckNumberFragment extends Fragment {
     setHasOptionsMenu(true);
     // Registers this fragment to receive onMessageEvent. Every registration must be undone by the
     // l(this) call in onDestroy.
-    k.a.a.c_2.b().j(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
   @Override
@@ -172,7 +173,7 @@ public class CheckNumberFragment extends Fragment {
       return;
     }
 
-    SummaryQuery appDao = (SummaryQuery) App.instance.database.getDao();
+    PhoneDao appDao = (PhoneDao) App.instance.database.getDao();
     m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 0", 1);
     if (charSequence == null) {
       query.E(1);
@@ -182,16 +183,16 @@ public class CheckNumberFragment extends Fragment {
     // Lookup order is local summaries, then the bundled stop base, then the remote collections. A
     // hit goes straight to showEntry, and the error path carries on down the chain.
     o.a(new PhoneCallable(appDao, query))
-            .d(g.d.n.a.a_5)
-            .a(g.d.h.a.a.a())
-            .b(new g.d.m.a() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new io.reactivex.observers.DisposableSingleObserver() {
               @Override
-              public void b(Object result) {
+              public void onSuccess(Object result) {
                 showEntry((CallSummary) result);
               }
 
               @Override
-              public void c(Throwable e) {
+              public void onError(Throwable e) {
 
                 // not in the local summaries: try the bundled base, then the remote one
                 Stop dbStop = new Stop().findByNumber(charSequence);
@@ -200,7 +201,7 @@ public class CheckNumberFragment extends Fragment {
                 // of the same number is answered by the first query.
                 if ((dbStop != null) && (dbStop.type == 0)) {
 
-                  CallSummary summary = new CallSummary(dbStop.number, dbStop.name, dbStop.category, dbStop.rate,
+                  CallSummary summary = new CallSummary(dbStop.number, dbStop.name, dbStop.category, dbStop.rating,
                           dbStop.region, 0);
                   new CallRepository().insertSummaryAsync(summary);
 
@@ -369,11 +370,11 @@ public class CheckNumberFragment extends Fragment {
   public void onDestroy() {
     super.onDestroy();
 
-    k.a.a.c_2.b().l(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
 
-  @k.a.a.m
+  @org.greenrobot.eventbus.Subscribe
   public void onMessageEvent(StringPair event) {
 
     numberLayout.setError(null);
@@ -383,7 +384,7 @@ public class CheckNumberFragment extends Fragment {
 
   public void searchNumbers(final String messageQuery) {
 
-    SummaryQuery appDao = (SummaryQuery) App.instance.database.getDao();
+    PhoneDao appDao = (PhoneDao) App.instance.database.getDao();
     // The trailing % makes LIKE match stored numbers that start with the typed digits.
     String pattern = messageQuery + "%";
     m query = m.r("SELECT number FROM phone WHERE number LIKE ? AND type = 0", 1);
@@ -393,21 +394,21 @@ public class CheckNumberFragment extends Fragment {
       query.K(1, pattern);
     }
     o.a(new NumberListCallable2(appDao, query))
-            .d(g.d.n.a.a_5)
-            .a(g.d.h.a.a.a())
-            .b(new NumberSuggestionsCallback(this, messageQuery));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new NumberSuggestionsCallback(this, messageQuery));
 
   }
 
   public final void showEntry(final CallSummary entry) {
 
     titleView.setText(entry.title);
-    // entry.type indexes the category array, so it must lie within that array's bounds.
-    categoryView.setText(getResources().getStringArray(R.array.category)[entry.type]);
+    // entry.category indexes the category array, so it must lie within that array's bounds.
+    categoryView.setText(getResources().getStringArray(R.array.category)[entry.category]);
     regionView.setText(entry.region);
 
     // Only -1, 0 and 1 have icons. Any other value leaves the previous icon in place.
-    switch (entry.blackMask) {
+    switch (entry.rating) {
       case -1:
         ratingIcon.setColorFilter(getResources().getColor(R.color.colorNegative));
         ratingIcon.setImageResource(R.drawable.ic_rating_negative);

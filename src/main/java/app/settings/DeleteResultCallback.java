@@ -8,9 +8,9 @@ import com.jalvofen.apps.briradex.R;
 
 import app.data.call.CallSummary;
 
-import g.d.m.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
-public class DeleteResultCallback extends a {
+public class DeleteResultCallback extends DisposableSingleObserver {
 
   public final PhoneListFragment fragment;
 
@@ -19,22 +19,22 @@ public class DeleteResultCallback extends a {
   }
 
   @Override
-  public void b(Object result) {
+  public void onSuccess(Object result) {
     CallSummary entry = (CallSummary) result;
 
     // The removed entry is kept on the fragment before the database write starts.
     fragment.selectedPhone = entry;
-    // The database write runs off the main thread. Position 1 with a mask other than -2, or
-    // position 2 with a mask other than 2, tries an update first and deletes if that throws.
+    // The database write runs off the main thread. Position 1 with a rating other than -2, or
+    // position 2 with a rating other than 2, tries an update first and deletes if that throws.
     // Anything else is deleted.
     new Thread(() -> {
       // try updating the entry first, delete it if that fails
-      if (((fragment.position == 1) && (entry.blackMask != -2))
-              || (fragment.position == 2) && (entry.blackMask != 2)
+      if (((fragment.position == 1) && (entry.rating != -2))
+              || (fragment.position == 2) && (entry.rating != 2)
               ) {
-        CallSummary update = new CallSummary(entry.title, entry.number, entry.type, entry.blackMask, entry.region, 0);
-        // Keeping summaryId makes the update target the same row.
-        update.summaryId = entry.summaryId;
+        CallSummary update = new CallSummary(entry.number, entry.title, entry.category, entry.rating, entry.region, 0);
+        // Keeping id makes the update target the same row.
+        update.id = entry.id;
         try {
           fragment.database.getDao().updatePhone(update);
         } catch (Exception e) {
@@ -45,8 +45,8 @@ public class DeleteResultCallback extends a {
       }
     }).start();
 
-    // Ratings 1 and 2 use the number text; any other rating uses the mask text.
-    String snackbarText = fragment.getString((entry.rating == 1) || (entry.rating == 2) ? R.string.snackbar_number_delete : R.string.snackbar_mask_delete, entry.number);
+    // List types 1 and 2 use the number text; the masks (3, 4) use the mask text.
+    String snackbarText = fragment.getString((entry.type == 1) || (entry.type == 2) ? R.string.snackbar_number_delete : R.string.snackbar_mask_delete, entry.number);
     Snackbar snack = Snackbar.h(fragment.getActivity().findViewById(R.id.viewpager), snackbarText, Snackbar.LENGTH_LONG);
     snack.i(fragment.getString(R.string.dialog_cancel), view -> fragment.onFabClicked(view));
 
@@ -61,7 +61,7 @@ public class DeleteResultCallback extends a {
   }
 
   @Override
-  public void c(Throwable e) {
+  public void onError(Throwable e) {
 
   }
 }

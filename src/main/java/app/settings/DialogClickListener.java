@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.DialogInterface;
 
-import c.b.k.AppCompatDelegate;
+import c.b.k.m;
 
 import app.config.AppConstants;
 
@@ -10,7 +10,7 @@ import app.config.AppConstants;
  * Handles selection inside the “theme” radio‑list dialog in Settings.
  * <p>
  * The first list item (“follow system”) is represented with
- * {@link AppCompatDelegate#MODE_NIGHT_FOLLOW_SYSTEM}; all other positions map
+ * {@link m#MODE_NIGHT_FOLLOW_SYSTEM}; all other positions map
  * directly to the corresponding night‑mode constant.
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {
@@ -28,14 +28,14 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
         // Only position 0 is remapped. Position 1 stays 1 and 2 stays 2, so the list order must
         // follow the night-mode constant values.
         if (which == 0) {
-            which = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
+            which = m.MODE_NIGHT_FOLLOW_SYSTEM;
         }
 
         // Stored before being applied, so the choice persists even if applying it recreates the
         // activity.
         fragment.prefs.edit().putInt(AppConstants.themeMode, which).apply();
 
-        AppCompatDelegate.q(which);
+        m.q(which);
 
         dialog.dismiss();
     }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import k.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the tab strip, the view pager, the collapsible banner and the FAB with its sheet of add
@@ -65,32 +65,32 @@ public class MainPagerFragment extends Fragment {
     public MainPagerFragment.MainPagerAdapter pagerAdapter;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         v0(true);
 
         this.position = h.getInt("position");
 
         // Undone by the matching l(this) call in R().
-        k.a.a.c_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
 
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_pager, container, false);
     }
 
-    @m
+    @Subscribe
     public void onMessageEvent(StringPair event) {
         // Type 1 on tab 1, otherwise type 2; the call-log tab 0 also gets 2.
-        AppHelpers.showInsertDialog(i(), event.title, event.number, position == 1 ? 1 : 2, true);
+        AppHelpers.showInsertDialog(i(), event.second, event.first, position == 1 ? 1 : 2, true);
     }
 
     @Override
-    public void R() {
-        super.R();
-        k.a.a.c_2.b().l(this);
+    public void onDestroy() {
+        super.onDestroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public void onBannerClicked(View view) {
@@ -150,12 +150,12 @@ public class MainPagerFragment extends Fragment {
 
 
     public static void clearCallLogsInBackground() {
-        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.phoneDao();
+        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.callDao();
         callDao.deleteAll();
     }
 
     public static void clearCallLogs() {
-        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.phoneDao();
+        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.callDao();
         callDao.deleteAll();
     }
 
@@ -191,12 +191,12 @@ public class MainPagerFragment extends Fragment {
     }
 
     @Override
-    public void P(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_main_pager, menu);
     }
 
     @Override
-    public boolean Z(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
             MainActivity activity = (MainActivity) i();
             activity.selectNavItem(R.id.nav_settings);
@@ -206,7 +206,7 @@ public class MainPagerFragment extends Fragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         ((MainActivity) i()).setupDrawerToggle(toolbar);
 
@@ -382,6 +382,20 @@ public class MainPagerFragment extends Fragment {
         public MainPagerAdapter(c.m.a.j_2 fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
+        }
+
+        @Override
+        public int getCount() {
+            return pageCount;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            PhoneListFragment fragment = new PhoneListFragment();
+            Bundle b = new Bundle();
+            b.putInt("position", position);
+            fragment.u0(b);
+            return fragment;
         }
 
     }

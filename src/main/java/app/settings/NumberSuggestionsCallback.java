@@ -7,12 +7,12 @@ import com.jalvofen.apps.briradex.R;
 
 import app.stops.Stop;
 
-import g.d.m.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-public class NumberSuggestionsCallback extends a {
+public class NumberSuggestionsCallback extends DisposableSingleObserver {
 
 
     public final CheckNumberFragment fragment;
@@ -28,7 +28,7 @@ public class NumberSuggestionsCallback extends a {
      * duplicates are kept. Otherwise distinct keeps the first occurrence of each number.
      */
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         List<String> resultList = (List<String>) result;
         new Thread(() -> {
 
@@ -54,7 +54,7 @@ public class NumberSuggestionsCallback extends a {
      * A failed query leaves the current suggestions unchanged.
      */
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

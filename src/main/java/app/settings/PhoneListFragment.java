@@ -30,7 +30,7 @@ import app.data.call.PhoneDao;
 import app.config.AppConstants;
 import app.stops.StopListView;
 
-import g.d.m.a;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,8 +55,8 @@ public class PhoneListFragment extends Fragment {
 
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The tab index is read under the key "position" and picks the query and empty-state art
         // in the switch below.
@@ -67,7 +67,7 @@ public class PhoneListFragment extends Fragment {
 
 
     @Override
-    public View Q(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
@@ -80,7 +80,7 @@ public class PhoneListFragment extends Fragment {
         // callback.
         switch (position) {
             case 1:
-                PhoneDao dao1 = (PhoneDao) database.callDao();
+                PhoneDao dao1 = (PhoneDao) database.phoneDao();
                 // Observe the phone table and refresh the list on every change
                 m query1 = m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0);
                 dao1.db.e.b(new String[]{"phone"}, false, new PhoneListCallable(dao1, query1))
@@ -102,7 +102,7 @@ public class PhoneListFragment extends Fragment {
 
                 break;
             case 2:
-                PhoneDao dao = (PhoneDao) database.callDao();
+                PhoneDao dao = (PhoneDao) database.phoneDao();
                 m query = m.r("SELECT * FROM phone WHERE type = 2 OR type = 4", 0);
                 dao.db.e.b(new String[]{"phone"}, false, new PhoneListAltCallable(dao, query))
                         .d(this, this::onWhiteListLoaded);
@@ -117,9 +117,7 @@ public class PhoneListFragment extends Fragment {
                 break;
             case 0:
 
-                // Note the swap: phoneDao() is cast to the call DAO here, while callDao() is cast
-                // to the phone DAO in the other cases.
-                CallDaoImpl callDao = (CallDaoImpl) database.phoneDao();
+                CallDaoImpl callDao = (CallDaoImpl) database.callDao();
                 // Latest call per number, joined with contact and phone list data
                 m query2 = m.r("SELECT *, call.number, phone.type AS phone_type, phone.title AS phone_title, contact.title AS contact_title , call.title AS title , MAX(call.date) AS date FROM call LEFT JOIN contact ON contact.number == call.number LEFT JOIN phone ON phone.number == call.number GROUP BY call.number ORDER BY call.date DESC",
                         0);
@@ -152,7 +150,7 @@ public class PhoneListFragment extends Fragment {
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 
@@ -161,12 +159,12 @@ public class PhoneListFragment extends Fragment {
      */
     public void onDeleteItem(int index, CallSummary item) {
 
-        SummaryQuery summaryQuery = database.callDao();
+        SummaryQuery summaryQuery = database.phoneDao();
         String number = item.number;
         ((PhoneDao) summaryQuery).observeByNumber(number)
-                .d(g.d.n.a.a_5)
-                .a(g.d.h.a.a.a())
-                .b(new DeleteResultCallback(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DeleteResultCallback(this));
     }
 
     /**
@@ -174,25 +172,25 @@ public class PhoneListFragment extends Fragment {
      * if the lookup fails the phone is inserted instead. selectedPhone must be set before calling.
      */
     public final void deletePhone() {
-        SummaryQuery dao = database.callDao();
+        SummaryQuery dao = database.phoneDao();
         String number = selectedPhone.number;
         ((PhoneDao) dao).observeByNumber(number)
-                .d(g.d.n.a.a_5)
-                .a(g.d.h.a.a.a())
-                .b(new a() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver() {
                     @Override
-                    public void b(Object object) {
+                    public void onSuccess(Object object) {
                         CallSummary summary = (CallSummary) object;
                         // The update runs on its own thread rather than on the thread that
                         // delivers the lookup result.
                         new Thread(() -> {
-                            SummaryQuery dao1 = database.callDao();
+                            SummaryQuery dao1 = database.phoneDao();
                             ((PhoneDao) dao1).updatePhone(selectedPhone);
                         }).start();
                     }
 
                     @Override
-                    public void c(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         new CallRepository().insertSummaryAsync(selectedPhone);
                     }
 

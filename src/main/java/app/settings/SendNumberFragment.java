@@ -24,10 +24,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import c.b.k.AlertDialog;
-import c.j.DataBindingUtil;
-import c.v.RoomSQLiteQuery;
-import c.v.RxRoom;
+import c.j.g_2;
+import c.v.m;
+import c.v.o;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -35,16 +34,15 @@ import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
 
-import d.b.a.d.m.OnCompleteListener;
-import d.b.a.d.m.OnFailureListener;
-import d.b.a.d.m.OnSuccessListener;
-import d.b.a.d.m.Task;
-import d.b.a.d.m.TaskExecutors;
+import d.b.a.d.m.c_2;
+import d.b.a.d.m.d_2;
+import d.b.a.d.m.e_2;
+import d.b.a.d.m.h_2;
+import d.b.a.d.m.j_2;
 import d.b.a.d.m.f0;
 import app.util.AppHelpers;
-import d.b.c.u.DocumentReference;
-import d.b.c.u.QueryDocumentSnapshot;
-import d.b.c.u.QuerySnapshot;
+import d.b.c.u.v;
+import d.b.c.u.w;
 import app.ui.filter.ActivityHolder;
 import app.ui.filter.FilterMode;
 import app.ui.filter.ViewState;
@@ -57,8 +55,8 @@ import app.briradex.ui.AppHelper;
 import app.briradex.ui.StringPair;
 import app.config.AppConstants;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,17 +88,17 @@ public class SendNumberFragment extends Fragment {
     public FirebaseFirestore firestore;
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         v0(true);
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        ViewDataBinding binding = DataBindingUtil.b(
+        ViewDataBinding binding = g_2.b(
                 inflater, R.layout.fragment_send_number, container, false);
         formModel = new ViewState(new ActivityHolder(i(), true, false), new FilterMode(0));
         // binding variable id of the form model
@@ -125,11 +123,11 @@ public class SendNumberFragment extends Fragment {
         try {
             String num = inp.getString(AppConstants.numberColumn);
             if (num != null && !num.isEmpty()) {
-                formModel.contact.data.number.f(num);
+                formModel.contact.d.infoText.f(num);
             }
             String name = inp.getString(AppConstants.nameColumn);
             if (name != null && !name.isEmpty()) {
-                formModel.contact.data.name.f(name);
+                formModel.contact.d.titleText.f(name);
             }
         } catch (Exception ignored) {
         }
@@ -140,18 +138,18 @@ public class SendNumberFragment extends Fragment {
 
         // populate auto completer with known names
         PhoneDao mDao = (PhoneDao) App.instance.database.phoneDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.r("SELECT DISTINCT title FROM phone ", 0);
+        m query = m.r("SELECT DISTINCT title FROM phone ", 0);
         // The Throwable handler is empty, so a failed query leaves the name field without
         // suggestions.
-        RxRoom.a(new NumberListCallable(mDao, query)).d(g.d.n.a.a_5)
-                .a(g.d.h.a.a.a()).b(new g.d.m.a<List<String>>() {
+        o.a(new NumberListCallable(mDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<List<String>>() {
                     @Override
-                    public void b(List<String> localNames) {
+                    public void onSuccess(List<String> localNames) {
                         populateNames(localNames);
                     }
 
                     @Override
-                    public void c(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
     }
@@ -162,7 +160,7 @@ public class SendNumberFragment extends Fragment {
     }
 
     @Override
-    public boolean Z(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
             ((MainActivity) i()).selectNavItem(R.id.nav_settings);
             return true;
@@ -171,10 +169,10 @@ public class SendNumberFragment extends Fragment {
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         G = true;
 
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -183,10 +181,10 @@ public class SendNumberFragment extends Fragment {
      */
     @Subscribe
     public void onMessageEvent(StringPair event) {
-        formModel.contact.data.number.f (event.first);
+        formModel.contact.d.infoText.f (event.first);
         // also populate name field when a name is given
         if (!event.second.isEmpty()) {
-            formModel.contact.data.name.f (event.second);
+            formModel.contact.d.titleText.f (event.second);
         }
     }
 
@@ -268,9 +266,9 @@ public class SendNumberFragment extends Fragment {
 
             // Form values are captured now because the completion listener runs later, after the
             // form may already have been cleared.
-            String alternativeName = formModel.contact.data.name.d;
+            String alternativeName = formModel.contact.d.titleText.d;
             int alternativeCategory = formModel.category.d;
-            int alternativeRating = formModel.rating.model.value.d;
+            int alternativeRating = formModel.rating.d.mode.d;
             String alternativeComment = formModel.comment.d;
             String name = AppHelpers.normalizeValueStripped(alternativeName, cleanNumber);
 
@@ -280,13 +278,13 @@ public class SendNumberFragment extends Fragment {
 
             firestore = FirebaseFirestore.b();
 
-            Task<QuerySnapshot> queryTask = firestore.a(AppConstants.sendNumbers1Key)
+            h_2<w> queryTask = firestore.a(AppConstants.sendNumbers1Key)
                     .d(AppConstants.numberColumn, cleanNumber).a();
             // The listener gets the task whether or not the query succeeded. saveOrUpdateRecord
             // treats a failed query like "no match".
-            OnCompleteListener<QuerySnapshot> listener = task -> saveOrUpdateRecord(cleanNumber, name,
+            c_2<w> listener = task -> saveOrUpdateRecord(cleanNumber, name,
                     alternativeCategory, alternativeRating, alternativeRegionDb, alternativeCc, alternativeComment, task);
-            ((f0<QuerySnapshot>) queryTask).b(TaskExecutors.a, listener);
+            ((f0<w>) queryTask).b(j_2.a, listener);
         }
 
         // Shown for every number that passes the length check, including numbers already sent
@@ -294,23 +292,23 @@ public class SendNumberFragment extends Fragment {
         Toast.makeText(i(), z(R.string.phone_send), Toast.LENGTH_LONG).show();
 
         PhoneDao mDao = (PhoneDao) App.instance.database.phoneDao();
-        mDao.getByNumber(number)
-                .d(g.d.n.a.a_5)
-                .a(g.d.h.a.a.a())
-                .b(new g.d.m.a<CallSummary>() {
+        mDao.observeByNumber(number)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableSingleObserver<CallSummary>() {
                     @Override // item already exists in the local table
-                    public void b(CallSummary callSummary) {
+                    public void onSuccess(CallSummary callSummary) {
                         clearInput();
                     }
 
                     @Override // new item
-                    public void c(Throwable error) {
+                    public void onError(Throwable error) {
                         // Not in the local table: a matching main-base entry with type 0 is copied
                         // in. Anything else asks the user for a name.
                         Stop mainBaseItem = new Stop().findByNumber(number);
 
                         if (mainBaseItem != null && mainBaseItem.type == 0) {
-                            CallSummary item = new CallSummary(mainBaseItem.number, mainBaseItem.name, mainBaseItem.category, mainBaseItem.rate, mainBaseItem.region, 0);
+                            CallSummary item = new CallSummary(mainBaseItem.number, mainBaseItem.name, mainBaseItem.category, mainBaseItem.rating, mainBaseItem.region, 0);
                             new CallRepository().insertSummaryAsync(item);
 
                             clearInput();
@@ -325,9 +323,9 @@ public class SendNumberFragment extends Fragment {
      * When the query succeeded and found documents, only the first one is merged and the method
      * returns. A failed query or an empty result creates a new document with count 1.
      */
-    public void saveOrUpdateRecord(String number, String nameValue, int categoryValue, int rateValue, String regionValue, String ccValue, String commentValue, Task<QuerySnapshot> task) {
+    public void saveOrUpdateRecord(String number, String nameValue, int categoryValue, int rateValue, String regionValue, String ccValue, String commentValue, h_2<w> task) {
         if (task.k()) {
-            for (QueryDocumentSnapshot document : task.i()) {
+            for (v document : task.i()) {
                 // Any exception skips the update of this document. The return below still runs, so
                 // no duplicate document is created.
                 try {
@@ -337,8 +335,8 @@ public class SendNumberFragment extends Fragment {
                     AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), number);
                     // The alternative name is written only when the merge is non-empty. Category,
                     // rating and comment are always appended as pipe-joined history.
-                    String newName = AppHelpers.mergeValues(nameValue,
-                            AppHelpers.normalizeNameValue((String) document.b().get(AppConstants.altNameKey), number));
+                    String newName = AppHelpers.addPriorityEntry(nameValue,
+                            AppHelpers.normalizeValueExcept((String) document.b().get(AppConstants.altNameKey), number));
                     if (!newName.isEmpty()) {
                         newData.put(AppConstants.altNameKey, newName);
                     }
@@ -349,13 +347,13 @@ public class SendNumberFragment extends Fragment {
                     String oldRate = (String) document.b().get(AppConstants.altRatingKey);
                     newData.put(AppConstants.altRatingKey, AppHelpers.joinPipeSeparated(rateValue + "", oldRate));
 
-                    String newRegionDb = AppHelpers.mergeValues(regionValue,
+                    String newRegionDb = AppHelpers.addPriorityEntry(regionValue,
                             AppHelpers.normalizeValue((String) document.b().get(AppConstants.altRegionKey)));
                     if (!newRegionDb.isEmpty()) {
                         newData.put(AppConstants.altRegionKey, newRegionDb);
                     }
 
-                    String newCc = AppHelpers.mergeValues(ccValue,
+                    String newCc = AppHelpers.addPriorityEntry(ccValue,
                             AppHelpers.normalizeValue((String) document.b().get(AppConstants.altCcKey)));
                     if (!newCc.isEmpty()) {
                         newData.put(AppConstants.altCcKey, newCc);
@@ -402,37 +400,37 @@ public class SendNumberFragment extends Fragment {
             return;
         }
 
-        Task<DocumentReference> addTask = firestore.a(AppConstants.sendNumbers1Key)
+        h_2<d.b.c.u.e_2> addTask = firestore.a(AppConstants.sendNumbers1Key)
                 .e(dataObj);
         // results are ignored
-        OnSuccessListener<DocumentReference> successListener = documentReference -> {
+        e_2<d.b.c.u.e_2> successListener = documentReference -> {
         };
-        f0<DocumentReference> addTaskImpl = (f0<DocumentReference>) addTask;
-        addTaskImpl.d(TaskExecutors.a, successListener);
-        OnFailureListener failureListener = e -> {
+        f0<d.b.c.u.e_2> addTaskImpl = (f0<d.b.c.u.e_2>) addTask;
+        addTaskImpl.d(j_2.a, successListener);
+        d_2 failureListener = e -> {
         };
-        addTaskImpl.c(TaskExecutors.a, failureListener);
+        addTaskImpl.c(j_2.a, failureListener);
     }
 
     /**
      * Same null guard and ignored outcome as saveToFirestore.
      */
-    public final void updateDocument(QueryDocumentSnapshot queryDocumentSnapshot, Map<String, Object> dataObj) {
+    public final void updateDocument(v queryDocumentSnapshot, Map<String, Object> dataObj) {
         if (firestore == null) {
             return;
         }
 
-        Task<Void> updateTask = firestore.a(AppConstants.sendNumbers1Key)
+        h_2<Void> updateTask = firestore.a(AppConstants.sendNumbers1Key)
                 .f(queryDocumentSnapshot.b.c.o())
                 .a(dataObj);
         // results are ignored
-        OnSuccessListener<Void> successListener = aVoid -> {
+        e_2<Void> successListener = aVoid -> {
         };
         f0<Void> updateTaskImpl = (f0<Void>) updateTask;
-        updateTaskImpl.d(TaskExecutors.a, successListener);
-        OnFailureListener failureListener = e -> {
+        updateTaskImpl.d(j_2.a, successListener);
+        d_2 failureListener = e -> {
         };
-        updateTaskImpl.c(TaskExecutors.a, failureListener);
+        updateTaskImpl.c(j_2.a, failureListener);
     }
 
     /**
@@ -440,7 +438,7 @@ public class SendNumberFragment extends Fragment {
      * way the form ends up cleared.
      */
     public void showSaveNameDialog(String number) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i(), R.style.MaterialAlertDialogTheme);
+        c.b.k.j_2.a builder = new c.b.k.j_2.a(i(), R.style.MaterialAlertDialogTheme);
         AlertController.b_2 params = builder.a_5;
         params.h = params.a.getText(R.string.add_to_local_base);
 
@@ -457,7 +455,7 @@ public class SendNumberFragment extends Fragment {
         String name = nameInput.length() == 0 ? number : nameInput.getText().toString();
 
         // The category is the spinner position and the region is empty.
-        CallSummary item = new CallSummary(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.model.value.d, "", 0);
+        CallSummary item = new CallSummary(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.d.mode.d, "", 0);
         new CallRepository().insertSummaryAsync(item);
 
         clearInput();

@@ -24,23 +24,19 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import c.b.k.j_2;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
-import com.jalvofen.apps.briradex.call.CS;
+import com.jalvofen.apps.briradex.s.CS;
 import com.jalvofen.apps.briradex.call.DS;
 
 import app.briradex.ui.AppHelper;
@@ -571,12 +567,12 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showAlertDialog() {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_pref_alert, null, false);
+        ViewDataBinding binding = c.j.g_2.inflate(LayoutInflater.from(getContext()), R.layout.dialog_pref_alert, null, false);
         SettingsModel settings = new SettingsModel(prefs);
         // binding variable id of the settings model
         binding.setVariable(8, settings);
 
-        AlertDialog.Builder settingsAlertDialog = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+        j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
 
         settingsAlertDialog.setView(binding.getRoot());
         settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
@@ -589,13 +585,13 @@ public class SettingsFragment extends Fragment {
                 (dialogInterface, i) -> {
                 });
         settingsAlertDialog.setCancelable(false);
-        AlertDialog alertDialog = settingsAlertDialog.show();
+        j_2 alertDialog = settingsAlertDialog.show();
 
         // The test and info buttons are wired after show() because getButton returns no button
         // before then. A listener set on the button itself replaces the dialog's own handler, so
         // these taps leave the dialog open. The empty lambdas are there only so the buttons
         // appear.
-        Button testBtn = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button testBtn = alertDialog.getButton(j_2.BUTTON_NEGATIVE);
         testBtn.setOnClickListener(v -> {
             // Overlay permission is checked on every tap; without it, no test alert is sent.
             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
@@ -604,7 +600,7 @@ public class SettingsFragment extends Fragment {
                 sendTestAlert();
             }
         });
-        Button infoBtn = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+        Button infoBtn = alertDialog.getButton(j_2.BUTTON_NEUTRAL);
         infoBtn.setOnClickListener(v -> showInfoDialog(getString(R.string.dialog_info_alert)));
     }
 
@@ -660,11 +656,11 @@ public class SettingsFragment extends Fragment {
      * permission is already held and an alert option is on, it continues to the overlay check.
      */
     public final void requestPhonePermission() {
-        if (ContextCompat.checkSelfPermission(getActivity(),
+        if (c.g.f.a.checkSelfPermission(getActivity(),
                 AppConstants.callPhonePermission) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), AppConstants.callPhonePermission)) {
+            if (c.g.e.a.shouldShowRequestPermissionRationale(getActivity(), AppConstants.callPhonePermission)) {
 
-                AlertDialog.Builder settingsAlertDialog = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+                j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
                 settingsAlertDialog.setMessage(getString(R.string.dialog_phonePermission));
                 settingsAlertDialog.setCancelable(false);
                 settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
@@ -689,9 +685,9 @@ public class SettingsFragment extends Fragment {
 
     public final void requestContactPermission() {
         try {
-            if (ContextCompat.checkSelfPermission(getActivity(),
+            if (c.g.f.a.checkSelfPermission(getActivity(),
                     AppConstants.readContactsPermission) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), AppConstants.readContactsPermission)) {
+                if (c.g.e.a.shouldShowRequestPermissionRationale(getActivity(), AppConstants.readContactsPermission)) {
                     showContactPermissionDialog();
                 } else {
                     requestPermissions(new String[]{AppConstants.readContactsPermission},
@@ -705,7 +701,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showContactPermissionDialog() {
-        AlertDialog.Builder settingsAlertDialog = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+        j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
 
         settingsAlertDialog.setMessage(getString(R.string.dialog_contactPermission));
         settingsAlertDialog.setCancelable(false);
@@ -749,7 +745,7 @@ public class SettingsFragment extends Fragment {
         serviceIntent.putExtra(AppConstants.usCode, true);
         serviceIntent.putExtra(AppConstants.syncCKey, true);
 
-        ContextCompat.startForegroundService(getActivity(), serviceIntent);
+        c.g.f.a.startForegroundService(getActivity(), serviceIntent);
     }
 
     /**
@@ -792,7 +788,7 @@ public class SettingsFragment extends Fragment {
     public final void showOverlayPermissionDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getActivity())) {
-                AlertDialog.Builder settingsAlertDialog = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+                j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
                 settingsAlertDialog.setMessage(getString(R.string.dialog_drawOverlay));
                 settingsAlertDialog.setCancelable(false);
                 settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
@@ -814,7 +810,7 @@ public class SettingsFragment extends Fragment {
                 (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!notificationManager.isNotificationPolicyAccessGranted()) {
-                AlertDialog.Builder settingsAlertDialog = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+                j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
                 settingsAlertDialog.setMessage(getString(R.string.dialog_notificationAccess));
                 settingsAlertDialog.setCancelable(false);
                 settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
@@ -833,7 +829,7 @@ public class SettingsFragment extends Fragment {
         if (AppHelper.isNotificationListenerEnabled()) {
             return;
         }
-        AlertDialog.Builder settingsAlertDialog = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+        j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
         settingsAlertDialog.setMessage(getString(R.string.dialog_notificationAccess));
         settingsAlertDialog.setCancelable(false);
         settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
@@ -921,7 +917,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showInfoDialog(String description) {
-        AlertDialog.Builder settingsAlertDialog = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+        j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
         settingsAlertDialog.setMessage(description);
         settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok), null);
         settingsAlertDialog.show();
@@ -984,7 +980,7 @@ public class SettingsFragment extends Fragment {
                     && !prefs.getBoolean(AppConstants.prefAlwaysShowAlert, false)) {
                 getActivity().stopService(new Intent(App.appContext, CS.class));
             } else {
-                ContextCompat.startForegroundService(getActivity(), new Intent(App.appContext, CS.class));
+                c.g.f.a.startForegroundService(getActivity(), new Intent(App.appContext, CS.class));
             }
         } catch (Exception ignored) {
         }
@@ -995,7 +991,7 @@ public class SettingsFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 21) {
             icon.setImageResource(simId);
         } else {
-            icon.setImageDrawable(VectorDrawableCompat.create(getResources(), simId, getActivity().getTheme()));
+            icon.setImageDrawable(c.z.a.a.g_2.create(getResources(), simId, getActivity().getTheme()));
         }
     }
 

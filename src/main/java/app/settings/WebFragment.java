@@ -23,7 +23,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import c.g.f.ContextCompat;
 import c.z.a.a.g_2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -171,7 +170,7 @@ public class WebFragment extends Fragment {
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         G = true;
 
         setStatusBarColor(R.color.transparent);
@@ -189,7 +188,7 @@ public class WebFragment extends Fragment {
             Window window = i().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(ContextCompat.c(i(), color));
+            window.setStatusBarColor(c.g.f.a.c(i(), color));
         }
     }
 
@@ -213,7 +212,7 @@ public class WebFragment extends Fragment {
         }
         else return; // ignore repeated clicks until the flag is reset below
 
-        AppHelper.logEvent(AppConstants.dashPatternA, "", "");
+        AppHelper.logAnalyticsEvent(AppConstants.dashPatternA, "", "");
 
         // Re-enables the handler 1000 ms after a click.
         App.mainHandler.postDelayed(() -> isHandlingSettings = false, 1000);

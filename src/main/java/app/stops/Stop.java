@@ -18,17 +18,17 @@ public class Stop extends d.f.a.a.f.b_2 {
     public String name;
     public int type;
     public int category;
-    public int rate;
+    public int rating;
     public Date last;
     public int id;
 
     public Stop() {
     }
-    public Stop(String name, String number, int category, int rate, int type, String region) {
+    public Stop(String name, String number, int category, int rating, int type, String region) {
         this.name = name;
         this.number = number;
         this.category = category;
-        this.rate = rate;
+        this.rating = rating;
         this.type = type;
         this.region = region;
     }

@@ -44,7 +44,7 @@ public final class StopTableMapper extends i_2 {
         }
         statement.bindLong(3, (long)stop.type);
         statement.bindLong(4, (long)stop.category);
-        statement.bindLong(5, (long)stop.rate);
+        statement.bindLong(5, (long)stop.rating);
         // A non-null converted last is cast to Long, so the converter must yield a Long for a
         // Date.
         Object lastValue = j_2.t(Date.class).a(stop.last);
@@ -89,7 +89,7 @@ public final class StopTableMapper extends i_2 {
         }
         int index_rate = cursor.getColumnIndex("rate");
         if (index_rate != -1) {
-            stop.rate = cursor.getInt(index_rate);
+            stop.rating = cursor.getInt(index_rate);
         }
         int index_last = cursor.getColumnIndex("last");
         if (index_last != -1) {
@@ -140,7 +140,7 @@ public final class StopTableMapper extends i_2 {
         }
         values.put("type", stop.type);
         values.put("category", stop.category);
-        values.put("rate", stop.rate);
+        values.put("rate", stop.rating);
         Object lastValue = j_2.t(Date.class).a(stop.last);
         if (lastValue != null) {
             values.put("last", (Long) lastValue);

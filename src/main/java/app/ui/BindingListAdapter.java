@@ -36,7 +36,7 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
     /**
      * The constructor always replaces this empty list.
      */
-    public AbstractList<T> items = new ArrayList<>();
+    public AbstractList<T> data = new ArrayList<>();
 
     public BindingListAdapter(int layoutId, int variableId, AbstractList<T> list)
     {
@@ -44,13 +44,13 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
         this.variableId = variableId;
 
         // The caller's list is kept by reference, not copied.
-        this.items = list;
+        this.data = list;
     }
 
     @Override
     public int a()
     {
-        return items.size();
+        return data.size();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
     {
         // The cast holds because e() creates only BindingViewHolder instances.
         BindingListAdapter.BindingViewHolder bindingHolder = (BindingListAdapter.BindingViewHolder) holder;
-        final T item = items.get(position);
+        final T item = data.get(position);
 
         // Both handlers capture position and item at bind time, so a click reports the values from
         // the latest bind.
@@ -95,7 +95,7 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
 
     public void setItems(AbstractList<T> items)
     {
-        this.items = items;
+        this.data = items;
         // tell the observers that the whole data set changed
         a.b();
     }

@@ -1255,10 +1255,10 @@ public class AppHelpers {
     public static void showCallLogDialog(final Activity activity, final CallEntity callEntity) {
         ViewDataBinding itemLayoutBinding = g_2.b(LayoutInflater.from(activity), R.layout.dialog_call_logs, null, false);
 
-        // Check mode applies only when the entry has a label and status 0.
-        final boolean checkMode = callEntity.label != null && callEntity.status == 0;
+        // Check mode applies only when the number has a list title and list type 0.
+        final boolean checkMode = callEntity.phoneTitle != null && callEntity.phoneType == 0;
 
-        final ContactItem contactItem = new ContactItem(new FilterMode(callEntity.mode), callEntity, checkMode);
+        final ContactItem contactItem = new ContactItem(new FilterMode(callEntity.rating), callEntity, checkMode);
         itemLayoutBinding.w(8, contactItem);
 
         final View layoutView = itemLayoutBinding.h;
@@ -1284,25 +1284,25 @@ public class AppHelpers {
         String contactName = contactItem.displayName.d;
         SummaryQuery phoneDao = App.instance.database.phoneDao();
         ((PhoneDao) phoneDao).observeByNumber(callEntity.number)
-          .d(g.d.n.a.a_5)
-          .a(g.d.h.a.a.a())
-          .b(new SaveRecordsObserver(contactName, checkMode, contactItem, callEntity));
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new SaveRecordsObserver(contactName, checkMode, contactItem, callEntity));
     }
 
     public static void showCallDetails(final Activity activity, final CallEntity entity) {
         CallDao callDao = App.instance.database.callDao();
         ((CallDaoImpl) callDao)
           .findByNumber(entity.number)
-          .d(g.d.n.a.a_5)
-          .a(g.d.h.a.a.a())
-          .b(new HistoryDialogObserver(activity));
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new HistoryDialogObserver(activity));
     }
 
     public static void loadContactNameSuggestions(final Activity activity, final AutoCompleteTextView nameTextField) {
         PhoneDao phoneDao = (PhoneDao) App.instance.database.phoneDao();
         // Distinct titles from the phone table feed the name field's autocomplete.
         final c.v.m query = c.v.m.r("SELECT DISTINCT title FROM phone ", 0);
-        o.a(new NumberListCallable(phoneDao, query)).d(g.d.n.a.a_5).a(g.d.h.a.a.a()).b(new SuggestionsObserver(activity, nameTextField));
+        o.a(new NumberListCallable(phoneDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuggestionsObserver(activity, nameTextField));
     }
 
     public static void showInsertDialog(final Activity activity, final String name, final String number, final int scheduledType, final boolean canEdit) {
@@ -1388,9 +1388,9 @@ public class AppHelpers {
             CallRepository phoneRepository = new CallRepository();
             ((PhoneDao) phoneRepository.database.phoneDao())
               .observeByNumber(phone)
-              .d(g.d.n.a.a_5)
-              .a(g.d.h.a.a.a())
-              .b(new SaveNumberObserver(name, phone, scheduledType, activity, trusted, phoneRepository));
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new SaveNumberObserver(name, phone, scheduledType, activity, trusted, phoneRepository));
             // The dialog is dismissed only after the lookup that performs the save has been
             // subscribed.
             alertDialog.dismiss();
@@ -1501,7 +1501,7 @@ public class AppHelpers {
             // Separators are stripped from the chosen label before it is posted with an empty
             // second value.
             String s = PhoneNumberUtils.stripSeparators(entry.label);
-            k.a.a.c_2.b().f(new StringPair(s, ""));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StringPair(s, ""));
         });
         dialogBuilder.e(R.string.dialog_cancel, null);
         dialogBuilder.l();
@@ -1683,32 +1683,32 @@ public class AppHelpers {
     }
 
     /**
-     * Any failure, including a null scheduler, is rethrown through g.d.l.e.a.a.
+     * Any failure, including a null scheduler, is rethrown through ExceptionHelper.wrapOrThrow.
      */
-    public static g.d.c_2 callRequireNonNull(Callable<g.d.c_2> callable) {
+    public static io.reactivex.Scheduler callRequireNonNull(Callable<io.reactivex.Scheduler> callable) {
         try {
             Object scheduler = callable.call();
-            g.d.l.b.b_2.a(scheduler, "Scheduler Callable result can't be null");
-            return (g.d.c_2) scheduler;
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "Scheduler Callable result can't be null");
+            return (io.reactivex.Scheduler) scheduler;
         } catch (Throwable e) {
-            throw g.d.l.e.a.a(e);
+            throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(e);
         }
     }
 
     /**
      * A null error is replaced by a NullPointerException, and types outside the listed ones are
-     * wrapped in g.d.j.d_2. The error is then printed and handed straight to the current thread's
+     * wrapped in UndeliverableException. The error is then printed and handed straight to the current thread's
      * uncaught-exception handler.
      */
     public static void onError(Throwable error) {
         if (error == null) {
             error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        } else if (!(error instanceof g.d.j.b_2)
+        } else if (!(error instanceof io.reactivex.exceptions.OnErrorNotImplementedException)
           && !(error instanceof IllegalStateException)
           && !(error instanceof NullPointerException)
           && !(error instanceof IllegalArgumentException)
-          && !(error instanceof g.d.j.a)) {
-            error = new g.d.j.d_2(error);
+          && !(error instanceof io.reactivex.exceptions.CompositeException)) {
+            error = new io.reactivex.exceptions.UndeliverableException(error);
         }
         error.printStackTrace();
         Thread thread = Thread.currentThread();

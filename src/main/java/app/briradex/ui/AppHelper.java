@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -26,7 +27,7 @@ import c.g.e.o;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.R;
-import com.jalvofen.apps.briradex.call.NotificationWatcher;
+import com.jalvofen.apps.briradex.call.NL;
 
 import static app.config.AppConstants.*;
 import app.stops.Entry;
@@ -391,11 +392,21 @@ public class AppHelper {
             return entries.get(prefs.getInt(adLastIdKey, (int)(Math.random()*((double)notExpired))-1));
     }
     public static boolean  isNotificationListenerEnabled () {
-        ComponentName cn = new ComponentName(App.appContext, NotificationWatcher.class);
+        ComponentName cn = new ComponentName(App.appContext, NL.class);
         String flat = Settings.Secure.getString(App.appContext.getContentResolver(), enabledListenersKey);
         // This is a substring check against the flattened component name in the setting string; a
         // missing setting means disabled.
         return flat != null && flat.contains( cn.flattenToString() );
+    }
+    /**
+     * Re-checks the permissions of getRequiredPermissions, e.g. after a visit to the system
+     * settings; true when all of them are granted.
+     */
+    public static boolean  refreshPermissions () {
+        for (String permission : getRequiredPermissions()) {
+            if (App.appContext.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
     }
     public static void  deleteCallLogEntries (Context context, String number) {
         // Runs one second later on the main handler. The match on NUMBER is exact, and permission

@@ -9,7 +9,9 @@ import c.v.d_2;
 import c.v.t.b_2;
 import c.x.a.f.f_2;
 
-import app.util.x;
+import app.util.AppHelpers;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -23,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class CallDaoImpl implements CallDao {
-    public final c.v.k_2 database;
+    public final c.v.k_2 db;
 
     public final d_2<CallEntity> insertionAdapter;
 
@@ -32,7 +34,7 @@ public final class CallDaoImpl implements CallDao {
     public final c.v.q deleteStatement;
 
     public CallDaoImpl(c.v.k_2 database) {
-        this.database = database;
+        this.db = database;
         this.insertionAdapter = new d_2<CallEntity>(database) {
             @Override
             public String b() {
@@ -44,8 +46,8 @@ public final class CallDaoImpl implements CallDao {
             @Override
             public void d(f_2 stmt, CallEntity value) {
                 Long _tmp;
-                // The result of x.F0 is bound as a long, or as NULL when it is null.
-                _tmp = x.F0(value.date);
+                // The result of toLongValue is bound as a long, or as NULL when it is null.
+                _tmp = AppHelpers.toLongValue(value.date);
                 if (_tmp == null) {
                     stmt.c.bindNull(1);
                 } else {
@@ -106,7 +108,7 @@ public final class CallDaoImpl implements CallDao {
             @Override
             public void d(f_2 stmt, CallEntity value) {
                 Long _tmp;
-                _tmp = x.F0(value.date);
+                _tmp = AppHelpers.toLongValue(value.date);
                 if (_tmp == null) {
                     stmt.c.bindNull(1);
                 } else {
@@ -153,7 +155,7 @@ public final class CallDaoImpl implements CallDao {
                 Long _tmp_4;
                 // Parameter 14 repeats parameter 1. So the date is only used to find the row and
                 // cannot itself be changed by this update.
-                _tmp_4 = x.F0(value.date);
+                _tmp_4 = AppHelpers.toLongValue(value.date);
                 if (_tmp_4 == null) {
                     stmt.c.bindNull(14);
                 } else {
@@ -175,7 +177,7 @@ public final class CallDaoImpl implements CallDao {
      * ids is bound as a single value, so IN (?) compares against one string. For example, "1,2"
      * matches only a number stored as exactly "1,2". A null ids binds NULL, which matches no row.
      */
-    public g.d.d_2<List<CallEntity>> findByNumber(String ids) {
+    public Single<List<CallEntity>> findByNumber(String ids) {
         final String _sql = "SELECT * FROM call WHERE number IN (?)";
         final c.v.m _statement = c.v.m.r(_sql, 1);
         int _argIndex = 1;
@@ -189,7 +191,7 @@ public final class CallDaoImpl implements CallDao {
             public List<CallEntity> call() {
                 // Rows are read inside call(), on whatever thread invokes it, not when
                 // findByNumber returns.
-                final Cursor _cursor = b_2.b(database, _statement, false, null);
+                final Cursor _cursor = b_2.b(db, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the row loop.
                     final int _cursorIndexOfDate = a.B(_cursor, "date");
@@ -217,7 +219,7 @@ public final class CallDaoImpl implements CallDao {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfDate);
                         }
-                        _tmpDate = x.E0(_tmp);
+                        _tmpDate = AppHelpers.toDate(_tmp);
                         final String _tmpNumber;
                         _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                         final int _tmpType;
@@ -283,14 +285,14 @@ public final class CallDaoImpl implements CallDao {
      * deleteStatement run on every path.
      */
     public void deleteAll() {
-        this.database.b();
+        this.db.b();
         final f_2 _stmt = this.deleteStatement.a();
-        this.database.c();
+        this.db.c();
         try {
             _stmt.a();
-            database.l();
+            db.l();
         } finally {
-            database.g();
+            db.g();
             deleteStatement.c(_stmt);
         }
     }

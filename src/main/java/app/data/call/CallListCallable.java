@@ -6,7 +6,7 @@ import b.a.a.a.a;
 
 import c.v.t.b_2;
 
-import app.util.x;
+import app.util.AppHelpers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,7 +30,7 @@ public class CallListCallable implements Callable {
 
     @Override
     public Object call() {
-        Cursor cursor = b_2.b(dao.database, statement, false, null);
+        Cursor cursor = b_2.b(dao.db, statement, false, null);
         ArrayList result;
         try {
             // Indexes are looked up by column name once, before the loop.
@@ -67,14 +67,14 @@ public class CallListCallable implements Callable {
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // A NULL date column is passed on as null rather than read as 0.
-                Date date = x.E0(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
+                Date date = AppHelpers.toDate(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
                 String number = cursor.getString(numberIndex);
                 int type = cursor.getInt(typeIndex);
                 cursor.getString(numberIndex2);
                 cursor.getString(numberIndex3);
                 cursor.getInt(typeIndex2);
                 cursor.getString(numberIndex4);
-                x.E0(cursor.isNull(dateIndex2) ? null : Long.valueOf(cursor.getLong(dateIndex2)));
+                AppHelpers.toDate(cursor.isNull(dateIndex2) ? null : Long.valueOf(cursor.getLong(dateIndex2)));
                 // Number, type and date come from the first set of indexes. Every other field is
                 // assigned after construction.
                 CallEntity item = new CallEntity(number, type, date);

@@ -3,8 +3,11 @@ package app.data.call;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.room.AppDatabase;
 
-import g.d.b_2;
-import g.d.n.a;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -21,15 +24,15 @@ public class CallRepository {
      * failure there reaches no caller.
      */
     public void insertSummaryAsync(CallSummary summary) {
-        g.d.a.a(() -> {
+        Completable.fromAction(() -> {
             insertSummary(summary);
-        }).b(g.d.h.a.a.a()).e(a.a_5).c(new b_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
-            public void a(g.d.i.b_2 disposable) {}
+            public void onSubscribe(Disposable disposable) {}
             @Override
-            public void c(Throwable e) {}
+            public void onError(Throwable e) {}
             @Override
-            public void d() {}
+            public void onComplete() {}
         });
     }
 
@@ -41,52 +44,52 @@ public class CallRepository {
         // The cast requires callDao() to return a CallDaoImpl. Anything else throws
         // ClassCastException.
         CallDaoImpl dao = (CallDaoImpl) database.callDao();
-        dao.database.b();
-        dao.database.c();
+        dao.db.b();
+        dao.db.c();
         try {
             dao.insertionAdapter.f(call);
-            dao.database.l();
+            dao.db.l();
         } finally {
-            dao.database.g();
+            dao.db.g();
         }
     }
 
     public void insertCalls(List calls) {
         CallDaoImpl dao = (CallDaoImpl) database.callDao();
-        dao.database.b();
-        dao.database.c();
+        dao.db.b();
+        dao.db.c();
         try {
             dao.insertionAdapter.e(calls);
-            dao.database.l();
+            dao.db.l();
         } finally {
-            dao.database.g();
+            dao.db.g();
         }
     }
 
     public void insertSummary(CallSummary summary) {
         // The cast requires phoneDao() to return a PhoneDao.
         PhoneDao dao = (PhoneDao) database.phoneDao();
-        dao.database.b();
-        dao.database.c();
+        dao.db.b();
+        dao.db.c();
         try {
             dao.insertionAdapter.f(summary);
-            dao.database.l();
+            dao.db.l();
         } finally {
-            dao.database.g();
+            dao.db.g();
         }
     }
 
     public void insertSummaries(List summaries) {
         PhoneDao dao = (PhoneDao) database.phoneDao();
-        dao.database.b();
-        dao.database.c();
+        dao.db.b();
+        dao.db.c();
         try {
             // A list goes through bulkInsertionAdapter, not the insertionAdapter used for a single
             // summary.
             dao.bulkInsertionAdapter.e(summaries);
-            dao.database.l();
+            dao.db.l();
         } finally {
-            dao.database.g();
+            dao.db.g();
         }
     }
 }

@@ -1,31 +1,31 @@
 package app.data.call;
 
 /**
- * blackMask is an int here, unlike the boolean in CallEntity. The constructor never sets
- * summaryId.
+ * One row of the Phone table. The constructor never sets id. type is the list kind: 0 a cached
+ * look-up, 1 black, 2 white, 3 black mask, 4 white mask.
  */
 public class CallSummary {
 
-    public int summaryId;
+    public int id;
 
     public String number;
 
     public String title;
 
-    public int type;
-
-    public int blackMask;
-
-    public String region;
+    public int category;
 
     public int rating;
 
-    public CallSummary(String number, String title, int type, int blackMask, String region, int rating) {
+    public String region;
+
+    public int type;
+
+    public CallSummary(String number, String title, int category, int rating, String region, int type) {
         this.number = number;
         this.title = title;
-        this.type = type;
-        this.blackMask = blackMask;
-        this.region = region;
+        this.category = category;
         this.rating = rating;
+        this.region = region;
+        this.type = type;
     }
 }

@@ -7,26 +7,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings("unchecked")
 public final class ContactDaoImpl implements ContactDao {
-    public final c.v.k_2 database;
+    public final c.v.k_2 db;
 
     public final d_2<ContactEntity> insertionAdapter;
 
-    public final c.v.q deleteStatement;
+    public final c.v.q deleteAllStatement;
 
     public ContactDaoImpl(c.v.k_2 database) {
-        this.database = database;
+        this.db = database;
         new AtomicBoolean(false);
         this.insertionAdapter = new d_2<ContactEntity>(database) {
             @Override
             public String b() {
-                // nullif(?, 0) binds NULL for id when contactId is 0. OR REPLACE removes a row
+                // nullif(?, 0) binds NULL for id when id is 0. OR REPLACE removes a row
                 // that conflicts on a unique constraint and inserts this one instead of failing.
                 return "INSERT OR REPLACE INTO `Contact` (`id`,`number`,`title`,`isLocal`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
             public void d(f_2 stmt, ContactEntity value) {
-                stmt.c.bindLong(1, value.contactId);
+                stmt.c.bindLong(1, value.id);
                 if (value.number == null) {
                     stmt.c.bindNull(2);
                 } else {
@@ -45,7 +45,7 @@ public final class ContactDaoImpl implements ContactDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteStatement = new c.v.q(database) {
+        this.deleteAllStatement = new c.v.q(database) {
             @Override
             public String b() {
                 // Removes every row of the Contact table.

@@ -1,10 +1,10 @@
 package app.data.call;
 
 /**
- * contactId stays 0 unless set, and the insert turns 0 into NULL.
+ * id stays 0 unless set, and the insert turns 0 into NULL.
  */
 public class ContactEntity {
-    public int contactId;
+    public int id;
     public String number;
     public String title;
     public boolean local;

@@ -1,11 +1,12 @@
 package app.data.call;
 
-import g.d.b_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Every callback is empty, so an error passed to c is dropped.
+ * Every callback is empty, so an error passed to onError is dropped.
  */
-public class NoopCallObserver implements b_2 {
+public class NoopCallObserver implements CompletableObserver {
 
     public NoopCallObserver(
             CallRepository repository
@@ -13,14 +14,14 @@ public class NoopCallObserver implements b_2 {
     }
 
     @Override
-    public void a(g.d.i.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void c(Throwable error) {
+    public void onError(Throwable error) {
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
     }
 }

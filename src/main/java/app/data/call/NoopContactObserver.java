@@ -1,11 +1,12 @@
 package app.data.call;
 
-import g.d.b_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The repository argument is not kept, and every callback does nothing.
  */
-public class NoopContactObserver implements b_2 {
+public class NoopContactObserver implements CompletableObserver {
 
     public NoopContactObserver(
             CallRepository repository
@@ -13,14 +14,14 @@ public class NoopContactObserver implements b_2 {
     }
 
     @Override
-    public void a(g.d.i.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void c(Throwable error) {
+    public void onError(Throwable error) {
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
     }
 }

@@ -1,11 +1,12 @@
 package app.data.call;
 
-import g.d.b_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Ignores subscription, errors and completion. The repository argument is not kept.
  */
-public class NoopDataObserver implements b_2 {
+public class NoopDataObserver implements CompletableObserver {
 
     public NoopDataObserver(
             CallRepository repository
@@ -13,14 +14,14 @@ public class NoopDataObserver implements b_2 {
     }
 
     @Override
-    public void a(g.d.i.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void c(Throwable error) {
+    public void onError(Throwable error) {
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
     }
 }

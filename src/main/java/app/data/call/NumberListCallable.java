@@ -25,7 +25,7 @@ public class NumberListCallable implements Callable {
 
     @Override
     public Object call() {
-        Cursor cursor = b_2.b(dao.database, this.statement, false, null);
+        Cursor cursor = b_2.b(dao.db, this.statement, false, null);
         ArrayList numbers;
         try {
             numbers = new ArrayList<>(cursor.getCount());

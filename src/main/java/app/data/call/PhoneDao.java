@@ -11,6 +11,8 @@ import c.v.m;
 import c.v.t.b_2;
 import c.x.a.f.f_2;
 
+import io.reactivex.Single;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -18,18 +20,18 @@ import java.util.concurrent.Callable;
  * four adapters built here; bind positions follow each statement's column list.
  */
 public final class PhoneDao implements SummaryQuery {
-  public final k_2 database;
+  public final k_2 db;
 
   public final d_2<CallSummary> insertionAdapter;
 
-  public final d_2<CallSummary> replaceAdapter;
+  public final d_2<CallSummary> bulkInsertionAdapter;
 
   public final c_2<CallSummary> deleteAdapter;
 
   public final c_2<CallSummary> updateAdapter;
 
   public PhoneDao(final k_2 database) {
-    this.database = database;
+    this.db = database;
     this.insertionAdapter = new d_2<CallSummary>(database) {
       @Override
       public String b() {
@@ -63,7 +65,7 @@ public final class PhoneDao implements SummaryQuery {
         statement.c.bindLong(7, value.type);
       }
     };
-    this.replaceAdapter = new d_2<CallSummary>(database) {
+    this.bulkInsertionAdapter = new d_2<CallSummary>(database) {
       @Override
       public String b() {
         // OR REPLACE removes any row that conflicts on a unique key and then inserts this one, so
@@ -142,19 +144,19 @@ public final class PhoneDao implements SummaryQuery {
 
   @Override
   public void deletePhone(final CallSummary summary) {
-    this.database.b();
-    this.database.c();
+    this.db.b();
+    this.db.c();
     try {
       this.deleteAdapter.e(summary);
       // l() is reached only when e() returns; if e() throws, the finally block still runs g().
-      this.database.l();
+      this.db.l();
     } finally {
-      this.database.g();
+      this.db.g();
     }
   }
 
   @Override
-  public g.d.d_2<CallSummary> observeByNumber(final String number) {
+  public Single<CallSummary> observeByNumber(final String number) {
     final String __sql = "SELECT * FROM phone WHERE number = ?";
     final m _statement = m.r(__sql, 1);
     int _argIndex = 1;
@@ -174,7 +176,7 @@ public final class PhoneDao implements SummaryQuery {
 
       @Override
       public CallSummary call() {
-        final Cursor _cursor = b_2.b(PhoneDao.this.database, _statement, false, null);
+        final Cursor _cursor = b_2.b(PhoneDao.this.db, _statement, false, null);
         try {
           final int _cursorIndexOfId = a.B(_cursor, "id");
           final int _cursorIndexOfNumber = a.B(_cursor, "number");
@@ -224,8 +226,8 @@ public final class PhoneDao implements SummaryQuery {
     } else {
       _statement.K(_argIndex, number);
     }
-    this.database.b();
-    final Cursor _cursor = b_2.b(this.database, _statement, false, null);
+    this.db.b();
+    final Cursor _cursor = b_2.b(this.db, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.B(_cursor, "id");
       final int _cursorIndexOfNumber = a.B(_cursor, "number");
@@ -265,14 +267,14 @@ public final class PhoneDao implements SummaryQuery {
 
   @Override
   public void updatePhone(final CallSummary summary) {
-    this.database.b();
-    this.database.c();
+    this.db.b();
+    this.db.c();
     try {
       // Same pattern as deletePhone: l() runs only when the update returns.
       this.updateAdapter.e(summary);
-      this.database.l();
+      this.db.l();
     } finally {
-      this.database.g();
+      this.db.g();
     }
   }
 }

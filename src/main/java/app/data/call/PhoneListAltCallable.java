@@ -34,7 +34,7 @@ public class PhoneListAltCallable implements Callable {
     @Override
     public Object call() {
         final m _stat = this.statement;
-        final k_2 __db = this.dao.database;
+        final k_2 __db = this.dao.db;
         final Cursor _cursor = b_2.b(__db, _stat, false, null);
         try {
             // Resolved once before the loop and reused for every row.

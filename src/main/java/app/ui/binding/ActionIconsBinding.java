@@ -29,19 +29,19 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     private ActionIconsBinding(f_2 bindingComponent, View view, Object[] array) {
-        // The 3 matches observed slots 0-2 used by x and q.
+        // The 3 matches observed slots 0-2 used by x and onFieldChange.
         super(bindingComponent, view, 3, (ImageView) array[1], (ImageView) array[2], (ImageView) array[3]);
         (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
         this.firstIcon.setTag((Object) null);
         this.secondIcon.setTag((Object) null);
         this.thirdIcon.setTag((Object) null);
-        view.setTag(c.j.p.a.dataBinding, (Object) this);
-        // The index is what onItemClick switches on: g attaches the index-1 listener to firstIcon,
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
+        // The index is what onItemClick switches on: executeBindings attaches the index-1 listener to firstIcon,
         // 2 to secondIcon, 3 to thirdIcon.
         this.thirdClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 3);
         this.firstClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 1);
         this.secondClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 2);
-        // Sets bit 4 alone, so the first g pass wires the click listeners and reads every mode.
+        // Sets bit 4 alone, so the first executeBindings pass wires the click listeners and reads every mode.
         this.m();
     }
 
@@ -60,11 +60,11 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     /**
-     * n is the slot from x in g: 0 modeAll, 1 modeFavorite, 2 modeNone. Only n2 == 0 marks a bit;
+     * n is the slot from x in executeBindings: 0 modeAll, 1 modeFavorite, 2 modeNone. Only n2 == 0 marks a bit;
      * anything else returns false.
      */
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -112,10 +112,10 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     /**
-     * Replaces pending bits with bit 4, which every mask in g includes.
+     * Replaces pending bits with bit 4, which every mask in executeBindings includes.
      */
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
@@ -123,7 +123,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -133,7 +133,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
      * Accepts only variable id 8, the view model.
      */
     @Override
-    public boolean w(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = false;
         if (8 == n) {
             b = true;
@@ -143,12 +143,12 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean modeAll = false;
         boolean modeFavorite = false;
         boolean modeNone = false;
-        // Copied and cleared under the lock, so a change during g sets a bit for the next pass.
+        // Copied and cleared under the lock, so a change during executeBindings sets a bit for the next pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0x0L;
@@ -206,13 +206,13 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         }
         // Each icon is retinted only when its own mode, the view model or a full rebind is dirty.
         if ((dirtyFlags & 0x1C) != 0x0L) {
-            AppHelpers.tintDrawable(this.firstIcon, k3);
+            AppHelpers.tintImage(this.firstIcon, k3);
         }
         if ((dirtyFlags & 0x19) != 0x0L) {
-            AppHelpers.tintDrawable(this.secondIcon, k);
+            AppHelpers.tintImage(this.secondIcon, k);
         }
         if ((dirtyFlags & 0x1A) != 0x0L) {
-            AppHelpers.tintDrawable(this.thirdIcon, k2);
+            AppHelpers.tintImage(this.thirdIcon, k2);
         }
     }
 

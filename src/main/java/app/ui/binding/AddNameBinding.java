@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,13 +20,12 @@ import d.d.a.a.click.IndexedClickListener;
 import d.d.a.a.click.IndexedClickListener.ItemClickCallback;
 import app.ui.filter.ActivityHolder;
 import c.j.f_2;
-import c.j.h_2;
 import c.j.j_2;
 import c.j.k_2;
 
 /**
- * Binds an ActivityHolder to the add-name form in both directions: g writes model fields into
- * categoryInput, commentInput and checkBox, and the h_2 callbacks below write user edits back.
+ * Binds an ActivityHolder to the add-name form in both directions: executeBindings writes model fields into
+ * categoryInput, commentInput and checkBox, and the InverseBindingListener callbacks below write user edits back.
  */
 public class AddNameBinding extends InputBinding implements ItemClickCallback {
     public static final SparseIntArray addNameIds;
@@ -41,7 +41,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     private AddNameBinding(final f_2 bindingComponent, final View v, final Object[] array) {
-        // The 4 matches the four observed slots 0-3 that x and q use.
+        // The 4 matches the four observed slots 0-3 that x and onFieldChange use.
         super(bindingComponent, v, 4, (AppCompatAutoCompleteTextView) array[1], (TextInputLayout) array[6], (TextInputEditText) array[3], (ImageView) array[4], (TextInputLayout) array[2], (AppCompatCheckBox) array[5]);
         this.categoryInput.setTag((Object) null);
         this.commentInput.setTag((Object) null);
@@ -49,11 +49,11 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         this.inputLayout.setTag((Object) null);
         this.checkBox.setTag((Object) null);
         (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
-        v.setTag(c.j.p.a.dataBinding, (Object) this);
+        v.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         // onItemClick ignores the index 1, so any clearIcon click goes to the import dialog when a
         // view model is set.
         this.clickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 1);
-        // Forces a full first pass so g attaches the listeners; the -1 initializer of dirtyFlags
+        // Forces a full first pass so executeBindings attaches the listeners; the -1 initializer of dirtyFlags
         // is replaced by 32 here.
         this.m();
     }
@@ -74,11 +74,11 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     /**
-     * n is the slot passed to x in g: 0 phoneWatcherState, 1 titleText, 2 infoText, 3 visibleFlag.
+     * n is the slot passed to x in executeBindings: 0 phoneWatcherState, 1 titleText, 2 infoText, 3 visibleFlag.
      * Only n2 == 0 marks a bit; other values return false and leave the flags unchanged.
      */
     @Override
-    public boolean q(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -139,11 +139,11 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     /**
-     * Replaces every pending bit with bit 5 alone. Each mask in g includes 0x20, so this one bit
+     * Replaces every pending bit with bit 5 alone. Each mask in executeBindings includes 0x20, so this one bit
      * reruns every step, listener wiring included.
      */
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
@@ -151,7 +151,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -161,7 +161,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
      * Only variable id 8, the view model, is accepted; any other id returns false.
      */
     @Override
-    public boolean w(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (8 == n) {
             this.setItems((ActivityHolder) o);
@@ -176,7 +176,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
      * matches 0x32, which rewrites categoryInput only.
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags;
         TextWatcher mPresentationTextWatcher = null;
         String text = null;
@@ -185,7 +185,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         boolean booleanValue = false;
         int visibility2 = n;
         int visibility3 = n;
-        // Copied and cleared under the lock, so a change that arrives while g runs sets a fresh
+        // Copied and cleared under the lock, so a change that arrives while executeBindings runs sets a fresh
         // bit for the next pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -300,9 +300,9 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     /**
      * Copies categoryInput text into titleText; skipped while the view model or titleText is null.
      */
-    public h_2 nameChangedCallback = new h_2() {
+    public InverseBindingListener nameChangedCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String title = b.a.a.a.a.R(AddNameBinding.this.categoryInput);
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
@@ -317,9 +317,9 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     /**
      * Copies commentInput text into infoText, with the same null skips.
      */
-    public h_2 numberChangedCallback = new h_2() {
+    public InverseBindingListener numberChangedCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String infoText = b.a.a.a.a.R(AddNameBinding.this.commentInput);
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
@@ -334,9 +334,9 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     /**
      * Copies the checkBox state into visibleFlag, with the same null skips.
      */
-    public h_2 checkedCallback = new h_2() {
+    public InverseBindingListener checkedCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = AddNameBinding.this.checkBox.isChecked();
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {

@@ -66,12 +66,12 @@ public class CardItemBinding extends InfoBinding {
 		this.iconView.setTag(null);
 
 		View decorView = root;
-		decorView.setTag(c.j.p.a.dataBinding, this);
+		decorView.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		this.m();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -213,7 +213,7 @@ public class CardItemBinding extends InfoBinding {
 	}
 
 	@Override
-	public boolean l() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -226,7 +226,7 @@ public class CardItemBinding extends InfoBinding {
 	 * Sets only 0x4, which falls inside the 7, 5 and 6 masks, so everything rebinds.
 	 */
 	@Override
-	public void m() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 0x4L;
 		}
@@ -237,7 +237,7 @@ public class CardItemBinding extends InfoBinding {
 	 * No observable fields are registered, so nothing ever reports a change.
 	 */
 	@Override
-	public boolean q(int localFieldId, Object object,
+	public boolean onFieldChange(int localFieldId, Object object,
 	                 int fieldId) {
 		return false;
 	}
@@ -246,7 +246,7 @@ public class CardItemBinding extends InfoBinding {
 	 * Variable id 2 is the presenter and id 3 is the entry. Any other id returns false.
 	 */
 	@Override
-	public boolean w(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (2 == variableId) {
 			this.presenter = (IconLoader) variable;

@@ -8,7 +8,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 
 import app.ui.filter.ActivityHolder;
 import app.ui.filter.FilterMode;
@@ -17,31 +19,31 @@ import app.ui.filter.ViewState;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Binds a ViewState to this layout. Dirty bits: 0x1 searchText, 0x2 filterState, 0x4 modeState,
- * 0x8 loaded, 0x10 the viewModel variable, 0x20 the full rebind requested by m().
+ * Binds a ViewState to this layout. Dirty bits: 0x1 comment, 0x2 contact, 0x4 rating,
+ * 0x8 category, 0x10 the viewModel variable, 0x20 the full rebind requested by m().
  */
 public class DetailBinding extends ToolbarBindingBase {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final CoordinatorLayout mboundView0;
     public final LinearLayout mboundView1;
     public final InputBinding mboundView5;
-    public final RateBinding mboundView6;
+    public final AbstractIconsBinding mboundView6;
     public final TextInputEditText noteInput;
 
     /**
-     * Writes the spinner position into viewModel.loaded. While viewModel or loaded is null, the
+     * Writes the spinner position into viewModel.category. While viewModel or category is null, the
      * selection is dropped and nothing stores it.
      */
-    public c.j.h_2 spinnerListener = new c.j.h_2() {
+    public InverseBindingListener spinnerListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int position = spinner.getSelectedItemPosition();
             ViewState viewModel = DetailBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
 
-                c.j.l loaded = viewModel.loaded;
+                c.j.l loaded = viewModel.category;
 
                 boolean loadedJavaLangObjectNull = (loaded) != null;
                 if (loadedJavaLangObjectNull) {
@@ -52,18 +54,18 @@ public class DetailBinding extends ToolbarBindingBase {
     };
 
     /**
-     * The note field's text goes into viewModel.searchText. It is dropped while viewModel or
-     * searchText is null.
+     * The note field's text goes into viewModel.comment. It is dropped while viewModel or
+     * comment is null.
      */
-    public c.j.h_2 noteListener = new c.j.h_2() {
+    public InverseBindingListener noteListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String note = b.a.a.a.a.R(noteInput);
             ViewState viewModel = DetailBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
 
-                c.j.k_2<String> searchText = viewModel.searchText;
+                c.j.k_2<String> searchText = viewModel.comment;
 
                 boolean searchTextJavaLangObjectNull = (searchText) != null;
                 if (searchTextJavaLangObjectNull) {
@@ -77,8 +79,8 @@ public class DetailBinding extends ToolbarBindingBase {
 
     static {
         // Include slot 1 is mboundView1. Its two included layouts land at bindings[4] and
-        // bindings[5], which the constructor casts to InputBinding and RateBinding.
-        sIncludes = new ViewDataBinding.e_2(8);
+        // bindings[5], which the constructor casts to InputBinding and AbstractIconsBinding.
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         String[] includes1 = {"layout_insert", "layout_rate"};
         sIncludes.a[1] = includes1;
         sIncludes.b[1] = new int[]{4, 5};
@@ -109,19 +111,19 @@ public class DetailBinding extends ToolbarBindingBase {
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView5 = (InputBinding) bindings[4];
-        // The includes are null-checked here, but g(), l() and m() call them unchecked, so both
+        // The includes are null-checked here, but executeBindings(), l() and m() call them unchecked, so both
         // must be present in the layout.
         if (this.mboundView5 != null) {
             this.mboundView5.m = this;
         }
-        this.mboundView6 = (RateBinding) bindings[5];
+        this.mboundView6 = (AbstractIconsBinding) bindings[5];
         if (this.mboundView6 != null) {
             this.mboundView6.m = this;
         }
         this.noteInput = (TextInputEditText) bindings[3];
         this.noteInput.setTag(null);
         View decorView = root;
-        decorView.setTag(c.j.p.a.dataBinding, this);
+        decorView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.m();
     }
 
@@ -130,7 +132,7 @@ public class DetailBinding extends ToolbarBindingBase {
      * for the next pass.
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,22 +145,22 @@ public class DetailBinding extends ToolbarBindingBase {
         ViewState viewModel = this.viewModel;
 
         // 63 is 0x3F, all six bits. Each block mask is its own bit plus 0x10 and 0x20: 49 for
-        // searchText, 50 for filterState, 52 for modeState, 56 for loaded.
+        // comment, 50 for contact, 52 for rating, 56 for category.
         if ((dirtyFlags & 63) != 0) {
 
             if ((dirtyFlags & 49) != 0) {
                 c.j.k_2 searchTextViewStateSearchText = null;
 
                 if (viewModel != null) {
-                    // read viewModel.searchText
-                    searchTextViewStateSearchText = viewModel.searchText;
+                    // read viewModel.comment
+                    searchTextViewStateSearchText = viewModel.comment;
                 }
-                // Slot ids 0 to 3 passed here and below must match the cases in q().
+                // Slot ids 0 to 3 passed here and below must match the cases in onFieldChange().
                 super.x(0, searchTextViewStateSearchText);
 
 
                 if (searchTextViewStateSearchText != null) {
-                    // read viewModel.searchText.get()
+                    // read viewModel.comment.get()
                     searchTextViewStateSearchText1 = (java.lang.String) searchTextViewStateSearchText.d;
                 }
             }
@@ -166,13 +168,13 @@ public class DetailBinding extends ToolbarBindingBase {
                 c.j.k_2 viewModelFilterState = null;
 
                 if (viewModel != null) {
-                    // read viewModel.filterState
-                    viewModelFilterState = viewModel.filterState;
+                    // read viewModel.contact
+                    viewModelFilterState = viewModel.contact;
                 }
                 super.x(1, viewModelFilterState);
 
                 if (viewModelFilterState != null) {
-                    // read viewModel.filterState.get()
+                    // read viewModel.contact.get()
                     itemsViewStateItems = (ActivityHolder) viewModelFilterState.d;
                 }
             }
@@ -180,14 +182,14 @@ public class DetailBinding extends ToolbarBindingBase {
                 c.j.k_2 modeViewStateModeState = null;
 
                 if (viewModel != null) {
-                    // read viewModel.modeState
-                    modeViewStateModeState = viewModel.modeState;
+                    // read viewModel.rating
+                    modeViewStateModeState = viewModel.rating;
                 }
                 super.x(2, modeViewStateModeState);
 
 
                 if (modeViewStateModeState != null) {
-                    // read viewModel.modeState.get()
+                    // read viewModel.rating.get()
                     modeViewStateModeState1 = (FilterMode) modeViewStateModeState.d;
                 }
             }
@@ -195,14 +197,14 @@ public class DetailBinding extends ToolbarBindingBase {
                 c.j.l loaded = null;
 
                 if (viewModel != null) {
-                    // read viewModel.loaded
-                    loaded = viewModel.loaded;
+                    // read viewModel.category
+                    loaded = viewModel.category;
                 }
                 super.x(3, loaded);
 
 
                 if (loaded != null) {
-                    // read viewModel.loaded.get()
+                    // read viewModel.category.get()
                     viewModelLoadedGet = loaded.d;
                 }
             }
@@ -211,7 +213,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
         if ((dirtyFlags & 56) != 0) {
 
-            // Sets the selection only when it differs. When viewModel or loaded is null the value
+            // Sets the selection only when it differs. When viewModel or category is null the value
             // stays 0, so the spinner moves to the first item.
             int size = spinner.getSelectedItemPosition();
             if (size != viewModelLoadedGet) {
@@ -225,7 +227,7 @@ public class DetailBinding extends ToolbarBindingBase {
             if (spinnerListener == null) {
                 this.spinner.setOnItemSelectedListener(null);
             } else {
-                this.spinner.setOnItemSelectedListener(new c.j.o.b_2(null, null, spinnerListener));
+                this.spinner.setOnItemSelectedListener(new AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, spinnerListener));
             }
             b.a.a.a.a.A0(noteInput, null, null, null, noteListener);
         }
@@ -240,7 +242,7 @@ public class DetailBinding extends ToolbarBindingBase {
         }
         if ((dirtyFlags & 49) != 0) {
 
-            // Shows searchText in the note field; null when viewModel or searchText is null.
+            // Shows comment in the note field; null when viewModel or comment is null.
             b.a.a.a.a.y0(this.noteInput, searchTextViewStateSearchText1);
         }
         // The includes run on every pass, even when no bit of this binding was dirty.
@@ -252,7 +254,7 @@ public class DetailBinding extends ToolbarBindingBase {
      * Reports pending work if this binding or either include has dirty bits.
      */
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -268,11 +270,11 @@ public class DetailBinding extends ToolbarBindingBase {
     }
 
     /**
-     * Sets only 0x20. Every block mask in g() contains it, so everything rebinds and listeners are
+     * Sets only 0x20. Every block mask in executeBindings() contains it, so everything rebinds and listeners are
      * attached.
      */
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x20L;
         }
@@ -282,10 +284,10 @@ public class DetailBinding extends ToolbarBindingBase {
     }
 
     /**
-     * localFieldId 0 to 3 matches the slots registered in g(). Any other id reports no change.
+     * localFieldId 0 to 3 matches the slots registered in executeBindings(). Any other id reports no change.
      */
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelSearchText((c.j.k_2) object, fieldId);
@@ -345,7 +347,7 @@ public class DetailBinding extends ToolbarBindingBase {
      * model.
      */
     @Override
-    public boolean w(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (8 == variableId) {
             this.viewModel = (ViewState) variable;

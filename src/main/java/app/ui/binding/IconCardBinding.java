@@ -48,12 +48,12 @@ public class IconCardBinding extends IconItemBinding {
         this.nameView.setTag(null);
         this.iconView.setTag(null);
         View decorView = root;
-        decorView.setTag(c.j.p.a.dataBinding, this);
+        decorView.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.m();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -91,10 +91,10 @@ public class IconCardBinding extends IconItemBinding {
                 }
             }
 
-            // Runs on any dirty bit, contact-only changes included. It reads contact.rating
+            // Runs on any dirty bit, contact-only changes included. It reads contact.type
             // unchecked, so contact must be set whenever presenter is.
             if (presenterPresenter != null) {
-                int rating = contactContact.rating;
+                int rating = contactContact.type;
 
                 // Rating 1, 2 and 3 have their own icons. Any other value, 0 included, shows the
                 // white mask icon.
@@ -127,7 +127,7 @@ public class IconCardBinding extends IconItemBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -137,10 +137,10 @@ public class IconCardBinding extends IconItemBinding {
     }
 
     /**
-     * Sets only 0x4, which falls inside every mask in g(), so everything rebinds.
+     * Sets only 0x4, which falls inside every mask in executeBindings(), so everything rebinds.
      */
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
@@ -148,7 +148,7 @@ public class IconCardBinding extends IconItemBinding {
     }
 
     @Override
-    public boolean q(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -156,7 +156,7 @@ public class IconCardBinding extends IconItemBinding {
      * Variable id 9 is the contact and id 2 is the presenter. Any other id returns false.
      */
     @Override
-    public boolean w(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (9 == variableId) {
             this.contact = (CallSummary) variable;

@@ -22,7 +22,7 @@ public abstract class InputBinding extends ViewDataBinding {
 	public final TextInputLayout inputLayout;
 	public final AppCompatCheckBox checkBox;
 
-	public ActivityHolder items;
+	public ActivityHolder viewModel;
 
 	public InputBinding(Object bindingComponent, View root, int localFieldCount,
 	                    AppCompatAutoCompleteTextView categoryInput,
@@ -40,8 +40,8 @@ public abstract class InputBinding extends ViewDataBinding {
 
 
 	/**
-	 * DetailBinding passes the filterState value here whenever bit 0x2, 0x10 or 0x20 is dirty.
-	 * That value is null when viewModel, filterState or its value is null, so implementations must
+	 * DetailBinding passes the contact value here whenever bit 0x2, 0x10 or 0x20 is dirty.
+	 * That value is null when viewModel, contact or its value is null, so implementations must
 	 * accept null.
 	 */
 	public abstract void setItems(ActivityHolder items);

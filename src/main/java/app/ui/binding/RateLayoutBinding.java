@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import androidx.databinding.ObservableField;
-import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -54,10 +51,10 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
    */
   public long dirtyFlags = -1;
 
-  public RateLayoutBinding(DataBindingComponent bindingComponent, View root) {
+  public RateLayoutBinding(c.j.f_2 bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private RateLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RateLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
     // Three local fields, one each for displayName, callItem and category. The slot numbers must
     // match updateRegistration and onFieldChange.
     super(bindingComponent, root, 3
@@ -192,7 +189,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
         // 25 is 16 | 8 | 1, meaning a full rebind, a new viewModel, or a displayName change. 26
         // and 28 swap in the callItem and category bits.
         if ((dirtyFlags & 25L) != 0) {
-                ObservableField<String> viewModelDisplayName = null;
+                c.j.k_2<String> viewModelDisplayName = null;
                 if (viewModel != null) {
                     // read viewModel.displayName
                     viewModelDisplayName = viewModel.displayName;
@@ -205,7 +202,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
                 }
         }
         if ((dirtyFlags & 26L) != 0) {
-                ObservableField<FilterMode> viewModelCallItem = null;
+                c.j.k_2<FilterMode> viewModelCallItem = null;
                 if (viewModel != null) {
                     // read viewModel.callItem
                     viewModelCallItem = viewModel.callItem;
@@ -216,7 +213,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
                 }
         }
         if ((dirtyFlags & 28L) != 0) {
-                ObservableInt viewModelCategory = null;
+                c.j.l viewModelCategory = null;
                 if (viewModel != null) {
                     // read viewModel.category
                     viewModelCategory = viewModel.category;
@@ -286,7 +283,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     ContactItem viewModel = this.viewModel;
@@ -313,7 +310,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
       ContactItem viewModel = RateLayoutBinding.this.viewModel;
       // If the viewModel or its category is missing, the selection is dropped rather than stored.
       if (viewModel != null) {
-        ObservableInt viewModelCategory = viewModel.category;
+        c.j.l viewModelCategory = viewModel.category;
         if (viewModelCategory != null) {
           viewModelCategory.set(selectedPosition);
         }
@@ -327,7 +324,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
       String text = TextViewBindingAdapter.getTextString(input);
       ContactItem viewModel = RateLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        ObservableField<String> viewModelDisplayName = viewModel.displayName;
+        c.j.k_2<String> viewModelDisplayName = viewModel.displayName;
         if (viewModelDisplayName != null) {
           viewModelDisplayName.set(text);
         }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,10 +24,10 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
    */
   public long dirtyFlags = -1;
 
-  public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root) {
+  public RecyclerLayoutBinding(c.j.f_2 bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
-  private RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RecyclerLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
     // Two local fields: slot 0 is the StopListView itself and slot 1 is its settings.
     super(bindingComponent, root, 2
         , (RecyclerView) bindings[1]);

@@ -5,10 +5,7 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
-import androidx.databinding.ObservableBoolean;
-import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -27,7 +24,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
       String text = TextViewBindingAdapter.getTextString(inputEdit);
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        ObservableField<String> viewModelPageSizeText = viewModel.pageSizeText;
+        c.j.k_2<String> viewModelPageSizeText = viewModel.pageSizeText;
         if (viewModelPageSizeText != null) {
           viewModelPageSizeText.set(text);
         }
@@ -42,7 +39,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
       boolean checked = primarySwitch.isChecked();
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        ObservableBoolean viewModelBlackMaskEnabled = viewModel.blackMaskEnabled;
+        c.j.j_2 viewModelBlackMaskEnabled = viewModel.blackMaskEnabled;
         if (viewModelBlackMaskEnabled != null) {
           viewModelBlackMaskEnabled.set(checked);
         }
@@ -57,7 +54,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
       boolean checked = secondarySwitch.isChecked();
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        ObservableBoolean viewModelWhiteMaskEnabled = viewModel.whiteMaskEnabled;
+        c.j.j_2 viewModelWhiteMaskEnabled = viewModel.whiteMaskEnabled;
         if (viewModelWhiteMaskEnabled != null) {
           viewModelWhiteMaskEnabled.set(checked);
         }
@@ -86,10 +83,10 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
    */
   public long dirtyFlags = -1;
 
-  public SettingsLayoutBinding(DataBindingComponent bindingComponent, View root) {
+  public SettingsLayoutBinding(c.j.f_2 bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
   }
-  private SettingsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SettingsLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
     // bindings[6] becomes primarySwitch and bindings[5] becomes secondarySwitch. The six local
     // fields match the six observables in onFieldChange.
     super(bindingComponent, root, 6
@@ -232,7 +229,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
         // 0xc1 is 0x80 | 0x40 | 0x1: a full rebind, a new viewModel, or a modeThird change. The
         // masks that follow swap only the low bit.
         if ((dirtyFlags & 0xc1L) != 0) {
-                ObservableBoolean viewModelModeThird = null;
+                c.j.j_2 viewModelModeThird = null;
                 if (viewModel != null) {
                     // read viewModel.modeThird
                     viewModelModeThird = viewModel.modeThird;
@@ -248,7 +245,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-                ObservableBoolean viewModelModeSecond = null;
+                c.j.j_2 viewModelModeSecond = null;
                 if (viewModel != null) {
                     // read viewModel.modeSecond
                     viewModelModeSecond = viewModel.modeSecond;
@@ -262,7 +259,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-                ObservableBoolean viewModelModeFirst = null;
+                c.j.j_2 viewModelModeFirst = null;
                 if (viewModel != null) {
                     // read viewModel.modeFirst
                     viewModelModeFirst = viewModel.modeFirst;
@@ -276,7 +273,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-                ObservableBoolean viewModelBlackMaskEnabled = null;
+                c.j.j_2 viewModelBlackMaskEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.blackMaskEnabled
                     viewModelBlackMaskEnabled = viewModel.blackMaskEnabled;
@@ -290,7 +287,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-                ObservableField<String> viewModelPageSizeText = null;
+                c.j.k_2<String> viewModelPageSizeText = null;
                 if (viewModel != null) {
                     // read viewModel.pageSizeText
                     viewModelPageSizeText = viewModel.pageSizeText;
@@ -304,7 +301,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-                ObservableBoolean viewModelWhiteMaskEnabled = null;
+                c.j.j_2 viewModelWhiteMaskEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.whiteMaskEnabled
                     viewModelWhiteMaskEnabled = viewModel.whiteMaskEnabled;
@@ -356,7 +353,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
     // Each case leaves exactly one mode true, records the same number in pending, and stores it
     // under alertIdKey. apply() writes the preference asynchronously.
     switch(sourceId) {

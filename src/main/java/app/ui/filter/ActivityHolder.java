@@ -15,7 +15,7 @@ import app.briradex.ui.AppHelper;
 public class ActivityHolder {
 
     public Activity activity;
-    public boolean showDetails, fullscreen;
+    public boolean showDetails, fullScreen;
 
     public final k_2<TextWatcher> phoneWatcherState = new k_2<>();
     public final k_2<String> infoText = new k_2<>();
@@ -24,7 +24,7 @@ public class ActivityHolder {
     public ActivityHolder(Activity activity, boolean showDetails, boolean fullscreen) {
         this.activity = activity;
         this.showDetails = showDetails;
-        this.fullscreen = fullscreen;
+        this.fullScreen = fullscreen;
         PhoneNumberFormattingTextWatcher watcher = new PhoneNumberFormattingTextWatcher();
         // A freshly created watcher is never the same reference as the held value, so this branch
         // always runs.

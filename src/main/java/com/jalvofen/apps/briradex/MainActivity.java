@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.auth.FirebaseAuth;
-import com.jalvofen.apps.briradex.call.CS;
-import com.jalvofen.apps.briradex.call.W;
+import com.jalvofen.apps.briradex.s.CS;
+import com.jalvofen.apps.briradex.s.W;
 
 import app.briradex.ui.AppHelper;
 import app.briradex.ui.AuthTaskListener;
@@ -60,6 +61,7 @@ import app.settings.MainPagerFragment;
 import app.settings.SendNumberFragment;
 import app.settings.SettingsFragment;
 import app.settings.WebFragment;
+import app.util.AppHelpers;
 
 import d.a.a.a.f_2;
 import d.a.a.a.g_2;
@@ -457,9 +459,9 @@ public class MainActivity extends k_2
                         new c.b.k.j_2.a(this, R.style.MaterialAlertDialogTheme);
                 builder.a_5.h = getString(R.string.dialog_rate);
                 builder.i(getString(R.string.dialog_btn_rate),
-                        (dialogInterface, i) -> d.b.c.a0.x.c0(this, dialogInterface, i));
+                        (dialogInterface, i) -> AppHelpers.showAppUpdateDialog(this, dialogInterface, i));
                 builder.f(getString(R.string.support),
-                        (dialogInterface, i) -> d.b.c.a0.x.b0(this, dialogInterface, i));
+                        (dialogInterface, i) -> AppHelpers.handleFaqClick(this, dialogInterface, i));
                 builder.g(getString(R.string.dialog_cancel),
                         new d.b.c.a0.f_2(this));
 
@@ -569,7 +571,7 @@ public class MainActivity extends k_2
                         String name = contactCursor.getString(nameIndex);
 
                         // Post event to bus
-                        k.a.a.c_2.b().f(new StringPair(phone, name));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new StringPair(phone, name));
                     }
 
                     contactCursor.close();
@@ -605,23 +607,34 @@ public class MainActivity extends k_2
         if (requestCode == 103) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                d.b.c.a0.x.s0(this);
+                AppHelpers.requestContactsPermission(this);
             }
         } else if (requestCode == 101) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                d.b.c.a0.x.t0(this);
+                AppHelpers.showCallLogPicker(this);
             }
         }
     }
 
+
+    @Override
+    public boolean a(MenuItem item) {
+        selectNavItem(item.getItemId());
+        drawerLayout.b(Gravity.START);
+        return true;
+    }
+
+    public static boolean consumeLongClick(View view) {
+        return true;
+    }
 
     //  Methods
     public void selectNavItem(int resId) {
         // Support and Pro entries trigger an action only; they neither change the checked menu
         // item nor replace the content.
         if (resId == R.id.nav_support) {
-            d.b.c.a0.x.A0(this);
+            AppHelpers.showFaqDialog(this);
             return;
         } else if (resId == R.id.nav_pro) {
             launchBillingFlow(AppConstants.pVersionKey);

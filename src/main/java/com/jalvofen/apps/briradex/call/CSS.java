@@ -10,9 +10,10 @@ import app.briradex.ui.EmptyMarker;
 import app.briradex.ui.AppHelper;
 
 import app.config.AppConstants;
+import com.jalvofen.apps.briradex.s.CS;
 
-import k.a.a.c_2;
-import k.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CSS extends CallScreeningService {
 
@@ -29,17 +30,17 @@ public class CSS extends CallScreeningService {
 	public void onCreate() {
 		super.onCreate();
 		prefs = getSharedPreferences(AppConstants.packageId, MODE_PRIVATE);
-		c_2.b().j(this);
+		EventBus.getDefault().register(this);
 	}
 
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.b().l(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	@m
+	@Subscribe
 	public void onMessageEvent(EmptyMarker event) {
 		Call.Details currentCallDetails = lastCallDetails;
 		// There is nothing to reject until onScreenCall has run at least once.

@@ -7,13 +7,13 @@ import android.os.SystemClock;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import app.phone.blocker.core.CancelEvent;
-import app.phone.blocker.core.ConfirmEvent;
+import app.call.blocker.core.AnswerEvent;
+import app.call.blocker.core.HangUpEvent;
 
 import app.config.AppConstants;
 
-import k.a.a.c_2;
-import k.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NL extends NotificationListenerService {
 	/**
@@ -25,17 +25,17 @@ public class NL extends NotificationListenerService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		c_2.b().j(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.b().l(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	@m
-	public void onMessageEvent(ConfirmEvent event) {
+	@Subscribe
+	public void onMessageEvent(HangUpEvent event) {
 		// If no confirm action is known yet, waits 1.5 s for one to be captured. Send errors are
 		// swallowed in either branch.
 		if(confirmIntent == null){
@@ -56,8 +56,8 @@ public class NL extends NotificationListenerService {
 		}
 	}
 
-	@m
-	public void onMessageEvent(CancelEvent event) {
+	@Subscribe
+	public void onMessageEvent(AnswerEvent event) {
 		// The wait depends on confirmIntent, not cancelIntent.
 		if(confirmIntent == null){
 			SystemClock.sleep(1500);

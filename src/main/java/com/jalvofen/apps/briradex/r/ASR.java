@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import com.jalvofen.apps.briradex.call.CS;
+import com.jalvofen.apps.briradex.s.CS;
 
 import app.config.AppConstants;
 

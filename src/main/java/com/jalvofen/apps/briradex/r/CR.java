@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
-import com.jalvofen.apps.briradex.call.CS;
+import com.jalvofen.apps.briradex.s.CS;
 
 import d.b.c.o.d_2;
 import app.config.AppConstants;

@@ -12,7 +12,11 @@ import app.data.call.SummaryQuery;
  */
 public abstract class AppDatabase extends k_2 {
 
-    public abstract CallDao phoneDao();
+    public abstract SummaryQuery phoneDao();
     public abstract ContactDao contactDao();
-    public abstract SummaryQuery callDao();
+    public abstract CallDao callDao();
+
+    public SummaryQuery getDao() { return phoneDao(); }
+    public SummaryQuery getPhoneDao() { return phoneDao(); }
+    public CallDao getCallDao() { return callDao(); }
 }

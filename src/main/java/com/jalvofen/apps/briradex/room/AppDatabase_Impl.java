@@ -181,18 +181,17 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     /**
      * Double-checked locking. The volatile field lets the unlocked read see a fully built DAO, and
-     * the second check inside the lock stops two threads from each creating one. Despite the field
-     * name, this caches a PhoneDao.
+     * the second check inside the lock stops two threads from each creating one.
      */
     @Override
-    public CallDao phoneDao() {
-        if (callDaoImpl != null)
-            return callDaoImpl;
+    public SummaryQuery phoneDao() {
+        if (summaryQueryImpl != null)
+            return summaryQueryImpl;
         synchronized(this) {
-            if(callDaoImpl == null)
-                callDaoImpl = new PhoneDao(this);
+            if(summaryQueryImpl == null)
+                summaryQueryImpl = new PhoneDao(this);
         }
-        return callDaoImpl;
+        return summaryQueryImpl;
     }
 
     @Override
@@ -207,13 +206,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SummaryQuery callDao() {
-        if(summaryQueryImpl != null)
-            return summaryQueryImpl;
+    public CallDao callDao() {
+        if(callDaoImpl != null)
+            return callDaoImpl;
         synchronized(this) {
-            if(summaryQueryImpl == null)
-                summaryQueryImpl = new CallDaoImpl(this);
+            if(callDaoImpl == null)
+                callDaoImpl = new CallDaoImpl(this);
         }
-        return summaryQueryImpl;
+        return callDaoImpl;
     }
 }

@@ -30,6 +30,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
+import com.jalvofen.apps.briradex.call.BS;
+import com.jalvofen.apps.briradex.call.DS;
+import com.jalvofen.apps.briradex.call.SS;
 import com.jalvofen.apps.briradex.room.AppDatabase;
 
 import app.call.blocker.core.AnswerEvent;
@@ -43,14 +46,14 @@ import app.data.call.CallSummary;
 import app.data.call.ContactDaoImpl;
 import app.data.call.ContactEntity;
 import app.data.call.NoopCallObserver;
-import app.call.blocker.core.data.PhoneDaoImpl;
+import app.data.call.PhoneDao;
 import app.listener.FailureListener;
 import app.listener.SuccessListener;
 import app.stops.Stop;
 
 import d.b.a.d.m.f0;
 import d.b.a.d.m.h_2;
-import app.util.x;
+import app.util.AppHelpers;
 import d.b.c.o.d_2;
 import d.b.c.u.e_2;
 import d.b.c.u.w;
@@ -67,7 +70,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CS extends Service {
 
@@ -256,7 +259,7 @@ public class CS extends Service {
         if(number == null) {
             return false;
         }
-        PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.callDao();
+        PhoneDao phoneDao = (PhoneDao) database.phoneDao();
 
         boolean isInTypeThree = false;
 
@@ -452,7 +455,7 @@ public class CS extends Service {
         String blackListNumber = incomingNumber;
 
         if(blackListNumber != null) {
-            PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.callDao();
+            PhoneDao phoneDao = (PhoneDao) database.phoneDao();
 
             m query = m.r("SELECT * FROM phone WHERE type = 4", 0);
             phoneDao.db.b();
@@ -532,10 +535,10 @@ public class CS extends Service {
 
         CallRepository callHistoryRepository = new CallRepository();
         CallEntity callHistory = new CallEntity(number, 0, new Date());
-        g.d.a.a(() -> callHistoryRepository.insertCall(callHistory))
-                .b(g.d.h.a.a.a())
-                .e(g.d.n.a.a_5)
-                .c(new NoopCallObserver(callHistoryRepository));
+        io.reactivex.Completable.fromAction(() -> callHistoryRepository.insertCall(callHistory))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new NoopCallObserver(callHistoryRepository));
     }
 
     /**
@@ -587,10 +590,10 @@ public class CS extends Service {
         // ended, and the remaining ways are skipped.
         if(prefs.getBoolean(AppConstants.alterBl, false)) {
             if(phoneWasLifted) {
-                c_2.b().f(new AnswerEvent());
+                EventBus.getDefault().post(new AnswerEvent());
                 SystemClock.sleep(1500);
             }
-            c_2.b().f(new HangUpEvent());
+            EventBus.getDefault().post(new HangUpEvent());
             SystemClock.sleep(500);
             if(System.currentTimeMillis() - prefs.getLong(AppConstants.callLastEndsTnlKey, 0) < 700) {
                 return;
@@ -691,7 +694,7 @@ public class CS extends Service {
         // From Q on, an EmptyMarker is posted and 350 ms pass. A callLastEndsKey stamp newer than
         // 500 ms means the call is over.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            c_2.b().f(new EmptyMarker());
+            EventBus.getDefault().post(new EmptyMarker());
             SystemClock.sleep(350);
             if(System.currentTimeMillis() - prefs.getLong(AppConstants.callLastEndsKey, 0) < 500) {
                 return;
@@ -934,14 +937,14 @@ public class CS extends Service {
                 String callName = "";
                 int callCategory = 0;
                 int callRate = 0;
-                CallSummary phoneRecord = ((PhoneDaoImpl) database.callDao()).findByNumber(incomingNumber);
+                CallSummary phoneRecord = ((PhoneDao) database.phoneDao()).findByNumber(incomingNumber);
                 if (phoneRecord != null) {
                     callName = phoneRecord.title;
                     callCategory = phoneRecord.category;
                     callRate = phoneRecord.rating;
                 } else {
                     Stop stop = new Stop().findByNumber(incomingNumber);
-                    if (null != stop && stop.status == 0) {
+                    if (null != stop && stop.type == 0) {
                         callName = stop.name;
                         callCategory = stop.category;
                         callRate = stop.rating;
@@ -950,7 +953,7 @@ public class CS extends Service {
                 // The counter must start at zero before each new report; saveReport uses it to
                 // limit queries to 3.
                 reportRetries = 0;
-                queryReport(incomingNumber, x.T(callName, incomingNumber),
+                queryReport(incomingNumber, AppHelpers.normalizeValueStripped(callName, incomingNumber),
                         String.valueOf(callCategory), String.valueOf(callRate),
                         prefs.getString(AppConstants.dbRegionKey, AppConstants.otherLabel), prefs.getString(AppConstants.dbCcKey, AppConstants.otherLabel));
             }
@@ -1015,10 +1018,10 @@ public class CS extends Service {
                     if (checkFlag) { // Checked records are left unchanged
                         return;
                     }
-                    x.T((String) document.b().get(AppConstants.nameColumn), incomingNumber);
+                    AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), incomingNumber);
 
-                    String altExistingNames = x.S((String) document.b().get(AppConstants.altNameKey), incomingNumber);
-                    String priorityAltNames = x.Q(callName, altExistingNames);
+                    String altExistingNames = AppHelpers.normalizeValueExcept((String) document.b().get(AppConstants.altNameKey), incomingNumber);
+                    String priorityAltNames = AppHelpers.addPriorityEntry(callName, altExistingNames);
 
                     if (!priorityAltNames.isEmpty()) {
                         report.put(AppConstants.altNameKey, priorityAltNames);
@@ -1026,20 +1029,20 @@ public class CS extends Service {
 
                     String existingCategories = (String) document.b().get(AppConstants.altCategoryKey);
 
-                    report.put(AppConstants.altCategoryKey, x.K(callCategory, existingCategories));
+                    report.put(AppConstants.altCategoryKey, AppHelpers.joinPipeSeparated(callCategory, existingCategories));
 
                     String existingRatings = (String) document.b().get(AppConstants.altRatingKey);
-                    report.put(AppConstants.altRatingKey, x.K(callRate, existingRatings));
+                    report.put(AppConstants.altRatingKey, AppHelpers.joinPipeSeparated(callRate, existingRatings));
 
-                    String mainExistingRegion = x.R((String) document.b().get(AppConstants.altRegionKey));
-                    String priorityAltRegions = x.Q(region, mainExistingRegion);
+                    String mainExistingRegion = AppHelpers.normalizeValue((String) document.b().get(AppConstants.altRegionKey));
+                    String priorityAltRegions = AppHelpers.addPriorityEntry(region, mainExistingRegion);
 
                     if (!priorityAltRegions.isEmpty()) {
                         report.put(AppConstants.altRegionKey, priorityAltRegions);
                     }
 
-                    String mainExistingCC = x.R((String) document.b().get(AppConstants.altCcKey));
-                    String priorityAltCCs = x.Q(countryCode, mainExistingCC);
+                    String mainExistingCC = AppHelpers.normalizeValue((String) document.b().get(AppConstants.altCcKey));
+                    String priorityAltCCs = AppHelpers.addPriorityEntry(countryCode, mainExistingCC);
 
                     if (!priorityAltCCs.isEmpty()) {
                         report.put(AppConstants.altCcKey, priorityAltCCs);
@@ -1138,7 +1141,7 @@ public class CS extends Service {
                 }
 
                 //Check local blocking pref
-                CallSummary phoneRecord = ((PhoneDaoImpl) database.callDao()).findByNumber(incomingNumber);
+                CallSummary phoneRecord = ((PhoneDao) database.phoneDao()).findByNumber(incomingNumber);
                 if (phoneRecord != null) {
                     // Local entries: type 1 is always ended, type 2 is allowed, type 0 goes
                     // through the preference rules.
@@ -1160,7 +1163,7 @@ public class CS extends Service {
                     Stop stop = new Stop().findByNumber(incomingNumber);
                     // A dictionary hit with status 0 is saved locally, so the next call from this
                     // number finds it in the phone table.
-                    if(null != stop && stop.status == 0) {
+                    if(null != stop && stop.type == 0) {
                         //Convert to CallSummary and save in DB
                         CallSummary callSummary = new CallSummary(incomingNumber, stop.name, stop.category, stop.rating, stop.region, 0);
                         CallRepository repository = new CallRepository();
@@ -1209,7 +1212,7 @@ public class CS extends Service {
                 if (prefs.getBoolean(AppConstants.prefAlwaysBlockBl, false)) {
                     CallSummary phoneRecord = null;
 
-                    PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.callDao();
+                    PhoneDao phoneDao = (PhoneDao) database.phoneDao();
 
                     m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 1", 1);
                     query.K(1, incomingNumber);
@@ -1272,7 +1275,7 @@ public class CS extends Service {
     }
 
     public final void blockIfListed(final String incomingNumber) {
-        CallSummary phoneRecord = ((PhoneDaoImpl) database.callDao()).findByNumber(incomingNumber);
+        CallSummary phoneRecord = ((PhoneDao) database.phoneDao()).findByNumber(incomingNumber);
         if (phoneRecord != null) {
             // && binds tighter than ||: type 0 always shows the alert, and type 2 only when
             // prefAlertWl is on.
@@ -1282,7 +1285,7 @@ public class CS extends Service {
         } else {
             //Check dictionary
             Stop stop = new Stop().findByNumber(incomingNumber);
-            if(null != stop && stop.status == 0) {
+            if(null != stop && stop.type == 0) {
                 //Convert to CallSummary and save in DB
                 CallSummary callSummary = new CallSummary(incomingNumber, stop.name, stop.category, stop.rating, stop.region, 0);
                 CallRepository repository = new CallRepository();
@@ -1373,15 +1376,15 @@ public class CS extends Service {
                             callName = (String) document.b().get(AppConstants.nameColumn);
                         } else {
                             if (mFirebaseRemoteConfig.c(AppConstants.renameFdbKey)) {
-                                String mainName = x.T((String) document.b().get(AppConstants.nameColumn), incomingNumber);
-                                String altNames = x.S((String) document.b().get(AppConstants.altNameKey), incomingNumber);
+                                String mainName = AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), incomingNumber);
+                                String altNames = AppHelpers.normalizeValueExcept((String) document.b().get(AppConstants.altNameKey), incomingNumber);
 
                                 String combinedNames = altNames;
                                 if(!mainName.isEmpty()) {
-                                    combinedNames = x.Q(mainName, altNames);
+                                    combinedNames = AppHelpers.addPriorityEntry(mainName, altNames);
                                 }
 
-                                callName = x.O(combinedNames);
+                                callName = AppHelpers.extractMaxPriorityValue(combinedNames);
                                 String cleanName = callName.replaceAll(" ", "");
                                 // A name that is just the number with spaces ("555 123 4567" for
                                 // "5551234567") is replaced by the unnamed label.
@@ -1396,21 +1399,21 @@ public class CS extends Service {
 
                         String callCategoryN = (String) document.b().get(AppConstants.altCategoryKey);
 
-                        int callCategory = (int) (checkFlag ? callCategory0 : x.N(callCategory0, callCategoryN));
+                        int callCategory = (int) (checkFlag ? callCategory0 : AppHelpers.mostCommonInt(callCategory0, callCategoryN));
 
                         //Get rating
                         long callRate0 = (long) document.b().get(AppConstants.ratingKey);
 
                         String callRateN = (String) document.b().get(AppConstants.altRatingKey);
 
-                        int callRate = (int) (checkFlag ? callRate0 : x.N(callRate0, callRateN));
+                        int callRate = (int) (checkFlag ? callRate0 : AppHelpers.mostCommonInt(callRate0, callRateN));
 
                         //Get region
                         String region = "";
                         if (checkFlag) {
                             region = (String) document.b().get(AppConstants.regionValueKey);
                         } else if (mFirebaseRemoteConfig.c(AppConstants.sRegionFdbKey)) {
-                            region = x.P((String) document.b().get(AppConstants.regionValueKey), (String) document.b().get(AppConstants.altRegionKey));
+                            region = AppHelpers.pickHighestPriority((String) document.b().get(AppConstants.regionValueKey), (String) document.b().get(AppConstants.altRegionKey));
                         }
 
                         //Save the number among locally known

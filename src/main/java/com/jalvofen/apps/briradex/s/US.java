@@ -152,22 +152,22 @@ public class US extends e_2 {
 
             if (callsSummary.size() > 0) {
                 CallRepository repo = new CallRepository();
-                g.d.a
-                        .a(() -> repo.insertSummaries(callsSummary))
-                        .b(g.d.h.a.a.a())
-                        .e(g.d.n.a.a_5)
-                        .c(new NoopDataObserver(repo));
+                io.reactivex.Completable
+                        .fromAction(() -> repo.insertSummaries(callsSummary))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new NoopDataObserver(repo));
             }
 
             SystemClock.sleep(1500);
 
             if (calls.size() > 0) {
                 CallRepository repo = new CallRepository();
-                g.d.a
-                        .a(() -> repo.insertCalls(calls))
-                        .b(g.d.h.a.a.a())
-                        .e(g.d.n.a.a_5)
-                        .c(new NoopContactObserver(repo));
+                io.reactivex.Completable
+                        .fromAction(() -> repo.insertCalls(calls))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new NoopContactObserver(repo));
             }
 
             prefs.edit().putBoolean(AppConstants.migrateKey, true).apply();
@@ -395,7 +395,7 @@ public class US extends e_2 {
         prefs.edit().putBoolean(AppConstants.cDb0Key, true).apply();
         if (contacts.size() == 0) {
             if (!prefs.getBoolean(AppConstants.contactKKey, false)) {
-                AppHelper.call(AppConstants.contactKey, AppConstants.contactKKey, AppConstants.contact0Key);
+                AppHelper.logAnalyticsEvent(AppConstants.contactKey, AppConstants.contactKKey, AppConstants.contact0Key);
                 prefs.edit().putBoolean(AppConstants.contactKKey, true).apply();
             }
             return;
@@ -403,18 +403,18 @@ public class US extends e_2 {
 
         //cleanup
         ContactDaoImpl contactDao = (ContactDaoImpl) App.instance.database.contactDao();
-        contactDao.database.b();
+        contactDao.db.b();
         c.x.a.f.f_2 statement = contactDao.deleteAllStatement.a();
-        contactDao.database.c();
+        contactDao.db.c();
         try {
             statement.a();
-            contactDao.database.l();
+            contactDao.db.l();
         } catch (Throwable e) {
-            contactDao.database.g();
+            contactDao.db.g();
             contactDao.deleteAllStatement.c(statement);
             throw e;
         }
-        contactDao.database.g();
+        contactDao.db.g();
         // hand the shared statement back
         q sharedStatement = contactDao.deleteAllStatement;
         if (statement == sharedStatement.c_4) {
@@ -422,13 +422,13 @@ public class US extends e_2 {
         }
 
         contactDao = (ContactDaoImpl) App.instance.database.contactDao();
-        contactDao.database.b();
-        contactDao.database.c();
+        contactDao.db.b();
+        contactDao.db.c();
         try {
             contactDao.insertionAdapter.e(contacts);
-            contactDao.database.l();
+            contactDao.db.l();
         } finally {
-            contactDao.database.g();
+            contactDao.db.g();
         }
 
         prefs.edit().putBoolean(AppConstants.cDb0Key, false).apply();

@@ -1,0 +1,17 @@
+package app.stops;
+
+import d.f.a.a.b.BaseDatabaseDefinition;
+
+/**
+ * The DBFlow database of the number dictionary: one table, Model, read and written through
+ * StopTableMapper. The INSERT binds the columns in the order StopTableMapper.c binds them.
+ */
+public final class StopDatabase extends BaseDatabaseDefinition {
+
+    public StopDatabase() {
+        super("Stops", 1);
+        addModelAdapter(new StopTableMapper(),
+                "CREATE TABLE IF NOT EXISTS `Model`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `number` TEXT, `name` TEXT, `type` INTEGER, `category` INTEGER, `rate` INTEGER, `last` INTEGER, `region` TEXT)",
+                "INSERT OR FAIL INTO `Model` (`NUMBER`, `NAME`, `TYPE`, `CATEGORY`, `RATE`, `LAST`, `REGION`) VALUES (?, ?, ?, ?, ?, ?, ?)");
+    }
+}

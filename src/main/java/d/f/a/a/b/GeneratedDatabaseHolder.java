@@ -1,0 +1,13 @@
+package d.f.a.a.b;
+
+import app.stops.StopDatabase;
+
+/**
+ * The app's DBFlow databases, found by FlowManager's init.
+ */
+public final class GeneratedDatabaseHolder extends DatabaseHolder {
+
+    public GeneratedDatabaseHolder() {
+        add(new StopDatabase());
+    }
+}

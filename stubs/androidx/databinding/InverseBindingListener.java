@@ -1,0 +1,6 @@
+// Replacement of AndroidX data binding's InverseBindingListener (androidx.databinding.InverseBindingListener).
+package androidx.databinding;
+
+public interface InverseBindingListener {
+    void onChange();
+}

@@ -1,0 +1,257 @@
+// Replacement of AndroidX data binding's ViewDataBinding (androidx.databinding.ViewDataBinding).
+package androidx.databinding;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.j.f_2;
+import c.j.g_2;
+import c.j.i_2;
+
+/**
+ * Base of the generated bindings: maps the tagged views of a layout, observes the model's
+ * observables and runs executeBindings on the main thread once the root is attached.
+ */
+public abstract class ViewDataBinding extends c.j.a {
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    /** The root view (mRoot). */
+    public final View h;
+    /** The binding that includes this one (mContainingBinding), or null. */
+    public ViewDataBinding m;
+
+    private final Object bindingComponent;
+    private final i_2[] observed;
+    private final i_2.a[] observers;
+    private boolean rebindPosted;
+    private boolean executing;
+    private final Runnable rebindRunnable = this::rebind;
+    private final View.OnAttachStateChangeListener reattachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            v.removeOnAttachStateChangeListener(this);
+            executePendingBindings();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+        }
+    };
+
+    public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        this.bindingComponent = bindingComponent;
+        this.h = root;
+        this.observed = new i_2[localFieldCount];
+        this.observers = new i_2.a[localFieldCount];
+    }
+
+    public abstract void executeBindings();
+
+    public abstract boolean hasPendingBindings();
+
+    public abstract void invalidateAll();
+
+    public abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+
+    public abstract boolean setVariable(int variableId, Object value);
+
+    public View getRoot() { return h; }
+
+    public boolean l() { return hasPendingBindings(); }
+
+    public void m() { invalidateAll(); }
+
+    public boolean w(int variableId, Object value) { return setVariable(variableId, value); }
+
+    public void v() { requestRebind(); }
+
+    public boolean x(int localFieldId, i_2 observable) { return updateRegistration(localFieldId, observable); }
+
+    public void h() { executeBindingsOn(this); }
+
+    public static Object[] p(f_2 bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) { return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds); }
+
+    public static ViewDataBinding j(View view) { return getBinding(view); }
+
+    public static int k(View view, int colorId) { return getColorFromResource(view, colorId); }
+
+    public static ViewDataBinding getBinding(View view) {
+        return view == null ? null : (ViewDataBinding) view.getTag(androidx.databinding.library.R.id.dataBinding);
+    }
+
+    public static int getColorFromResource(View view, int colorId) {
+        return view.getContext().getColor(colorId);
+    }
+
+    public void setContainedBinding(ViewDataBinding included) {
+        if (included != null) {
+            included.m = this;
+        }
+    }
+
+    /** Schedules executeBindings on the main thread; an included binding asks its container. */
+    public void requestRebind() {
+        if (m != null) {
+            m.requestRebind();
+            return;
+        }
+        synchronized (this) {
+            if (rebindPosted) {
+                return;
+            }
+            rebindPosted = true;
+        }
+        HANDLER.post(rebindRunnable);
+    }
+
+    private void rebind() {
+        synchronized (this) {
+            rebindPosted = false;
+        }
+        if (!h.isAttachedToWindow()) {
+            // Runs once the root is attached again.
+            h.removeOnAttachStateChangeListener(reattachListener);
+            h.addOnAttachStateChangeListener(reattachListener);
+            return;
+        }
+        executePendingBindings();
+    }
+
+    public void executePendingBindings() {
+        if (m == null) {
+            executeBindingsInternal();
+        } else {
+            m.executePendingBindings();
+        }
+    }
+
+    public static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
+    private void executeBindingsInternal() {
+        if (executing) {
+            requestRebind();
+            return;
+        }
+        if (!hasPendingBindings()) {
+            return;
+        }
+        executing = true;
+        try {
+            executeBindings();
+        } finally {
+            executing = false;
+        }
+    }
+
+    /** Observes observable in slot localFieldId (null stops observing); true when it changed. */
+    public boolean updateRegistration(int localFieldId, i_2 observable) {
+        i_2 old = observed[localFieldId];
+        if (old == observable) {
+            return false;
+        }
+        if (old != null) {
+            old.removeOnPropertyChangedCallback(observers[localFieldId]);
+        }
+        observed[localFieldId] = observable;
+        observers[localFieldId] = null;
+        if (observable != null) {
+            i_2.a observer = new i_2.a() {
+                @Override
+                public void c(i_2 sender, int propertyId) {
+                    if (observed[localFieldId] == sender && onFieldChange(localFieldId, sender, propertyId)) {
+                        requestRebind();
+                    }
+                }
+            };
+            observers[localFieldId] = observer;
+            observable.a(observer);
+        }
+        return true;
+    }
+
+    /**
+     * Collects the layout's views into an array: the root ("layout/..._0") at 0, views tagged
+     * "binding_N" at N, views of viewsWithIds at their index, and the bindings of includes.
+     */
+    public static Object[] mapBindings(f_2 bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        Object[] bindings = new Object[numBindings];
+        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        return bindings;
+    }
+
+    private static void mapBindings(f_2 bindingComponent, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
+        if (getBinding(view) != null) {
+            return;
+        }
+        Object tag = view.getTag();
+        String tagName = tag instanceof String ? (String) tag : null;
+        int index = -1;
+        if (isRoot && tagName != null && tagName.startsWith("layout")) {
+            index = Integer.parseInt(tagName.substring(tagName.lastIndexOf('_') + 1));
+        } else if (tagName != null && tagName.startsWith("binding_")) {
+            index = Integer.parseInt(tagName.substring("binding_".length()));
+        }
+        if (index >= 0) {
+            if (bindings[index] == null) {
+                bindings[index] = view;
+            }
+        } else if (viewsWithIds != null && view.getId() != View.NO_ID) {
+            int idIndex = viewsWithIds.get(view.getId(), -1);
+            if (idIndex >= 0 && bindings[idIndex] == null) {
+                bindings[idIndex] = view;
+            }
+        }
+        if (!(view instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) view;
+        int nextInclude = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            int include = -1;
+            if (index >= 0 && includes != null && includes.layouts[index] != null && child.getTag() instanceof String) {
+                String childTag = (String) child.getTag();
+                if (childTag.startsWith("layout/") && childTag.endsWith("_0")) {
+                    String name = childTag.substring("layout/".length(), childTag.length() - 2);
+                    String[] names = includes.layouts[index];
+                    for (int k = nextInclude; k < names.length; k++) {
+                        if (names[k].equals(name)) {
+                            include = k;
+                            break;
+                        }
+                    }
+                }
+            }
+            if (include >= 0) {
+                nextInclude = include + 1;
+                bindings[includes.indexes[index][include]] = g_2.bind(bindingComponent, child, includes.layoutIds[index][include]);
+            } else {
+                mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
+            }
+        }
+    }
+
+    /** The includes of a layout, per bindings index of the including view. */
+    public static class IncludedLayouts {
+        public final String[][] layouts;
+        public final int[][] indexes;
+        public final int[][] layoutIds;
+        public final String[][] a;
+        public final int[][] b;
+        public final int[][] c;
+
+        public IncludedLayouts(int bindingCount) {
+            layouts = new String[bindingCount][];
+            indexes = new int[bindingCount][];
+            layoutIds = new int[bindingCount][];
+            a = layouts;
+            b = indexes;
+            c = layoutIds;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement of AndroidX Lifecycle Observer (androidx.lifecycle.Observer).
+package androidx.lifecycle;
+
+public interface Observer<T> {
+    void onChanged(T value);
+}

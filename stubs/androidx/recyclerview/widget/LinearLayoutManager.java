@@ -1,0 +1,13 @@
+// Replacement of AndroidX RecyclerView's LinearLayoutManager (androidx.recyclerview.widget.LinearLayoutManager).
+package androidx.recyclerview.widget;
+
+/** Rows in one line; RecyclerView stacks them vertically. */
+public class LinearLayoutManager extends RecyclerView.l {
+    public final int orientation;
+    public final boolean reverseLayout;
+
+    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+        this.reverseLayout = reverseLayout;
+    }
+}

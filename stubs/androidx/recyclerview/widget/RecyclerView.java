@@ -1,0 +1,239 @@
+// Replacement of AndroidX RecyclerView (androidx.recyclerview.widget.RecyclerView).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A vertical scrolling list: one row view per adapter item, stacked in a column inside a
+ * ScrollView, whose drags reach a nested-scrolling parent (e.g. a CoordinatorLayout).
+ * Item decorations' offsets become the rows' margins.
+ */
+public class RecyclerView extends ScrollView {
+    private final Column column;
+    private final List<z> holders = new ArrayList<>();
+    private final List<k_2> decorations = new ArrayList<>();
+    private final w state = new w();
+    private d_2 adapter;
+    private l layoutManager;
+    private i_2 itemAnimator;
+    private final Runnable observer = this::bindRows;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        column = new Column(context);
+        super.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setNestedScrollingEnabled(true);
+    }
+
+    public void setAdapter(d_2 adapter) {
+        if (this.adapter != null) {
+            this.adapter.a.observers.remove(observer);
+        }
+        column.removeAllViews();
+        holders.clear();
+        this.adapter = adapter;
+        if (adapter != null) {
+            adapter.a.observers.add(observer);
+            bindRows();
+        }
+    }
+
+    public d_2 getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(l layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    public void setItemAnimator(i_2 itemAnimator) {
+        this.itemAnimator = itemAnimator;
+    }
+
+    public void addItemDecoration(k_2 decoration) {
+        decorations.add(decoration);
+        bindRows();
+    }
+
+    /** Creates a row for each new item, binds every row to its item, drops surplus rows. */
+    private void bindRows() {
+        if (adapter == null) {
+            return;
+        }
+        int count = adapter.a();
+        while (holders.size() > count) {
+            z holder = holders.remove(holders.size() - 1);
+            column.removeView(holder.itemView);
+        }
+        for (int position = 0; position < count; position++) {
+            z holder;
+            if (position < holders.size()) {
+                holder = holders.get(position);
+            } else {
+                holder = adapter.e(this, 0);
+                holders.add(holder);
+                ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+                m rowParams = params instanceof m ? (m) params : params == null
+                        ? new m(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new m(params);
+                column.addView(holder.itemView, rowParams);
+            }
+            holder.position = position;
+            m rowParams = (m) holder.itemView.getLayoutParams();
+            rowParams.holder = holder;
+            adapter.d(holder, position);
+            Rect offsets = new Rect();
+            Rect outRect = new Rect();
+            for (k_2 decoration : decorations) {
+                outRect.setEmpty();
+                decoration.d(outRect, holder.itemView, this, state);
+                offsets.left += outRect.left;
+                offsets.top += outRect.top;
+                offsets.right += outRect.right;
+                offsets.bottom += outRect.bottom;
+            }
+            rowParams.setMargins(rowParams.baseMargins.left + offsets.left, rowParams.baseMargins.top + offsets.top,
+                    rowParams.baseMargins.right + offsets.right, rowParams.baseMargins.bottom + offsets.bottom);
+        }
+        column.requestLayout();
+    }
+
+    @Override
+    public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new m(getContext(), attrs);
+    }
+
+    /** The rows, stacked top to bottom with their margins. */
+    private static class Column extends ViewGroup {
+        Column(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int height = getPaddingTop() + getPaddingBottom();
+            int width = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getVisibility() == GONE) {
+                    continue;
+                }
+                MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+                measureChildWithMargins(child, widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
+                height += child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+                width = Math.max(width, child.getMeasuredWidth() + params.leftMargin + params.rightMargin);
+            }
+            setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        }
+
+        @Override
+        protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+            int y = getPaddingTop();
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getVisibility() == GONE) {
+                    continue;
+                }
+                MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+                y += params.topMargin;
+                int x = getPaddingLeft() + params.leftMargin;
+                child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+                y += child.getMeasuredHeight() + params.bottomMargin;
+            }
+        }
+
+        @Override
+        protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+            return p instanceof m;
+        }
+    }
+
+    /** Adapter: a() item count, d() bind a holder, e() create a holder. */
+    public abstract static class d_2 {
+        public final AdapterDataObservable a = new AdapterDataObservable();
+
+        public abstract int a();
+
+        public abstract void d(z holder, int position);
+
+        public abstract z e(ViewGroup parent, int viewType);
+    }
+
+    /** Tells the RecyclerViews showing an adapter that its data changed. */
+    public static class AdapterDataObservable {
+        final List<Runnable> observers = new ArrayList<>();
+
+        /** notifyChanged */
+        public void b() {
+            for (Runnable observer : new ArrayList<>(observers)) {
+                observer.run();
+            }
+        }
+    }
+
+    /** ViewHolder */
+    public abstract static class z {
+        public final View itemView;
+        int position = -1;
+
+        public z(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** ItemAnimator */
+    public abstract static class i_2 {
+    }
+
+    /** ItemDecoration: d() gives the offsets around a row. */
+    public abstract static class k_2 {
+        public void d(Rect outRect, View view, RecyclerView parent, w state) {
+            outRect.set(0, 0, 0, 0);
+        }
+    }
+
+    /** LayoutManager */
+    public abstract static class l {
+    }
+
+    /** LayoutParams of a row: a() is its adapter position. */
+    public static class m extends FrameLayout.LayoutParams {
+        z holder;
+        final Rect baseMargins;
+
+        public m(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            baseMargins = new Rect(leftMargin, topMargin, rightMargin, bottomMargin);
+        }
+
+        public m(int width, int height) {
+            super(width, height);
+            baseMargins = new Rect();
+        }
+
+        public m(ViewGroup.LayoutParams source) {
+            super(source);
+            baseMargins = source instanceof MarginLayoutParams ? new Rect(leftMargin, topMargin, rightMargin, bottomMargin) : new Rect();
+        }
+
+        public int a() {
+            return holder == null ? -1 : holder.position;
+        }
+    }
+
+    /** State */
+    public static class w {
+    }
+}

@@ -1,0 +1,16 @@
+// Replacement of AndroidX WorkManager's WorkerParameters (androidx.work.WorkerParameters).
+package androidx.work;
+
+import java.util.UUID;
+
+public final class WorkerParameters {
+    private final UUID id;
+
+    public WorkerParameters(UUID id) {
+        this.id = id;
+    }
+
+    public UUID getId() {
+        return id;
+    }
+}

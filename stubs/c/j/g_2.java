@@ -1,0 +1,33 @@
+// Replacement of AndroidX DataBindingUtil (androidx.databinding.DataBindingUtil).
+package c.j;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+public class g_2 {
+    /** The mapper of every binding layout of the app and its libraries. */
+    public static d_2 a = new DataBinderMapperImpl();
+    /** The default DataBindingComponent; the app sets none. */
+    public static f_2 b = null;
+
+    /** inflate */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T b(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        if (attachToParent && parent != null) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return (T) bind(b, view, layoutId);
+    }
+
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) { return b(inflater, layoutId, parent, attachToParent); }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(f_2 bindingComponent, View root, int layoutId) {
+        return (T) a.b(bindingComponent, root, layoutId);
+    }
+}

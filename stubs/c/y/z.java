@@ -1,0 +1,81 @@
+// Replacement of the R8-merged static helpers of several libraries (c.y.z: Play services Tasks, SafeParcelable, Dagger, ...).
+package c.y;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import d.b.a.d.m.f0;
+import d.b.a.d.m.h_2;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+public final class z {
+    private z() {
+    }
+
+    /** Tasks.call(Executor, Callable): runs the callable on the executor; the task holds its outcome. */
+    public static <T> h_2<T> s(Executor executor, final Callable<T> callable) {
+        final f0<T> task = new f0<>();
+        executor.execute(() -> {
+            try {
+                task.setResult(callable.call());
+            } catch (Exception e) {
+                task.setException(e);
+            }
+        });
+        return task;
+    }
+
+    /** Tasks.forResult(T): a task that already holds the result. */
+    public static <T> h_2<T> k0(T result) {
+        f0<T> task = new f0<>();
+        task.setResult(result);
+        return task;
+    }
+
+    /** SafeParcelableSerializer.deserializeFromIntentExtra: the marshalled Parcel in a byte[] extra. */
+    public static <T extends Parcelable> T a0(Intent intent, String key, Parcelable.Creator<T> creator) {
+        byte[] bytes = intent.getByteArrayExtra(key);
+        if (bytes == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Dagger Preconditions.checkBuilderRequirement: a module that must be set. */
+    public static <T> void g(T requirement, Class<T> type) {
+        if (requirement == null) {
+            throw new IllegalStateException(type.getCanonicalName() + " must be set");
+        }
+    }
+
+    /** Install Referrer's logVerbose */
+    public static void O0(String tag, String message) {
+        android.util.Log.v(tag, message);
+    }
+
+    /** Install Referrer's logWarn */
+    public static void P0(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+
+    /** Guava Preconditions.checkNotNull */
+    public static <T> T E(T reference, Object errorMessage) {
+        if (reference == null) throw new NullPointerException(String.valueOf(errorMessage));
+        return reference;
+    }
+
+    /** Guava Verify.verify */
+    public static void p1(boolean expression, String errorMessageTemplate, Object p1) {
+        if (!expression) throw new d.b.b.a.k_2(String.format(errorMessageTemplate, p1));
+    }
+}

@@ -1,0 +1,112 @@
+// Replacement of Material Components Snackbar (com.google.android.material.snackbar.Snackbar).
+package com.google.android.material.snackbar;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/** A message bar shown at the bottom of the nearest CoordinatorLayout or content frame. */
+public class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
+    public final ViewGroup parent;
+    /** The bar's view; its first child is the SnackbarContentLayout. */
+    public final FrameLayout c_4;
+    public final SnackbarContentLayout content;
+    public int duration;
+    public final Runnable dismissRunnable = this::dismiss;
+
+    public Snackbar(ViewGroup parent, SnackbarContentLayout content) {
+        this.parent = parent;
+        this.content = content;
+        c_4 = new FrameLayout(parent.getContext());
+        c_4.setBackgroundColor(0xff323232);
+        c_4.addView(content);
+    }
+
+    public static ViewGroup findSuitableParent(View view) {
+        ViewGroup fallback = null;
+        while (view != null) {
+            if (view instanceof CoordinatorLayout) {
+                return (ViewGroup) view;
+            } else if (view instanceof FrameLayout) {
+                if (view.getId() == android.R.id.content) {
+                    return (ViewGroup) view;
+                }
+                fallback = (ViewGroup) view;
+            }
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return fallback;
+    }
+
+    /** make. */
+    public static Snackbar h(View view, CharSequence text, int duration) {
+        ViewGroup parent = findSuitableParent(view);
+        if (parent == null) {
+            throw new IllegalArgumentException(
+                    "No suitable parent found from the given view. Please provide a valid view.");
+        }
+        Snackbar snackbar = new Snackbar(parent, new SnackbarContentLayout(parent.getContext()));
+        snackbar.content.getMessageView().setText(text);
+        snackbar.duration = duration;
+        return snackbar;
+    }
+
+    public static Snackbar make(View view, CharSequence text, int duration) {
+        return h(view, text, duration);
+    }
+
+    /** setAction. */
+    public Snackbar i(CharSequence text, View.OnClickListener listener) {
+        if (TextUtils.isEmpty(text) || listener == null) {
+            content.getActionView().setVisibility(View.GONE);
+            content.getActionView().setOnClickListener(null);
+        } else {
+            content.getActionView().setVisibility(View.VISIBLE);
+            content.getActionView().setText(text);
+            content.getActionView().setOnClickListener(v -> {
+                listener.onClick(v);
+                dismiss();
+            });
+        }
+        return this;
+    }
+
+    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
+        return i(text, listener);
+    }
+
+    /** show. */
+    public void j() {
+        if (c_4.getParent() == null) {
+            parent.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        c_4.removeCallbacks(dismissRunnable);
+        if (duration != LENGTH_INDEFINITE) {
+            c_4.postDelayed(dismissRunnable, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
+        }
+    }
+
+    public void show() {
+        j();
+    }
+
+    public void dismiss() {
+        c_4.removeCallbacks(dismissRunnable);
+        if (c_4.getParent() != null) {
+            parent.removeView(c_4);
+        }
+    }
+
+    public boolean isShown() {
+        return c_4.getParent() != null;
+    }
+}

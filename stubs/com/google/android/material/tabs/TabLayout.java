@@ -1,0 +1,169 @@
+// Replacement of Material Components TabLayout (com.google.android.material.tabs.TabLayout).
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/** A row of text tabs, one selected, with an indicator line under it. */
+public class TabLayout extends LinearLayout {
+    public static final int GRAVITY_FILL = 0;
+    public static final int GRAVITY_CENTER = 1;
+
+    /** OnTabSelectedListener. */
+    public interface d_2 {
+        /** onTabReselected. */
+        void a(g_2 tab);
+
+        /** onTabUnselected. */
+        void b(g_2 tab);
+
+        /** onTabSelected. */
+        void c(g_2 tab);
+    }
+
+    /** Tab. */
+    public static class g_2 {
+        /** Position. */
+        public int d = -1;
+        public CharSequence text;
+        public TabLayout parent;
+        public TextView view;
+
+        /** setText. */
+        public g_2 a(CharSequence text) {
+            this.text = text;
+            view.setText(text);
+            return this;
+        }
+
+        public void select() {
+            parent.selectTab(this);
+        }
+    }
+
+    /** TabLayoutOnPageChangeListener: selects the tab of the page the pager shows. */
+    public static class h_2 implements ViewPager.OnPageChangeListener {
+        public final WeakReference<TabLayout> tabLayoutRef;
+
+        public h_2(TabLayout tabLayout) {
+            tabLayoutRef = new WeakReference<>(tabLayout);
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            TabLayout tabLayout = tabLayoutRef.get();
+            if (tabLayout != null && position >= 0 && position < tabLayout.c_4.size()
+                    && tabLayout.selected != tabLayout.c_4.get(position)) {
+                tabLayout.selectTab(tabLayout.c_4.get(position));
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /** Tabs. */
+    public final ArrayList<g_2> c_4 = new ArrayList<>();
+    /** Selection listeners. */
+    public final ArrayList<d_2> G = new ArrayList<>();
+    public g_2 selected;
+    public int tabGravity = GRAVITY_FILL;
+    public final Paint indicatorPaint = new Paint();
+
+    public TabLayout(Context context) {
+        this(context, null);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setWillNotDraw(false);
+        indicatorPaint.setColor(0xffffffff);
+    }
+
+    /** newTab. */
+    public g_2 h() {
+        g_2 tab = new g_2();
+        tab.parent = this;
+        tab.view = new TextView(getContext());
+        tab.view.setGravity(Gravity.CENTER);
+        tab.view.setAllCaps(true);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        tab.view.setPadding(padding, padding, padding, padding);
+        tab.view.setOnClickListener(v -> tab.select());
+        return tab;
+    }
+
+    /** addTab. */
+    public void a(g_2 tab, boolean setSelected) {
+        tab.d = c_4.size();
+        c_4.add(tab);
+        addView(tab.view, tabLayoutParams());
+        tab.view.setAlpha(0.7f);
+        if (setSelected) {
+            selectTab(tab);
+        }
+    }
+
+    public LayoutParams tabLayoutParams() {
+        return tabGravity == GRAVITY_FILL
+                ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+    }
+
+    public void setTabGravity(int gravity) {
+        tabGravity = gravity;
+        setGravity(gravity == GRAVITY_FILL ? Gravity.NO_GRAVITY : Gravity.CENTER_HORIZONTAL);
+        for (g_2 tab : c_4) {
+            tab.view.setLayoutParams(tabLayoutParams());
+        }
+    }
+
+    public void selectTab(g_2 tab) {
+        g_2 previous = selected;
+        if (previous == tab) {
+            for (d_2 listener : new ArrayList<>(G)) {
+                listener.a(tab);
+            }
+            return;
+        }
+        selected = tab;
+        for (g_2 t : c_4) {
+            t.view.setAlpha(t == tab ? 1f : 0.7f);
+        }
+        invalidate();
+        if (previous != null) {
+            for (d_2 listener : new ArrayList<>(G)) {
+                listener.b(previous);
+            }
+        }
+        for (d_2 listener : new ArrayList<>(G)) {
+            listener.c(tab);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (selected != null) {
+            float height = 2 * getResources().getDisplayMetrics().density;
+            canvas.drawRect(selected.view.getLeft(), getHeight() - height, selected.view.getRight(),
+                    getHeight(), indicatorPaint);
+        }
+    }
+}

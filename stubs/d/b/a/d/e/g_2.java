@@ -1,0 +1,10 @@
+// Replacement of Google Play services base (com.google.android.gms.common.GooglePlayServicesNotAvailableException).
+package d.b.a.d.e;
+
+public final class g_2 extends Exception {
+    public final int a;
+
+    public g_2(int errorCode) {
+        this.a = errorCode;
+    }
+}

@@ -1,0 +1,12 @@
+// Replacement of Picasso's Stats (d.g.b.b0): counts cache hits and misses.
+package d.g.b;
+
+public final class b0 {
+    final n cache;
+    int hits;
+    int misses;
+
+    public b0(n cache) {
+        this.cache = cache;
+    }
+}

@@ -1,0 +1,8 @@
+// Replacement of gRPC LongCounter (io.grpc.internal.LongCounter).
+package g.b.j1;
+
+public interface m1 {
+    void add(long delta);
+
+    long value();
+}
