@@ -3,6 +3,8 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.briradex.ui.LayoutBinderMapper;
+
 import c.j.d_2;
 import c.j.f_2;
 
@@ -17,8 +19,7 @@ public class DataBinderMapperImpl extends d_2 {
     private final List<d_2> mappers = new ArrayList<>();
 
     public DataBinderMapperImpl() {
-        // The app mapper joins once app.briradex.ui.LayoutBinderMapper leaves the excludes:
-        // addMapper(new LayoutBinderMapper());
+        addMapper(new LayoutBinderMapper());
     }
 
     private void addMapper(d_2 mapper) {

@@ -25,13 +25,12 @@ public class j_2 {
 
     /** FlowManager.init: loads the app's generated database holder. */
     public static synchronized void u(Context appContext) {
+        m();
         context = appContext;
-        if (holder == null) {
-            try {
-                holder = (DatabaseHolder) Class.forName("d.f.a.a.b.GeneratedDatabaseHolder").getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("The generated database holder is missing", e);
-            }
+        try {
+            holder = (DatabaseHolder) Class.forName("d.f.a.a.b.GeneratedDatabaseHolder").getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The generated database holder is missing", e);
         }
     }
 

@@ -27,10 +27,6 @@ public class RecyclerView extends ScrollView {
     private i_2 itemAnimator;
     private final Runnable observer = this::bindRows;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         column = new Column(context);
@@ -49,10 +45,6 @@ public class RecyclerView extends ScrollView {
             adapter.a.observers.add(observer);
             bindRows();
         }
-    }
-
-    public d_2 getAdapter() {
-        return adapter;
     }
 
     public void setLayoutManager(l layoutManager) {

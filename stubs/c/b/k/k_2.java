@@ -3,6 +3,7 @@ package c.b.k;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,12 @@ public class k_2 extends FragmentActivity {
             delegate = new n(this);
         }
         return delegate;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        s();
+        super.onCreate(savedInstanceState);
     }
 
     @Override

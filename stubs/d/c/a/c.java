@@ -7,11 +7,9 @@ public class c {
     /** the sheet */
     public final View a_5;
 
+    /** The colours tint the FAB-to-sheet morph, which this fade-in does without. */
     public c(View sheet, int sheetColor, int fabColor) {
         a_5 = sheet;
-        if (sheetColor != 0) {
-            sheet.setBackgroundColor(sheetColor);
-        }
     }
 
     void show() {

@@ -20,11 +20,12 @@ import java.util.ArrayList;
 /**
  * On a device the billing client binds to the store's service for the action
  * "com.android.vending.billing.InAppBillingService.BIND" in package com.android.vending. Here the
- * host (the test or StartApp, see src/test/.../PlayStore.java) installs a package
- * com.android.vending with this service and hands this service's binder to bindService, so the
- * client finds and binds it the way it would on a device. No network: the store owns nothing for
- * the user unless a test calls {@link #ownForTest}; SKU details are the ids asked; a buy ends
- * cancelled (RESPONSE_CODE 1, no purchase) because nobody can pay here.
+ * host (StartApp or a test: src/test/java/com/jalvofen/apps/briradex/PlayStore.install())
+ * installs a package com.android.vending with this service in the package manager and gives
+ * bindService this service's binder for that intent, so PurchaseManager resolves and binds it as
+ * on a device. No network: the store owns nothing for the user unless a test calls
+ * {@link #ownForTest}; SKU details are the ids asked; a buy ends cancelled (RESPONSE_CODE 1, no
+ * purchase) because nobody can pay here.
  */
 public class InAppBillingService extends Service {
     private static final String PREFS = "com.android.vending.billing.owned";
@@ -34,12 +35,21 @@ public class InAppBillingService extends Service {
         return new Store(this);
     }
 
-    /** For tests only: the store lists this purchase (its JSON and signature, as given) as owned by the user. */
+    /**
+     * For tests only: the store lists this purchase (its JSON and signature, as given) as owned by
+     * the user and, as after a purchase made outside the app, tells the app by its
+     * PURCHASES_UPDATED broadcast.
+     */
     public static void ownForTest(Context context, String purchaseJson, String signature) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         JSONArray owned = owned(prefs);
         owned.put(new JSONArray().put(purchaseJson).put(signature));
         prefs.edit().putString("owned", owned.toString()).commit();
+        context.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED")
+                .setPackage(context.getPackageName())
+                .putExtra("RESPONSE_CODE", 0)
+                .putExtra("INAPP_PURCHASE_DATA", purchaseJson)
+                .putExtra("INAPP_DATA_SIGNATURE", signature));
     }
 
     private static JSONArray owned(SharedPreferences prefs) {

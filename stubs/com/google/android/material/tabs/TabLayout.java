@@ -2,6 +2,8 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -84,6 +86,8 @@ public class TabLayout extends LinearLayout {
     public g_2 selected;
     public int tabGravity = GRAVITY_FILL;
     public final Paint indicatorPaint = new Paint();
+    /** The tabs' text colour (android:textColor on the TabLayout), or the TextView default. */
+    public final ColorStateList tabTextColors;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -94,6 +98,9 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setWillNotDraw(false);
         indicatorPaint.setColor(0xffffffff);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        tabTextColors = a.getColorStateList(0);
+        a.recycle();
     }
 
     /** newTab. */
@@ -103,6 +110,9 @@ public class TabLayout extends LinearLayout {
         tab.view = new TextView(getContext());
         tab.view.setGravity(Gravity.CENTER);
         tab.view.setAllCaps(true);
+        if (tabTextColors != null) {
+            tab.view.setTextColor(tabTextColors);
+        }
         int padding = Math.round(12 * getResources().getDisplayMetrics().density);
         tab.view.setPadding(padding, padding, padding, padding);
         tab.view.setOnClickListener(v -> tab.select());

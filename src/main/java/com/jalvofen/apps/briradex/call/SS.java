@@ -205,7 +205,7 @@ public class SS extends e_2 {
 	@Override
 	public void onTaskRemoved(Intent rootIntent) {
 		Intent restartServiceIntent = new Intent(getApplicationContext(),SS.class);
-		PendingIntent restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 1001, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 1001, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmService = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		// The trigger of 1000 ms after boot is already past, so the one-shot restart fires as soon
 		// as the alarm is set.

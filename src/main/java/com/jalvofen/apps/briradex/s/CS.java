@@ -149,6 +149,7 @@ public class CS extends Service {
         registerReceiver(callStateReceiver, filter);
 
         prefs = getSharedPreferences(AppConstants.packageId, 0);
+        audioManager = (AudioManager) getSystemService(AppConstants.audioKey);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class CS extends Service {
     public final j_2 buildNotification() {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         j_2 builder = new j_2(this, AppConstants.proChannelKey);
 
@@ -852,6 +853,7 @@ public class CS extends Service {
                         }
                     }
 
+                    ringerSilenced = false;
                     // Puts back the ringer mode saved when this call was silenced and clears the
                     // stored flag.
                     if(prefs.getBoolean(AppConstants.ringerModeSilentOn, false)) {
@@ -1069,8 +1071,8 @@ public class CS extends Service {
         Map<String, Object> report = new HashMap<>();
         report.put(AppConstants.numberColumn, incomingNumber);
         report.put(AppConstants.nameColumn, callName);
-        report.put(AppConstants.categoryColumn, callCategory);
-        report.put(AppConstants.ratingKey, callRate);
+        report.put(AppConstants.categoryColumn, Long.valueOf(callCategory));
+        report.put(AppConstants.ratingKey, Long.valueOf(callRate));
         report.put(AppConstants.regionValueKey, region);
         report.put(AppConstants.ccValueKey, countryCode);
         report.put(AppConstants.countKey, 1);
@@ -1133,8 +1135,6 @@ public class CS extends Service {
             }
 
             if (doBlock) {
-                // audioManager is first set here. silenceRinger, restoreRinger and endCall use it,
-                // so they must not run before this point.
                 audioManager = (AudioManager) getSystemService(AppConstants.audioKey);
                 if (prefs.getBoolean(AppConstants.prefSound, false)) {
                     silenceRinger();
@@ -1191,7 +1191,7 @@ public class CS extends Service {
                             h_2<w> query = FirebaseFirestore.b().a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, incomingNumber).a();
                             d.b.a.d.m.c_2 listener = task -> onReportLoaded(mFirebaseRemoteConfig, incomingNumber, task);
                             f0<w> queryTask = (f0) query;
-                            queryTask.b(d.b.a.d.m.j_2.a, listener);
+                            queryTask.b(mFirebaseRemoteConfig.c_4, listener);
                         }
 
                         // A ringer silenced by prefSound comes back after 1000 ms, whether or not

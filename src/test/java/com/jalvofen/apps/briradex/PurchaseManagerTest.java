@@ -1,0 +1,58 @@
+package com.jalvofen.apps.briradex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.vending.billing.InAppBillingService;
+
+import app.briradex.ui.AppHelper;
+import app.config.AppConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Billing at start-up against the store stand-in: restoring what the user owns, checking purchases. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseManagerTest {
+    private MainActivity start() throws Exception {
+        PlayStore.install();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 250 && activity.skuDetailsMap.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    @Test
+    public void storeOwningNothingClearsProAndListsTheAskedSkus() throws Exception {
+        // a flag left from a purchase the store no longer lists (refunded)
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.packageId, 0)
+                .edit().putBoolean(AppConstants.pVersionKey, true).commit();
+        MainActivity activity = start();
+        assertFalse(AppHelper.hasAnyAlertFlag(activity.preferences));
+        assertEquals(7, activity.skuDetailsMap.size());
+        assertEquals(AppConstants.pDaKey, activity.skuDetailsMap.get(AppConstants.pDaKey).a());
+        assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_pro).isVisible());
+    }
+
+    @Test
+    public void purchaseWhoseSignatureDoesNotVerifyUnlocksNothing() throws Exception {
+        MainActivity activity = start();
+        InAppBillingService.ownForTest(activity, "{\"productId\":\"" + AppConstants.pVersionKey
+                + "\",\"purchaseToken\":\"t1\",\"purchaseState\":0}", "c2lnbmF0dXJl");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("u").stream()
+                .anyMatch(log -> log.msg.equals("Signature verification failed.")));
+        assertFalse(AppHelper.hasAnyAlertFlag(activity.preferences));
+        assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_pro).isVisible());
+    }
+}

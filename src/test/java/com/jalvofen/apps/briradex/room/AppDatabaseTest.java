@@ -1,0 +1,151 @@
+package com.jalvofen.apps.briradex.room;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteConstraintException;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+
+import app.data.call.*;
+import c.v.j_2;
+import c.v.m;
+import com.jalvofen.apps.briradex.App;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app database as App.onCreate builds it; Room refuses the main thread, so work runs on a thread. */
+@RunWith(RobolectricTestRunner.class)
+public class AppDatabaseTest {
+    static <T> T off(Callable<T> work) throws Exception {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        return task.get(10, TimeUnit.SECONDS);
+    }
+
+    static AppDatabase db() {
+        return App.instance.database;
+    }
+
+    @Test
+    public void phoneRoundTripAndUniqueNumber() throws Exception {
+        CallRepository repository = new CallRepository();
+        PhoneDao dao = (PhoneDao) db().phoneDao();
+        CallSummary read = off(() -> {
+            repository.insertSummary(new CallSummary("79001", "Shop", 3, -1, "RU", 1));
+            return dao.findByNumber("79001");
+        });
+        assertEquals(Arrays.asList("79001", "Shop", 3, -1, "RU", 1),
+                Arrays.asList(read.number, read.title, read.category, read.rating, read.region, read.type));
+        ExecutionException conflict = assertThrows(ExecutionException.class,
+                () -> off(() -> { repository.insertSummary(new CallSummary("79001", "Other", 0, 0, null, 2)); return null; }));
+        assertTrue(conflict.getCause() instanceof SQLiteConstraintException);
+
+        read.title = "Bank";
+        CallSummary updated = off(() -> { db().getDao().updatePhone(read); return dao.observeByNumber("79001").blockingGet(); });
+        assertEquals("Bank", updated.title);
+        off(() -> { db().getPhoneDao().deletePhone(updated); return null; });
+        ExecutionException missing = assertThrows(ExecutionException.class, () -> off(() -> dao.observeByNumber("79001").blockingGet()));
+        assertTrue(missing.getCause() instanceof c.v.b_2);
+    }
+
+    @Test
+    public void accessorsReturnTheDaoTheirCallersCastTo() {
+        assertTrue(db().phoneDao() instanceof PhoneDao);
+        assertSame(db().phoneDao(), db().getDao());
+        assertTrue(db().callDao() instanceof CallDaoImpl);
+        assertSame(db().callDao(), db().getCallDao());
+        assertTrue(db().contactDao() instanceof ContactDaoImpl);
+    }
+
+    @Test
+    public void callsInsertFindAndDeleteAll() throws Exception {
+        CallRepository repository = new CallRepository();
+        CallDaoImpl dao = (CallDaoImpl) db().callDao();
+        List<CallEntity> found = off(() -> {
+            repository.insertCall(new CallEntity("555", 0, new Date(1000)));
+            repository.insertCalls(Arrays.asList(new CallEntity("555", 1, new Date(2000)), new CallEntity("777", 0, new Date(3000))));
+            return dao.findByNumber("555").blockingGet();
+        });
+        assertEquals(2, found.size());
+        assertEquals(new Date(2000), found.get(1).date);
+        assertEquals(0, (int) off(() -> { dao.deleteAll(); return dao.findByNumber("777").blockingGet().size(); }));
+    }
+
+    @Test
+    public void contactsAreReplacedByNumber() throws Exception {
+        ContactDaoImpl dao = (ContactDaoImpl) db().contactDao();
+        List<Object> titles = off(() -> {
+            dao.db.c();
+            try {
+                dao.insertionAdapter.e(Arrays.asList(new ContactEntity("1", "A", true), new ContactEntity("1", "B", false)));
+                dao.db.l();
+            } finally {
+                dao.db.g();
+            }
+            return readColumn(dao.db, "SELECT title FROM contact");
+        });
+        assertEquals(Arrays.asList("B"), titles);
+    }
+
+    static List<Object> readColumn(c.v.k_2 database, String sql) {
+        List<Object> values = new ArrayList<>();
+        android.database.Cursor cursor = c.v.t.b_2.b(database, m.r(sql, 0), false, null);
+        while (cursor.moveToNext()) values.add(cursor.getString(0));
+        cursor.close();
+        return values;
+    }
+
+    @Test
+    public void schemaValidationPassesTheAppsTablesAndFailsOtherColumns() throws Exception {
+        App app = App.instance;
+        off(() -> ((PhoneDao) j_2.l(app, AppDatabase.class, "good").b().phoneDao()).findByNumber("1"));
+        SQLiteDatabase good = SQLiteDatabase.openDatabase(app.getDatabasePath("good").getPath(), null, 0);
+        good.execSQL("DROP TABLE room_master_table");
+        good.close();
+        assertNull(off(() -> ((PhoneDao) j_2.l(app, AppDatabase.class, "good").b().phoneDao()).findByNumber("1")));
+
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old").getPath(), null);
+        old.execSQL("CREATE TABLE Phone (id INTEGER PRIMARY KEY, number TEXT)");
+        old.setVersion(1);
+        old.close();
+        AppDatabase database = j_2.l(app, AppDatabase.class, "old").b();
+        ExecutionException failure = assertThrows(ExecutionException.class,
+                () -> off(() -> ((PhoneDao) database.phoneDao()).findByNumber("1")));
+        assertTrue(failure.getCause().getMessage().contains("Phone(com.jalvofen.apps.briradex.room.Phone)"));
+    }
+
+    @Test
+    public void liveDataDeliversAgainAfterAnInsert() throws Exception {
+        PhoneDao dao = (PhoneDao) db().phoneDao();
+        List<List<CallSummary>> deliveries = new ArrayList<>();
+        dao.db.e.b(new String[]{"phone"}, false,
+                new PhoneListCallable(dao, m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0)))
+                .d(null, (List<CallSummary> list) -> deliveries.add(list));
+        awaitDeliveries(deliveries, 1);
+        assertTrue(deliveries.get(0).isEmpty());
+        off(() -> { new CallRepository().insertSummary(new CallSummary("2", "Spam", 0, 0, null, 3)); return null; });
+        awaitDeliveries(deliveries, 2);
+        assertEquals("Spam", deliveries.get(1).get(0).title);
+    }
+
+    static void awaitDeliveries(List<?> deliveries, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && deliveries.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, deliveries.size());
+    }
+}
