@@ -22,9 +22,6 @@ import java.util.Map;
 public class CoordinatorLayout extends FrameLayout {
 
     public abstract static class Behavior<V extends View> {
-        public Behavior() {
-        }
-
         public Behavior(Context context, AttributeSet attrs) {
         }
 

@@ -81,9 +81,6 @@ public class AppBarLayout extends LinearLayout {
 
     /** Puts the scrolling view below the AppBarLayout next to it. */
     public static class ScrollingViewBehavior extends CoordinatorLayout.Behavior<View> {
-        public ScrollingViewBehavior() {
-        }
-
         public ScrollingViewBehavior(Context context, AttributeSet attrs) {
             super(context, attrs);
         }

@@ -19,9 +19,6 @@ public class FloatingActionButton extends ImageButton {
     }
 
     public static class Behavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
-        public Behavior() {
-        }
-
         public Behavior(Context context, AttributeSet attrs) {
             super(context, attrs);
         }

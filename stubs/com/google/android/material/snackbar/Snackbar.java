@@ -105,8 +105,4 @@ public class Snackbar {
             parent.removeView(c_4);
         }
     }
-
-    public boolean isShown() {
-        return c_4.getParent() != null;
-    }
 }

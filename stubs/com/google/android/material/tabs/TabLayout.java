@@ -19,7 +19,6 @@ import java.util.ArrayList;
 /** A row of text tabs, one selected, with an indicator line under it. */
 public class TabLayout extends LinearLayout {
     public static final int GRAVITY_FILL = 0;
-    public static final int GRAVITY_CENTER = 1;
 
     /** OnTabSelectedListener. */
     public interface d_2 {

@@ -52,10 +52,6 @@ public class TextInputLayout extends LinearLayout {
         errorView.setVisibility(VISIBLE);
     }
 
-    public CharSequence getError() {
-        return errorView != null && errorView.getVisibility() == VISIBLE ? errorView.getText() : null;
-    }
-
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

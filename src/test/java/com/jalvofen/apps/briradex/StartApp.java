@@ -3,6 +3,7 @@ package com.jalvofen.apps.briradex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -60,6 +61,10 @@ public class StartApp {
         if (dialogView != null) {
             System.out.println("== dialog");
             printTexts(dialogView, "");
+        }
+
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            System.out.println("== started " + (i.getComponent() != null ? i.getComponent().getClassName() : i.getAction()));
         }
 
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
