@@ -36,6 +36,10 @@ public class SkuDetailsListener implements m {
             if(manager.listener!=null) {
                 MainActivity activity = (MainActivity) manager.listener;
                 activity.skuDetailsMap = skuDetailsMap;
+                // A link or referrer message that came before the details is handled now.
+                String message = activity.pendingMessage;
+                activity.pendingMessage = null;
+                MainActivity.purchaseFromMessage(activity, message);
             }
         }
     }

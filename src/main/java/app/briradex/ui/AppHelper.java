@@ -144,6 +144,8 @@ public class AppHelper {
                 cl = App.appContext.getContentResolver().query(Uri.parse(callLogUri),
                         null, null, null, null);
             } catch (Exception ee) {
+                // Without call-log access the caller (showCallLogPicker) asks for it.
+                if (ee instanceof SecurityException) throw ee;
                 cl = null;
             }
         }

@@ -101,6 +101,8 @@ public class MainActivity extends k_2
 
     public PurchaseManager billingHelper;
     public HashMap<String, l> skuDetailsMap = new HashMap<>();
+    // A link or referrer message that came before the SKU details; SkuDetailsListener handles it.
+    public String pendingMessage;
 
     public d.b.a.f.a.a.b_2 appUpdateManager;
     public c_2 installStateListener;
@@ -828,10 +830,8 @@ public class MainActivity extends k_2
     public void launchBillingFlow(String skuId) {
         // With no loaded SKU details this returns silently, so purchases requested before billing
         // setup finishes are dropped.
-        if (skuDetailsMap != null && !skuDetailsMap.isEmpty()) {
+        if (skuDetailsMap != null && skuDetailsMap.get(skuId) != null) {
             PurchaseManager helper = billingHelper;
-            // An id that is not in the map yields null, which makes the check below throw
-            // IllegalArgumentException.
             l skuDetails = skuDetailsMap.get(skuId);
             // Disconnected client: return without a purchase attempt or error result.
             if (!helper.billingClient.a()) {
@@ -1051,6 +1051,8 @@ public class MainActivity extends k_2
         // Purchase prompts from a message are skipped once any alert flag is set, as
         // onSkuPurchased does. The first matching label wins, so label order decides which SKU is
         // offered.
+        // A message that comes before the SKU details waits for them (SkuDetailsListener).
+        if (activity.skuDetailsMap.isEmpty()) { activity.pendingMessage = data; return; }
         if (data != null && !AppHelper.hasAnyAlertFlag(activity.preferences)) {
             if (data.contains(AppConstants.fourPdaLabel)) activity.launchBillingFlow(AppConstants.pDaKey);
             else if (data.contains(AppConstants.vKKey)) activity.launchBillingFlow(AppConstants.pVkKey);
