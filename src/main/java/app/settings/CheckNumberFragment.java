@@ -230,7 +230,7 @@ public class CheckNumberFragment extends Fragment {
 
     remoteConfig.b();
     // Both collections are queried at once, and each callback either shows its first document or
-    // reports not found. Whichever runs first holds isBusy, so a later callback within the busy
+    // reports not found. A shown document holds isBusy, so a later callback within the busy
     // window is dropped.
     FirebaseFirestore db = FirebaseFirestore.b();
 
@@ -266,7 +266,7 @@ public class CheckNumberFragment extends Fragment {
 
   public final void showRemoteResult(v document, String number) {
 
-    // Shares isBusy with showNotFound, so only one of the two remote callbacks updates the screen.
+    // Only the first document found updates the screen; showNotFound yields to it.
     if (isBusy) return;
     isBusy = true;
 
@@ -344,7 +344,6 @@ public class CheckNumberFragment extends Fragment {
   public final void showNotFound() {
 
     if (isBusy) return;
-    isBusy = true;
 
     // The not-found text depends on the same flag used on the About screen.
     if (!prefs.getBoolean(AppConstants.dataDirKey, false)) {

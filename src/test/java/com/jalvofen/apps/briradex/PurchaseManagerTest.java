@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingService;
 
@@ -54,5 +55,26 @@ public class PurchaseManagerTest {
                 .anyMatch(log -> log.msg.equals("Signature verification failed.")));
         assertFalse(AppHelper.hasAnyAlertFlag(activity.preferences));
         assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_pro).isVisible());
+    }
+
+    @Test
+    public void storeOwningASkuRestoresProHidesTheProItemAndTitlesTheHeader() throws Exception {
+        InAppBillingService.ownForTest(RuntimeEnvironment.getApplication(), "{\"productId\":\""
+                + AppConstants.pDaKey + "\",\"purchaseToken\":\"t2\",\"purchaseState\":0}", "c2lnbmF0dXJl");
+        MainActivity activity = start();
+        assertTrue(activity.preferences.getBoolean(AppConstants.pDaKey, false));
+        assertFalse(activity.navigationView.getMenu().findItem(R.id.nav_pro).isVisible());
+        TextView title = activity.navigationView.i.d_5.getChildAt(0).findViewById(R.id.title);
+        assertEquals(activity.getString(R.string.pro), title.getText().toString());
+    }
+
+    @Test
+    public void pendingPurchaseUpdateIsIgnoredBeforeItsSignatureIsChecked() throws Exception {
+        MainActivity activity = start();
+        InAppBillingService.ownForTest(activity, "{\"productId\":\"" + AppConstants.proOneSku
+                + "\",\"purchaseToken\":\"t3\",\"purchaseState\":4}", "c2lnbmF0dXJl");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag("u").isEmpty());
+        assertFalse(AppHelper.hasAnyAlertFlag(activity.preferences));
     }
 }
