@@ -36,8 +36,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The host's part: the Play Store billing service a device has.
+        // The host's part: the Play Store billing service a device has, and the manifest's
+        // providers, which a device creates before the app starts.
         PlayStore.install();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.jalvofen.apps.briradex.com.squareup.picasso");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
