@@ -23,7 +23,6 @@ public abstract class ViewDataBinding extends c.j.a {
     /** The binding that includes this one (mContainingBinding), or null. */
     public ViewDataBinding m;
 
-    private final Object bindingComponent;
     private final i_2[] observed;
     private final i_2.a[] observers;
     private boolean rebindPosted;
@@ -42,7 +41,6 @@ public abstract class ViewDataBinding extends c.j.a {
     };
 
     public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.bindingComponent = bindingComponent;
         this.h = root;
         this.observed = new i_2[localFieldCount];
         this.observers = new i_2.a[localFieldCount];

@@ -4,16 +4,7 @@ package androidx.work;
 import android.content.Context;
 
 public abstract class ListenableWorker {
-    private final Context appContext;
-    private final WorkerParameters params;
-
     public ListenableWorker(Context appContext, WorkerParameters params) {
-        this.appContext = appContext;
-        this.params = params;
-    }
-
-    public final Context getApplicationContext() {
-        return appContext;
     }
 
     /** The outcome of one run of the work. */

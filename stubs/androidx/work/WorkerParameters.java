@@ -1,16 +1,5 @@
 // Replacement of AndroidX WorkManager's WorkerParameters (androidx.work.WorkerParameters).
 package androidx.work;
 
-import java.util.UUID;
-
 public final class WorkerParameters {
-    private final UUID id;
-
-    public WorkerParameters(UUID id) {
-        this.id = id;
-    }
-
-    public UUID getId() {
-        return id;
-    }
 }

@@ -4,9 +4,6 @@ package c.t;
 import android.content.Context;
 
 public final class e_2 {
-    private e_2() {
-    }
-
     /** install: the runtime here (ART) loads every dex file of the APK itself, so nothing is left to add. */
     public static void f(Context context) {
     }

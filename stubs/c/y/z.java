@@ -12,9 +12,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 public final class z {
-    private z() {
-    }
-
     /** Tasks.call(Executor, Callable): runs the callable on the executor; the task holds its outcome. */
     public static <T> h_2<T> s(Executor executor, final Callable<T> callable) {
         final f0<T> task = new f0<>();

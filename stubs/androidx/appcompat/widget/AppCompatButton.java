@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 
 public class AppCompatButton extends android.widget.Button {
 
-    public AppCompatButton(Context context) {
-        super(context);
-    }
-
     public AppCompatButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AppCompatButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -12,10 +12,6 @@ import com.jalvofen.apps.briradex.R;
 /** A FrameLayout on a rounded, raised background (app:cardCornerRadius, app:cardBackgroundColor, app:cardElevation). */
 public class CardView extends FrameLayout {
 
-    public CardView(Context context) {
-        this(context, null);
-    }
-
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CardView);

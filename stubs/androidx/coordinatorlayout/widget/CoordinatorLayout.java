@@ -125,10 +125,6 @@ public class CoordinatorLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public CoordinatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public f_2 generateLayoutParams(AttributeSet attrs) {
         return new f_2(getContext(), attrs);

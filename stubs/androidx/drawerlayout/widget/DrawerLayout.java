@@ -18,9 +18,6 @@ import java.util.List;
 public class DrawerLayout extends FrameLayout {
 
     public interface DrawerListener {
-        /** onDrawerStateChanged. */
-        void a(int newState);
-
         /** onDrawerSlide. */
         void b(View drawerView, float slideOffset);
 
@@ -34,16 +31,8 @@ public class DrawerLayout extends FrameLayout {
     /** Drawer listeners. */
     public List<DrawerListener> v;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public boolean isDrawer(View child) {

@@ -3,11 +3,6 @@ package androidx.recyclerview.widget;
 
 /** Rows in one line; RecyclerView stacks them vertically. */
 public class LinearLayoutManager extends RecyclerView.l {
-    public final int orientation;
-    public final boolean reverseLayout;
-
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
-        this.orientation = orientation;
-        this.reverseLayout = reverseLayout;
     }
 }

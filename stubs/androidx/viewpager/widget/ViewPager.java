@@ -17,11 +17,7 @@ import java.util.List;
 public class ViewPager extends ViewGroup {
 
     public interface OnPageChangeListener {
-        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
         void onPageSelected(int position);
-
-        void onPageScrollStateChanged(int state);
     }
 
     /** Page change listeners. */
@@ -29,10 +25,6 @@ public class ViewPager extends ViewGroup {
     public PagerAdapter adapter;
     public int currentItem;
     public final SparseArray<Object> items = new SparseArray<>();
-
-    public ViewPager(Context context) {
-        super(context);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -103,8 +103,4 @@ public class c_2 implements DrawerLayout.DrawerListener {
             a.d(f);
         }
     }
-
-    @Override
-    public void a(int newState) {
-    }
 }

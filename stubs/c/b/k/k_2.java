@@ -27,6 +27,13 @@ public class k_2 extends FragmentActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /** A destroyed activity's delegate leaves the list setDefaultNightMode goes through. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        m.sActiveDelegates.removeIf(ref -> ref.get() == delegate);
+    }
+
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);

@@ -7,15 +7,7 @@ import android.widget.TextView;
 
 public class v extends TextView {
 
-    public v(Context context) {
-        super(context);
-    }
-
     public v(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public v(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

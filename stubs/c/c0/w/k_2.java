@@ -53,7 +53,7 @@ public class k_2 {
                 try {
                     ListenableWorker worker = request.workerClass
                             .getConstructor(Context.class, WorkerParameters.class)
-                            .newInstance(context, new WorkerParameters(id));
+                            .newInstance(context, new WorkerParameters());
                     ((Worker) worker).doWork();
                 } catch (Exception e) {
                     Log.e("WM-WorkerWrapper", "Work " + id + " failed", e);

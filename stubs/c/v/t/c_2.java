@@ -110,7 +110,6 @@ public class c_2 {
         public final boolean c;
         public final int d;
         public final String e;
-        public final int f;
         private final String affinity;
 
         public a(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
@@ -119,7 +118,6 @@ public class c_2 {
             this.c = notNull;
             this.d = primaryKeyPosition;
             this.e = defaultValue;
-            this.f = createdFrom;
             String upper = type == null ? "" : type.toUpperCase(Locale.US);
             if (upper.contains("INT")) affinity = "INTEGER";
             else if (upper.contains("CHAR") || upper.contains("CLOB") || upper.contains("TEXT")) affinity = "TEXT";

@@ -17,6 +17,4 @@ public interface b_2 {
     boolean inTransaction();
 
     c.x.a.f.f_2 compileStatement(String sql);
-
-    void close();
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 public interface c_2 {
     c.x.a.b_2 getWritableDatabase();
 
-    void close();
-
     /** Callback: the schema hooks of a database with a version. */
     abstract class a {
         public final int a;

@@ -2,11 +2,9 @@
 package d.g.b;
 
 public final class b0 {
-    final n cache;
     int hits;
     int misses;
 
     public b0(n cache) {
-        this.cache = cache;
     }
 }

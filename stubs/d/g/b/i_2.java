@@ -12,14 +12,12 @@ public final class i_2 {
     private final Handler mainHandler;
     private final t downloader;
     private final n cache;
-    private final b0 stats;
 
     public i_2(Context context, w executor, Handler mainHandler, t downloader, n cache, b0 stats) {
         this.executor = executor;
         this.mainHandler = mainHandler;
         this.downloader = downloader;
         this.cache = cache;
-        this.stats = stats;
     }
 
     /** Loads the URI in the background; onLoaded gets the image on the main thread, or nothing when it fails. */

@@ -17,7 +17,6 @@ public class u {
     /** the main-thread Handler */
     public static final Handler o = new Handler(Looper.getMainLooper());
 
-    final Context context;
     final i_2 dispatcher;
     final n cache;
     final b0 stats;
@@ -27,7 +26,6 @@ public class u {
     public u(Context context, i_2 dispatcher, n cache, Object listener, f_2 requestTransformer,
              List<?> requestHandlers, b0 stats, Bitmap.Config defaultBitmapConfig,
              boolean indicatorsEnabled, boolean loggingEnabled) {
-        this.context = context;
         this.dispatcher = dispatcher;
         this.cache = cache;
         this.stats = stats;

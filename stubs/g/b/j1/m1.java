@@ -2,7 +2,4 @@
 package g.b.j1;
 
 public interface m1 {
-    void add(long delta);
-
-    long value();
 }

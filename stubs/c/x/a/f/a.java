@@ -59,9 +59,4 @@ public class a implements b_2 {
     public f_2 compileStatement(String sql) {
         return new f_2(c.compileStatement(sql));
     }
-
-    @Override
-    public void close() {
-        c.close();
-    }
 }

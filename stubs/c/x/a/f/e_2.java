@@ -45,11 +45,6 @@ public class e_2 implements c_2 {
         return wrap(helper.getWritableDatabase());
     }
 
-    @Override
-    public void close() {
-        helper.close();
-    }
-
     /** The factory that builds this helper. */
     public static final class d implements c_2.Factory {
         @Override

@@ -2,23 +2,8 @@
 package d.b.c.b0;
 
 public final class a extends e_2 {
-    private final String libraryName;
-    private final String version;
-
     public a(String libraryName, String version) {
         if (libraryName == null) throw new NullPointerException("Null libraryName");
         if (version == null) throw new NullPointerException("Null version");
-        this.libraryName = libraryName;
-        this.version = version;
-    }
-
-    @Override
-    public String getLibraryName() {
-        return libraryName;
-    }
-
-    @Override
-    public String getVersion() {
-        return version;
     }
 }

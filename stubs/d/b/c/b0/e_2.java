@@ -2,7 +2,4 @@
 package d.b.c.b0;
 
 public abstract class e_2 {
-    public abstract String getLibraryName();
-
-    public abstract String getVersion();
 }

@@ -21,10 +21,6 @@ public class AppBarLayout extends LinearLayout {
 
     public boolean expanded = true;
 
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -48,10 +48,6 @@ public class NavigationView extends FrameLayout {
     public a listener;
     public boolean refreshPosted;
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         menu = new PopupMenu(context, this).getMenu();

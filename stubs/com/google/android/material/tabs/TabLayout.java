@@ -36,13 +36,11 @@ public class TabLayout extends LinearLayout {
     public static class g_2 {
         /** Position. */
         public int d = -1;
-        public CharSequence text;
         public TabLayout parent;
         public TextView view;
 
         /** setText. */
         public g_2 a(CharSequence text) {
-            this.text = text;
             view.setText(text);
             return this;
         }
@@ -61,20 +59,12 @@ public class TabLayout extends LinearLayout {
         }
 
         @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        @Override
         public void onPageSelected(int position) {
             TabLayout tabLayout = tabLayoutRef.get();
             if (tabLayout != null && position >= 0 && position < tabLayout.c_4.size()
                     && tabLayout.selected != tabLayout.c_4.get(position)) {
                 tabLayout.selectTab(tabLayout.c_4.get(position));
             }
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
         }
     }
 
@@ -87,10 +77,6 @@ public class TabLayout extends LinearLayout {
     public final Paint indicatorPaint = new Paint();
     /** The tabs' text colour (android:textColor on the TabLayout), or the TextView default. */
     public final ColorStateList tabTextColors;
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -15,10 +15,6 @@ public class TextInputLayout extends LinearLayout {
     public CharSequence hint;
     public TextView errorView;
 
-    public TextInputLayout(Context context) {
-        this(context, null);
-    }
-
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -2,9 +2,4 @@
 package d.b.a.d.e;
 
 public final class g_2 extends Exception {
-    public final int a;
-
-    public g_2(int errorCode) {
-        this.a = errorCode;
-    }
 }

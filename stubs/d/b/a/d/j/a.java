@@ -7,9 +7,6 @@ import d.b.a.d.e.g_2;
 import d.b.a.d.e.h_2;
 
 public final class a {
-    private a() {
-    }
-
     /** installIfNeeded(Context): the stand-in's security provider is the platform's own, already in place. */
     public static void a(Context context) throws h_2, g_2 {
         if (context == null) {

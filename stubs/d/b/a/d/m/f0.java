@@ -27,14 +27,14 @@ public final class f0<TResult> extends h_2<TResult> {
         return this;
     }
 
-    @Override
+    /** addOnFailureListener(Executor, OnFailureListener). */
     public h_2<TResult> c(Executor executor, d_2 listener) {
         b.b(new w<TResult>(executor, listener));
         q();
         return this;
     }
 
-    @Override
+    /** addOnSuccessListener(Executor, OnSuccessListener). */
     public h_2<TResult> d(Executor executor, e_2<? super TResult> listener) {
         b.b(new z<TResult>(executor, listener));
         q();
@@ -61,7 +61,6 @@ public final class f0<TResult> extends h_2<TResult> {
         }
     }
 
-    @Override
     public boolean isComplete() {
         synchronized (lock) {
             return complete;

@@ -4,9 +4,6 @@ package d.b.a.d.m;
 import java.util.concurrent.Executor;
 
 public final class h0 {
-    private h0() {
-    }
-
     /** Hands the listener executor on as it is. */
     public static Executor a(Executor executor) {
         if (executor == null) {

@@ -8,19 +8,11 @@ public abstract class h_2<TResult> {
     /** addOnCompleteListener(Executor, OnCompleteListener). */
     public abstract h_2<TResult> b(Executor executor, c_2<TResult> listener);
 
-    /** addOnFailureListener(Executor, OnFailureListener). */
-    public abstract h_2<TResult> c(Executor executor, d_2 listener);
-
-    /** addOnSuccessListener(Executor, OnSuccessListener). */
-    public abstract h_2<TResult> d(Executor executor, e_2<? super TResult> listener);
-
     /** getResult(): the result, or a RuntimeException wrapping the failure. */
     public abstract TResult i();
 
     /** isSuccessful(). */
     public abstract boolean k();
-
-    public abstract boolean isComplete();
 
     public abstract Exception getException();
 }

@@ -8,12 +8,7 @@ import d.b.a.d.m.f0;
 
 /** Asks the dynamic-links service to resolve the launch data; the local stand-in knows no links. */
 public class j_2 extends TaskApiCall<d.b.c.r.b_2> {
-    public final d.b.c.l.a.a analytics;
-    public final String dynamicLink;
-
     public j_2(d.b.c.l.a.a analytics, String dynamicLink) {
-        this.analytics = analytics;
-        this.dynamicLink = dynamicLink;
     }
 
     @Override

@@ -2,15 +2,11 @@
 package d.b.a.d.e.n;
 
 public final class a {
-    private a() {
-    }
 
     /** Api.ApiOptions. */
     public interface d_2 {
         /** Api.ApiOptions.NoOptions. */
         final class c_2 implements d_2 {
-            private c_2() {
-            }
         }
     }
 }

@@ -12,9 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class b_2 {
-    private b_2() {
-    }
-
     /** logVerbose */
     public static void e(String tag, String message) {
         Log.v(tag, message);

@@ -4,9 +4,6 @@ package d.b.a.f.a.a;
 import android.content.Context;
 
 public class h_2 {
-    public final Context a;
-
     public h_2(Context context) {
-        this.a = context;
     }
 }

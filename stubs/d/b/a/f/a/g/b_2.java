@@ -4,9 +4,6 @@ package d.b.a.f.a.g;
 import android.content.Context;
 
 public final class b_2 {
-    private b_2() {
-    }
-
     /** create(Context). */
     public static d_2 a(Context context) {
         return new d_2(context);

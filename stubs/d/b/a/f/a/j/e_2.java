@@ -9,7 +9,4 @@ import java.util.concurrent.Executor;
 public final class e_2 {
     /** MAIN_THREAD: runs each command on the main looper. */
     public static final Executor a = command -> new Handler(Looper.getMainLooper()).post(command);
-
-    private e_2() {
-    }
 }

@@ -55,12 +55,6 @@ public final class r<TResult> {
         }
     }
 
-    public Exception getException() {
-        synchronized (lock) {
-            return exception;
-        }
-    }
-
     boolean finish(TResult value, Exception failure) {
         synchronized (lock) {
             if (complete) {

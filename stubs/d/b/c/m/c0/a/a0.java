@@ -6,10 +6,7 @@ import d.b.c.m.d0.c0;
 import java.util.UUID;
 
 public class a0 extends w0 {
-    public final String tenantId;
-
     public a0(String tenantId) {
-        this.tenantId = tenantId;
     }
 
     /** A new anonymous user. */

@@ -6,12 +6,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import d.b.c.m.d0.c0;
 
 public abstract class w0 {
-    public d.b.c.d_2 app;
     public FirebaseAuth.c_2 callback;
 
     /** The app the request is made for. */
     public w0 c(d.b.c.d_2 app) {
-        this.app = app;
         return this;
     }
 

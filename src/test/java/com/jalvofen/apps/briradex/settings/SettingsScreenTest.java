@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.telephony.TelephonyManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
 import com.jalvofen.apps.briradex.call.DS;
 import com.jalvofen.apps.briradex.s.CS;
@@ -52,6 +54,7 @@ public class SettingsScreenTest {
     @After
     public void forgetTheSims() {
         DeviceInfo.instance = null;
+        c.b.k.m.sDefaultNightMode = c.b.k.m.MODE_NIGHT_FOLLOW_SYSTEM;
     }
 
     private static Intent lastStarted(Application app) {
@@ -199,7 +202,7 @@ public class SettingsScreenTest {
         assertTrue(prefs.getBoolean(AppConstants.prefDelBlockCall, false));
     }
 
-    /** Device rows open their system screens, SIM icons show for two SIMs; theme and alternative blocking store their choice. */
+    /** Device rows open their system screens, SIM icons show for two SIMs; alternative blocking stores its choice; dark theme remakes the activity in night mode. */
     @Test
     public void deviceRowsSimIconsThemeAndAlternativeBlocking() throws Exception {
         ScreenRun run = new ScreenRun();
@@ -242,11 +245,6 @@ public class SettingsScreenTest {
         click(root, R.id.prefSim2);
         assertTrue(settings.sim2Enabled && !settings.sim1Enabled);
 
-        click(root, R.id.appThemeLayout);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ScreenRun.settle();
-        assertEquals(-1, run.prefs().getInt(AppConstants.themeMode, 9)); // follow the system
-
         click(root, R.id.switchAlternativeBlock);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenRun.settle();
@@ -258,6 +256,15 @@ public class SettingsScreenTest {
         click(root, R.id.prefTimeInfo);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
                 .contentEquals(run.activity.getText(R.string.dialog_info_time)));
+
+        // dark: the activity is made again in night mode and shows its start screen
+        click(root, R.id.appThemeLayout);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ScreenRun.settle();
+        assertEquals(2, run.prefs().getInt(AppConstants.themeMode, 9));
+        MainActivity dark = run.controller.get();
+        assertTrue(run.activity.isDestroyed() && dark.fragments.addedFragments().get(0).getView().isShown());
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, dark.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     /** On load, stored flags are parsed ("true" in any case, anything else false) and times shown as stored; the alert timeout is clamped to 3..120, 7 when not a number. */
