@@ -43,8 +43,13 @@ public final class DeviceInfo {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             // The single-SIM value goes first, then is overwritten by whichever reflective pair
-            // runs.
-            instance.deviceId = telephonyManager.getDeviceId();
+            // runs. Android 10 and later, or a missing phone-state permission, refuse it; the
+            // reflective pairs are still tried.
+            try {
+                instance.deviceId = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             instance.secondDeviceId = null;
             try {
                 // The pairs are tried in order. If slot 0 succeeds but slot 1 throws, deviceId

@@ -330,9 +330,12 @@ public class CheckNumberFragment extends Fragment {
       showEntry(summary);
 
     } catch (Exception e) {
+      // A document missing a field counts as not found, and the other collection may still answer.
+      isBusy = false;
+      showNotFound();
     }
 
-    // isBusy is released after 1.5 s whatever the outcome.
+    // isBusy is released after 1.5 s, or at once above when the document could not be read.
     App.mainHandler.postDelayed(new Runnable() {
       @Override
       public void run() {

@@ -58,6 +58,7 @@ import app.config.AppConstants;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -254,7 +255,7 @@ public class SendNumberFragment extends Fragment {
         // Sent numbers are kept as one pipe-joined string: "" plus "123456" gives "123456", then
         // adding "7654321" gives "123456|7654321".
         String sendListStr = sp.getString(AppConstants.sendNumbersKey, "");
-        if (!sendListStr.contains(cleanNumber)) {
+        if (!Arrays.asList(sendListStr.split("\\|")).contains(cleanNumber)) {
             String newList =
                     sendListStr.isEmpty()
                             ? cleanNumber

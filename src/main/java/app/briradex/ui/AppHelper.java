@@ -390,8 +390,13 @@ public class AppHelper {
             if (lastShownId>=entries.size()) lastShownId = 0;
             prefs.edit().putInt(adLastIdKey, lastShownId).apply();
             return entries.get(lastShownId);
-        } else
-            return entries.get(prefs.getInt(adLastIdKey, (int)(Math.random()*((double)notExpired))-1));
+        } else {
+            // The entry last shown; with no stored index a random one, and an index past a list
+            // that has shrunk since wraps to 0 as above.
+            int lastShownId = prefs.getInt(adLastIdKey, (int)(Math.random()*((double)notExpired)));
+            if (lastShownId>=entries.size()) lastShownId = 0;
+            return entries.get(lastShownId);
+        }
     }
     public static boolean  isNotificationListenerEnabled () {
         ComponentName cn = new ComponentName(App.appContext, NL.class);

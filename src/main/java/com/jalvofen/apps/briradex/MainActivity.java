@@ -484,6 +484,8 @@ public class MainActivity extends k_2
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The install state listener holds this activity; the update manager outlives it.
+        if (appUpdateManager != null) appUpdateManager.e(installStateListener);
         // Billing connection is ended here so the service binding does not outlive the activity.
         PurchaseManager helper = billingHelper;
         if (helper != null) {
@@ -736,7 +738,7 @@ public class MainActivity extends k_2
         b.putString(AppConstants.numberColumn, phone);
         b.putString(AppConstants.nameColumn, name);
         fragment.u0(b);
-        navigationView.getMenu().findItem(R.id.nav_check_number)
+        navigationView.getMenu().findItem(R.id.nav_send_number)
                 .setChecked(true);
         s transaction = new c.m.a.a((c.m.a.k_2) o());
         transaction.g(R.id.content_main, fragment);

@@ -479,6 +479,11 @@ public class ListsTest {
         assertEquals(later, prefs.getString(AppConstants.adLastDateKey, null));
         assertEquals("B", AppHelper.pickEntry("{\"data\":[" + ad("B", soon) + "," + ad("B", soon) + "]}", true).title);
         assertEquals(later, prefs.getString(AppConstants.adLastDateKey, null));
+        // the sheet's pick: the stored index past a shrunk list wraps, and no stored index picks one that exists
+        prefs.edit().putInt(AppConstants.adLastIdKey, 5).commit();
+        assertEquals("A", AppHelper.pickEntry(json, false).title);
+        prefs.edit().remove(AppConstants.adLastIdKey).commit();
+        assertEquals("B", AppHelper.pickEntry("{\"data\":[" + ad("B", soon) + "]}", false).title);
     }
 
     static String ad(String title, String date) {

@@ -3,6 +3,7 @@ package com.jalvofen.apps.briradex.settings;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -200,6 +202,18 @@ public class SettingsScreenTest {
         assertTrue(prefs.getBoolean(AppConstants.prefAlwaysBlockBl, false));
         click(root, R.id.switchDelCallBlock);
         assertTrue(prefs.getBoolean(AppConstants.prefDelBlockCall, false));
+    }
+
+    /** A device id refused, as on Android 10 and later, still leaves the SIM states read. */
+    @Test
+    public void refusedDeviceIdStillReadsTheSimStates() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowTelephonyManager phone = shadowOf(app.getSystemService(TelephonyManager.class));
+        phone.setReadPhoneStatePermission(false);
+        phone.setSimState(0, TelephonyManager.SIM_STATE_READY);
+        DeviceInfo info = DeviceInfo.getInstance(app);
+        assertTrue(info.simReady);
+        assertNull(info.secondDeviceId);
     }
 
     /** Device rows open their system screens, SIM icons show for two SIMs; alternative blocking stores its choice; dark theme remakes the activity in night mode. */
