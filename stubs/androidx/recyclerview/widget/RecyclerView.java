@@ -60,6 +60,11 @@ public class RecyclerView extends ScrollView {
         bindRows();
     }
 
+    public void removeItemDecoration(k_2 decoration) {
+        decorations.remove(decoration);
+        bindRows();
+    }
+
     /** Creates a row for each new item, binds every row to its item, drops surplus rows. */
     private void bindRows() {
         if (adapter == null) {

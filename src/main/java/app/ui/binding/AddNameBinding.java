@@ -33,6 +33,8 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     public final View.OnClickListener clickListener;
     // Dirty bits: 0-3 observed fields, 4 view model, 5 full rebind.
     public long dirtyFlags = -1;
+    /** The watcher the last pass put on commentInput, taken off before another is put on. */
+    public TextWatcher addedWatcher;
 
     public AddNameBinding(f_2 bindingComponent, View v) {
         // addNameIds sends R.id.addNameLayout to slot 6 of the seven-slot array, which the private
@@ -262,7 +264,9 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             b.a.a.a.a.v0(this.checkBox, null, this.checkedCallback);
         }
         if ((dirtyFlags & 0x31) != 0x0L) {
-            this.commentInput.addTextChangedListener(mPresentationTextWatcher);
+            this.commentInput.removeTextChangedListener(this.addedWatcher);
+            this.addedWatcher = mPresentationTextWatcher;
+            if (mPresentationTextWatcher != null) this.commentInput.addTextChangedListener(mPresentationTextWatcher);
         }
         if ((dirtyFlags & 0x34) != 0x0L) {
             b.a.a.a.a.y0(this.commentInput, separated);

@@ -33,6 +33,8 @@ public class CardItemBinding extends InfoBinding {
 	public final TextView numberView;
 
 	public long dirtyFlags;
+	/** The watcher the last pass put on numberView, taken off before another is put on. */
+	public TextWatcher addedWatcher;
 
 	static {
 		// The delete view fills slot 6, which the constructor casts to LinearLayout.
@@ -205,7 +207,9 @@ public class CardItemBinding extends InfoBinding {
 			this.iconView.setImageDrawable(icon);
 		}
 		if ((dirtyFlags & 5) != 0) {
-			this.numberView.addTextChangedListener(watcher);
+			this.numberView.removeTextChangedListener(this.addedWatcher);
+			this.addedWatcher = watcher;
+			if (watcher != null) this.numberView.addTextChangedListener(watcher);
 		}
 		if ((dirtyFlags & 6) != 0) {
 			b.a.a.a.a.y0(this.numberView, numberString);

@@ -23,6 +23,8 @@ public class IconCardBinding extends IconItemBinding {
     public final TextView mboundView2;
 
     public long dirtyFlags;
+    /** The watcher the last pass put on mboundView2, taken off before another is put on. */
+    public TextWatcher addedWatcher;
 
     static {
         // The delete icon fills slot 4, which is passed up as deleteIcon.
@@ -91,10 +93,10 @@ public class IconCardBinding extends IconItemBinding {
                 }
             }
 
-            // Runs on any dirty bit, contact-only changes included. It reads contact.type
-            // unchecked, so contact must be set whenever presenter is.
+            // Runs on any dirty bit, contact-only changes included. A contact not set yet reads as
+            // type 0.
             if (presenterPresenter != null) {
-                int rating = contactContact.type;
+                int rating = contactContact != null ? contactContact.type : 0;
 
                 // Rating 1, 2 and 3 have their own icons. Any other value, 0 included, shows the
                 // white mask icon.
@@ -113,7 +115,9 @@ public class IconCardBinding extends IconItemBinding {
 
         if ((dirtyFlags & 6) != 0) {
 
-            this.mboundView2.addTextChangedListener(presenterPhoneWatcher);
+            this.mboundView2.removeTextChangedListener(this.addedWatcher);
+            this.addedWatcher = presenterPhoneWatcher;
+            if (presenterPhoneWatcher != null) this.mboundView2.addTextChangedListener(presenterPhoneWatcher);
         }
         if ((dirtyFlags & 5) != 0) {
 

@@ -50,6 +50,8 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
    * 0x2 callItem, 0x4 category, 0x8 viewModel variable, 0x10 full rebind.
    */
   public long dirtyFlags = -1;
+  /** The watcher the last pass put on rateLabel, taken off before another is put on. */
+  public TextWatcher addedWatcher;
 
   public RateLayoutBinding(c.j.f_2 bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -249,7 +251,9 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
     if ((dirtyFlags & 24L) != 0) {
         this.container.setVisibility(viewModelSelectedVisibilityViewVISIBLEViewGONE);
         this.inputLayout.setVisibility(viewModelEnabledVisibilityViewVISIBLEViewGONE);
-        this.rateLabel.addTextChangedListener(viewModelPhoneWatcherGet);
+        this.rateLabel.removeTextChangedListener(this.addedWatcher);
+        this.addedWatcher = viewModelPhoneWatcherGet;
+        if (viewModelPhoneWatcherGet != null) this.rateLabel.addTextChangedListener(viewModelPhoneWatcherGet);
         TextViewBindingAdapter.setText(this.rateLabel, viewModelNumberGet);
     }
     if ((dirtyFlags & 28L) != 0) {

@@ -23,6 +23,8 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
    * full rebind.
    */
   public long dirtyFlags = -1;
+  /** The decoration the last pass added to recyclerView. */
+  public RecyclerView.k_2 addedDecoration;
 
   public RecyclerLayoutBinding(c.j.f_2 bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
@@ -167,10 +169,13 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
         this.label.setVisibility(viewModelGoodServiceVisibilityViewVISIBLEViewGONE1);
         this.icon.setVisibility(viewModelGoodServiceVisibilityViewVISIBLEViewGONE);
     }
-    // 0xb is 8 | 2 | 1. A settings change reapplies all four RecyclerView parts together.
-    if ((dirtyFlags & 0xbL) != 0) {
+    // 0xb is 8 | 2 | 1. A settings change reapplies all four RecyclerView parts together, the
+    // decoration in place of the one added before; with no view model there is nothing to apply.
+    if ((dirtyFlags & 0xbL) != 0 && viewModelSettingsGet != null) {
         this.recyclerView.setLayoutManager(viewModelSettingsGet.layoutManager);
         this.recyclerView.setItemAnimator(viewModelSettingsGet.itemAnimator);
+        if (this.addedDecoration != null) this.recyclerView.removeItemDecoration(this.addedDecoration);
+        this.addedDecoration = viewModelSettingsGet.itemDecoration;
         this.recyclerView.addItemDecoration(viewModelSettingsGet.itemDecoration);
         this.recyclerView.setAdapter(viewModelSettingsGet.adapter);
     }

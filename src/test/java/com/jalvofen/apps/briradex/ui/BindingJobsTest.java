@@ -52,6 +52,7 @@ import app.ui.binding.SettingsLayoutBinding;
 import app.ui.filter.ActivityHolder;
 import app.ui.filter.ContactItem;
 import app.ui.filter.FilterMode;
+import app.ui.filter.IconLoader;
 import app.ui.filter.SettingsModel;
 import app.ui.filter.ViewState;
 import c.j.g_2;
@@ -82,6 +83,10 @@ public class BindingJobsTest {
         return view.getText().toString();
     }
 
+    private static int watchers(TextView view) {
+        return shadowOf(view).getWatchers().size();
+    }
+
     @Test
     public void insertFormBindsBothWaysAndOpensImport() {
         ActivityHolder holder = new ActivityHolder(activity, true, true);
@@ -97,6 +102,11 @@ public class BindingJobsTest {
         assertEquals(View.VISIBLE, binding.clearIcon.getVisibility());
         binding.clearIcon.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+        // a new model's number watcher takes the place of the old one
+        int added = watchers(binding.commentInput);
+        binding.w(8, new ActivityHolder(activity, true, true));
+        idle();
+        assertEquals(added, watchers(binding.commentInput));
     }
 
     @Test
@@ -135,6 +145,10 @@ public class BindingJobsTest {
         binding.rateLabel.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
+        int added = watchers(binding.rateLabel);
+        binding.w(8, new ContactItem(new FilterMode(0), entity, true));
+        idle();
+        assertEquals(added, watchers(binding.rateLabel));
     }
 
     @Test
@@ -174,7 +188,13 @@ public class BindingJobsTest {
         assertEquals(View.GONE, binding.label.getVisibility());
         ViewGroup shown = (ViewGroup) binding.recyclerView.getChildAt(0);
         assertEquals(2, shown.getChildCount());
-        assertEquals("Bob", text(((IconCardBinding) ViewDataBinding.getBinding(shown.getChildAt(1))).nameView));
+        IconCardBinding bob = (IconCardBinding) ViewDataBinding.getBinding(shown.getChildAt(1));
+        assertEquals("Bob", text(bob.nameView));
+        // the rows are bound again on each load; each keeps one number watcher
+        int added = watchers(bob.mboundView2);
+        list.phones.setItems(rows);
+        idle();
+        assertEquals(added, watchers(bob.mboundView2));
         shown.getChildAt(1).performClick();
         shown.getChildAt(0).findViewById(R.id.delete).performClick();
         assertSame(rows.get(1), clicked.get(0));
@@ -190,10 +210,27 @@ public class BindingJobsTest {
         list.items.setItems(new ArrayList<>(Arrays.asList(call)));
         idle();
         View row = ((ViewGroup) binding.recyclerView.getChildAt(0)).getChildAt(0);
-        assertEquals("Ann", text(((CardItemBinding) ViewDataBinding.getBinding(row)).timeView));
+        CardItemBinding ann = (CardItemBinding) ViewDataBinding.getBinding(row);
+        assertEquals("Ann", text(ann.timeView));
+        int added = watchers(ann.numberView);
+        list.items.setItems(new ArrayList<>(Arrays.asList(call)));
+        idle();
+        assertEquals(added, watchers(ann.numberView));
         CallLogAdapter adapter = new CallLogAdapter(activity, new ArrayList<>(Arrays.asList(
                 new StopTime("5550100", 0L, CallLog.Calls.OUTGOING_TYPE, 3725))));
         View logRow = adapter.getView(0, null, new FrameLayout(activity));
         assertEquals(activity.getString(R.string.phone_outgoing, "1:02:05"), text(logRow.findViewById(R.id.info)));
+    }
+
+    /** A row given its presenter before its contact, and a list before its model, bind what they have. */
+    @Test
+    public void bindingsBindBeforeTheirModelIsSet() {
+        IconCardBinding row = g_2.b(LayoutInflater.from(activity), R.layout.item_holder_phone, null, false);
+        row.w(2, new IconLoader());
+        RecyclerLayoutBinding list = g_2.b(LayoutInflater.from(activity), R.layout.fragment_main_list, null, false);
+        row.executePendingBindings();
+        list.executePendingBindings();
+        assertEquals(R.drawable.ic_white_mask, shadowOf(row.iconView.getDrawable()).getCreatedFromResId());
+        assertEquals("", text(list.label));
     }
 }
