@@ -23,6 +23,8 @@ public class DS extends OverlayService{
 
 	public TextView nameView,numberView,categoryView,timerView;
 	public ImageView rateView;
+	/** The running countdown; a new alert cancels it so it cannot close the new one. */
+	public CountDownTimer autoClose;
 
 	@Override
 	public View createOverlayView() {
@@ -93,7 +95,8 @@ public class DS extends OverlayService{
 			// A test alert always counts 7 seconds. Otherwise the saved timeout is used, 20
 			// seconds by default.
 			final int counterValue = intent.getBooleanExtra(AppConstants.alertTest, false) ? 7 : alertTime;
-			CountDownTimer autoClose = new CountDownTimer(counterValue * 1000, 1000) {
+			if (autoClose != null) autoClose.cancel();
+			autoClose = new CountDownTimer(counterValue * 1000, 1000) {
 				public void onTick(long millisUntilFinished) {
 					// Adds 1 so the count never shows 0. For example, 19,400 ms left shows 20.
 					timerView.setText(String.valueOf((millisUntilFinished / 1000) + 1));

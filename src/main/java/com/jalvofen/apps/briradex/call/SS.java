@@ -101,20 +101,24 @@ public class SS extends e_2 {
 			URLConnection connection = url.openConnection();
 			connection.connect();
 
-			InputStream input = new BufferedInputStream(connection.getInputStream());
-			OutputStream output = new FileOutputStream(getFilesDir().toString() + AppConstants.cacheDataPath);
+			try (InputStream input = new BufferedInputStream(connection.getInputStream());
+				 OutputStream output = new FileOutputStream(getFilesDir().toString() + AppConstants.cacheDataPath)) {
 
-			byte data[] = new byte[1024];
-			int count;
+				byte data[] = new byte[1024];
+				int count;
 
-			while ((count = input.read(data)) != -1) {
-				output.write(data, 0, count);
+				while ((count = input.read(data)) != -1) {
+					output.write(data, 0, count);
+				}
+
+				output.flush();
 			}
-
-			output.flush();
-			output.close();
-			input.close();
 		} catch (Exception e) {
+			// Past a one-minute wait the download is left to the next start of the service.
+			if (retryDelay > 60000) {
+				retryDelay = 1000;
+				return;
+			}
 			// retry with a doubled delay
 			SystemClock.sleep(retryDelay);
 			// Each retry waits twice as long as the last: 1 s, 2 s, 4 s and so on.
@@ -145,16 +149,17 @@ public class SS extends e_2 {
 		// Rows already in the database set how many entries runItems skips, so an interrupted
 		// import resumes where it stopped.
 		processedCount = (int) dataDAO.countStops();
-		BufferedReader br;
-		try {br= new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String line;
 			while ((line = br.readLine()) != null) {
 				runItems(line);
 			}
-			br.close();
-		}catch(IOException ignore){}
-		// The file and its recorded path are dropped, and the done flag set, even if reading
-		// stopped partway.
+		}catch(IOException ignore){
+			// The file and its path stay, so the next run resumes after the stored entries.
+			return;
+		}
+		// Once the whole file is read, the file and its recorded path are dropped and the done
+		// flag set.
 		file.delete();
 		prefs.edit().putString(AppConstants.extractedPathKey, null).apply();
 		prefs.edit().putBoolean(AppConstants.dataDirKey, true).apply();
@@ -165,9 +170,8 @@ public class SS extends e_2 {
 		File file = new File(getFilesDir().toString() + AppConstants.cacheDataPath);
 		if (!file.exists()) return null;
 		byte[] buffer = new byte[1024];
-		try {
-			FileInputStream fis = new FileInputStream(file);
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+		try (FileInputStream fis = new FileInputStream(file);
+			 ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis))) {
 			// Only the first entry of the archive is extracted.
 			ZipEntry ze = zis.getNextEntry();
 			String entryPath = file.getPath() + ze.getName();
@@ -175,18 +179,15 @@ public class SS extends e_2 {
 			// An entry resolving outside the archive's directory is rejected. The caught exception
 			// leaves dataPath null.
 			if (!new File(entryPath).getCanonicalPath().startsWith(baseDir)) {
-				zis.close();
 				throw new IOException("Entry is outside of the target directory: " + ze.getName());
 			}
-			FileOutputStream fout = new FileOutputStream(entryPath);
-			int count;
-			while ((count = zis.read(buffer)) > 0) {
-				fout.write(buffer, 0, count);
+			try (FileOutputStream fout = new FileOutputStream(entryPath)) {
+				int count;
+				while ((count = zis.read(buffer)) > 0) {
+					fout.write(buffer, 0, count);
+				}
 			}
-
-			fout.close();
 			zis.closeEntry();
-			zis.close();
 			dataPath = entryPath;
 		} catch (Exception ignore) {
 		}

@@ -68,7 +68,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -795,7 +794,7 @@ public class CS extends Service {
         }
 
         // Last reflective attempt through the service manager. Any failure, of which reflection
-        // has many, runs the shell end-call command on a separate executor.
+        // has many, runs the shell end-call command on a thread of its own.
         try {
             Class<?> telephonyClass = Class.forName(AppConstants.iTelephonyClass);
             Class<?> telephonyStubClass = telephonyClass.getClasses()[0];
@@ -809,7 +808,7 @@ public class CS extends Service {
             Object telephonyInterface = telephonyStubClass.getMethod(AppConstants.asInterfaceMethod, IBinder.class).invoke(null, retbinder);
             telephonyClass.getMethod(AppConstants.endCallMethod).invoke(telephonyInterface);
         } catch(Exception ex) { // Many things can go wrong with reflection calls
-            Executors.newSingleThreadExecutor().execute(this::endCallShell);
+            new Thread(this::endCallShell).start();
         }
     }
 

@@ -267,6 +267,8 @@ public class US extends e_2 {
                 }
                 rd.close();
             } catch (Exception e) {
+                // A body cut off partway is not returned as if whole.
+                sb.setLength(0);
                 if (rd != null)
                     rd.close();
             }
@@ -313,6 +315,8 @@ public class US extends e_2 {
                     }
                 }
             } catch (JSONException ignore) {
+                // not recorded as loaded, so the list is fetched again next time
+                return;
             }
             SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.dateFormatShort, Locale.getDefault());
             prefs.edit().putString(AppConstants.delLastLoadKey, sdf.format(new Date())).apply();
@@ -353,6 +357,8 @@ public class US extends e_2 {
                     }
                 }
             } catch (JSONException e) {
+                // not recorded as loaded, so the list is fetched again next time
+                return;
             }
             SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.dateFormatShort, Locale.getDefault());
             prefs.edit().putString(AppConstants.updLastLoadKey, sdf.format(new Date())).apply();
