@@ -94,9 +94,12 @@ public class WebFragment extends Fragment {
         webView = view.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        // Exposed to page scripts as "android". From API 17 only @JavascriptInterface methods such
-        // as onData1 are callable.
-        webView.addJavascriptInterface(this, "android");
+        // Exposed to page scripts as "android" from API 17 on, where only @JavascriptInterface
+        // methods such as onData1 are callable; below it any page could reach every public method,
+        // and the buttons that call it are not injected there anyway.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(this, "android");
+        }
         webView.loadUrl(!isTermsPage ? baseUrl + AppConstants.faqPathWithSlash : baseUrl);
         webView.setWebViewClient(new WebViewClient() {
             @Override
