@@ -429,7 +429,10 @@ public class SettingsFragment extends Fragment {
 
                 // When only one SIM is ready, the ready one is forced on and saved, so prefs
                 // always keep at least one enabled SIM, and the icons get no click listener. When
-                // both are ready, the user may toggle either.
+                // both are ready, the user may toggle either. Listeners of an earlier resume are
+                // taken off first.
+                sim1Icon.setOnClickListener(null);
+                sim2Icon.setOnClickListener(null);
                 if (simReady || simReady2) {
                     // Here simReady is false, so SIM 2 is the ready one.
                     if (!simReady) {
