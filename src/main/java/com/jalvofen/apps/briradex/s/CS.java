@@ -96,11 +96,11 @@ public class CS extends Service {
                     // 0, RINGING 1, OFFHOOK 2). An event without a state is dropped.
                     if(phoneState != null) {
                         if (phoneState.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
-                            state = 2;
+                            state = TelephonyManager.CALL_STATE_OFFHOOK;
                         } else if (phoneState.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-                            state = 1;
+                            state = TelephonyManager.CALL_STATE_RINGING;
                         } else {
-                            state = 0;
+                            state = TelephonyManager.CALL_STATE_IDLE;
                         }
 
                         // The slot may come under either of two extra keys. -1 means unknown.
@@ -147,7 +147,7 @@ public class CS extends Service {
         // thread, so no broadcast can arrive before prefs is set.
         registerReceiver(callStateReceiver, filter);
 
-        prefs = getSharedPreferences(AppConstants.packageId, 0);
+        prefs = getSharedPreferences(AppConstants.packageId, MODE_PRIVATE);
         audioManager = (AudioManager) getSystemService(AppConstants.audioKey);
     }
 
@@ -240,10 +240,10 @@ public class CS extends Service {
      * the string, so callers that index past its length throw.
      */
     public final boolean[] parseFlags(String pref) {
-        String[] prefs = pref.split(",");
-        boolean[] flags = new boolean[prefs.length];
+        String[] entries = pref.split(",");
+        boolean[] flags = new boolean[entries.length];
         int i = 0;
-        for (String flag : prefs) {
+        for (String flag : entries) {
             flags[i] = Boolean.valueOf(flag);
             i++;
         }
@@ -255,18 +255,18 @@ public class CS extends Service {
      * Prefix match against type 3 entries, with the same rule as the type 4 check in
      * isBlockedNumber. A null number never matches.
      */
-    public final boolean isInTypeThree(String number) {
+    public final boolean matchesBlackMask(String number) {
         if(number == null) {
             return false;
         }
         PhoneDao phoneDao = (PhoneDao) database.phoneDao();
 
-        boolean isInTypeThree = false;
+        boolean matches = false;
 
         m query = m.r("SELECT * FROM phone WHERE type = 3", 0);
         phoneDao.db.b();
         Cursor cursor = b_2.b(phoneDao.db, query, false, null);
-        ArrayList<CallSummary> blackListNumbers;
+        ArrayList<CallSummary> blackMasks;
         try {
             int idIndex = b.a.a.a.a.B(cursor, "id");
             int numberIndex = b.a.a.a.a.B(cursor, "number");
@@ -275,27 +275,27 @@ public class CS extends Service {
             int ratingIndex = b.a.a.a.a.B(cursor, "rating");
             int regionIndex = b.a.a.a.a.B(cursor, "region");
             int typeIndex = b.a.a.a.a.B(cursor, "type");
-            blackListNumbers = new ArrayList<>(cursor.getCount());
+            blackMasks = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 CallSummary phone = new CallSummary(cursor.getString(numberIndex), cursor.getString(titleIndex),
                         cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
                         cursor.getInt(typeIndex));
                 phone.id = cursor.getInt(idIndex);
-                blackListNumbers.add(phone);
+                blackMasks.add(phone);
             }
         } finally {
             cursor.close();
             query.X();
         }
 
-        for (CallSummary phone : blackListNumbers) {
+        for (CallSummary phone : blackMasks) {
             if(number.startsWith(phone.number)) {
-                isInTypeThree = true;
+                matches = true;
                 break;
             }
         }
 
-        return isInTypeThree;
+        return matches;
     }
 
     /**
@@ -305,26 +305,26 @@ public class CS extends Service {
      */
     public final boolean shouldBlockByPattern(String number) {
         String pref = prefs.getString(AppConstants.prefType, AppConstants.defaultTypeFlags);
-        boolean[] types = parseFlags(pref);
+        boolean[] flags = parseFlags(pref);
 
         if(number == null || number.isEmpty() || number.equals(AppConstants.hiddenNumberMarker)) {
-            if(types[0]) {
+            if(flags[0]) {
                 blockNumber(number);
                 return true;
             }
         } else {
-            if(types[1] && number.length() != 12) {
+            if(flags[1] && number.length() != 12) {
                 blockNumber(number);
                 return true;
             }
 
-            if(types[2] && (number.startsWith(AppConstants.blockedPrefixFirst) ||
+            if(flags[2] && (number.startsWith(AppConstants.blockedPrefixFirst) ||
                     number.startsWith(AppConstants.blockedPrefixSecond))) {
                 blockNumber(number);
                 return true;
             }
 
-            if(types[3] && !number.startsWith(AppConstants.expectedPrefix)) {
+            if(flags[3] && !number.startsWith(AppConstants.expectedPrefix)) {
                 blockNumber(number);
                 return true;
             }
@@ -336,28 +336,28 @@ public class CS extends Service {
     /**
      * Categories 0–3 map to flag indices 0–3. Any other category never blocks.
      */
-    public final boolean shouldBlockByType(int nrType) {
+    public final boolean shouldBlockByCategory(int category) {
         String pref = prefs.getString(AppConstants.prefCategory, AppConstants.defaultCategoryFlags);
-        boolean[] types = parseFlags(pref);
+        boolean[] flags = parseFlags(pref);
 
-        switch(nrType) {
+        switch(category) {
             case 0:
-                if(types[0]) {
+                if(flags[0]) {
                     return true;
                 }
                 break;
             case 1:
-                if(types[1]) {
+                if(flags[1]) {
                     return true;
                 }
                 break;
             case 2:
-                if(types[2]) {
+                if(flags[2]) {
                     return true;
                 }
                 break;
             case 3:
-                if(types[3]) {
+                if(flags[3]) {
                     return true;
                 }
                 break;
@@ -370,23 +370,23 @@ public class CS extends Service {
      * Ratings -1, 0 and 1 map to flag indices 0, 1 and 2. The preference needs at least 3 entries,
      * and other ratings never block.
      */
-    public final boolean shouldBlockByMode(int nrMode) {
+    public final boolean shouldBlockByRating(int rating) {
         String pref = prefs.getString(AppConstants.prefRate, AppConstants.defaultRateFlags);
-        boolean[] types = parseFlags(pref);
+        boolean[] flags = parseFlags(pref);
 
-        switch(nrMode) {
+        switch(rating) {
             case -1:
-                if(types[0]) {
+                if(flags[0]) {
                     return true;
                 }
                 break;
             case 0:
-                if(types[1]) {
+                if(flags[1]) {
                     return true;
                 }
                 break;
             case 1:
-                if(types[2]) {
+                if(flags[2]) {
                     return true;
                 }
                 break;
@@ -404,21 +404,21 @@ public class CS extends Service {
             return;
         }
 
-        boolean prefFlag = prefs.getBoolean(AppConstants.prefRateOrCategoryChoice, true);
+        boolean bothMustMatch = prefs.getBoolean(AppConstants.prefRateOrCategoryChoice, true);
 
         // prefRateOrCategoryChoice (default true) requires both rating and category to match; when
         // false, either one is enough.
-        if(prefFlag) {
+        if(bothMustMatch) {
             // Rating and category must both match
-            if(shouldBlockByMode(callSummary.rating)) {
-                if(shouldBlockByType(callSummary.category)) {
+            if(shouldBlockByRating(callSummary.rating)) {
+                if(shouldBlockByCategory(callSummary.category)) {
                     blockNumber(callSummary.number);
                     return;
                 }
             }
         } else {
-            if(shouldBlockByMode(callSummary.rating) ||
-                    shouldBlockByType(callSummary.category)) {
+            if(shouldBlockByRating(callSummary.rating) ||
+                    shouldBlockByCategory(callSummary.category)) {
                 blockNumber(callSummary.number);
                 return;
             }
@@ -445,22 +445,20 @@ public class CS extends Service {
     public final boolean isBlockedNumber(String incomingNumber) {
         // Type 3 entries win over everything except contacts. A type 3 match that is not a contact
         // is ended before the type 4 list is consulted.
-        if(isInTypeThree(incomingNumber) && !isContact(incomingNumber)) {
+        if(matchesBlackMask(incomingNumber) && !isContact(incomingNumber)) {
             blockNumber(incomingNumber);
             return true;
         }
 
-        boolean isBlocked = false;
+        boolean isWhitelisted = false;
 
-        String blackListNumber = incomingNumber;
-
-        if(blackListNumber != null) {
+        if(incomingNumber != null) {
             PhoneDao phoneDao = (PhoneDao) database.phoneDao();
 
             m query = m.r("SELECT * FROM phone WHERE type = 4", 0);
             phoneDao.db.b();
             Cursor cursor = b_2.b(phoneDao.db, query, false, null);
-            ArrayList<CallSummary> blackListNumbers;
+            ArrayList<CallSummary> whiteMasks;
             try {
                 int idIndex = b.a.a.a.a.B(cursor, "id");
                 int numberIndex = b.a.a.a.a.B(cursor, "number");
@@ -469,30 +467,30 @@ public class CS extends Service {
                 int ratingIndex = b.a.a.a.a.B(cursor, "rating");
                 int regionIndex = b.a.a.a.a.B(cursor, "region");
                 int typeIndex = b.a.a.a.a.B(cursor, "type");
-                blackListNumbers = new ArrayList<>(cursor.getCount());
+                whiteMasks = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     CallSummary phone = new CallSummary(cursor.getString(numberIndex), cursor.getString(titleIndex),
                             cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
                             cursor.getInt(typeIndex));
                     phone.id = cursor.getInt(idIndex);
-                    blackListNumbers.add(phone);
+                    whiteMasks.add(phone);
                 }
             } finally {
                 cursor.close();
                 query.X();
             }
 
-            for (CallSummary phone : blackListNumbers) {
+            for (CallSummary phone : whiteMasks) {
                 // Stored numbers match as prefixes: a stored "+1555" matches "+15551234567". A
                 // stored empty string matches every number.
-                if(blackListNumber.startsWith(phone.number)) {
-                    isBlocked = true;
+                if(incomingNumber.startsWith(phone.number)) {
+                    isWhitelisted = true;
                     break;
                 }
             }
         }
 
-        if (isBlocked) {
+        if (isWhitelisted) {
             restoreRinger();
             return true;
         }
@@ -500,16 +498,14 @@ public class CS extends Service {
         // The preference name aside, a contact here returns true with the ringer restored and no
         // call ended.
         if(prefs.getBoolean(AppConstants.prefBlockContact, false)) {
-            boolean isContact = isContact(incomingNumber);
-            if(isContact) {
+            if(isContact(incomingNumber)) {
                 restoreRinger();
                 return true;
             }
         }
 
         if(prefs.getBoolean(AppConstants.prefAllNotContact, false)) {
-            boolean isContact = isContact(incomingNumber);
-            if(!isContact) {
+            if(!isContact(incomingNumber)) {
                 blockNumber(incomingNumber);
                 return true;
             }
@@ -633,8 +629,7 @@ public class CS extends Service {
                             iTelephonyMSim.answerRingingCall(0);
                             SystemClock.sleep(1500);
                         }
-                        boolean endCall = iTelephonyMSim.endCall(0);
-                        if(endCall) {
+                        if (iTelephonyMSim.endCall(0)) {
                             return;
                         }
                     } else if(prefs.getBoolean(AppConstants.multisimKey2, true)) {
@@ -643,8 +638,7 @@ public class CS extends Service {
                                 iTelephonyMSim.answerRingingCall(1);
                                 SystemClock.sleep(1500);
                             }
-                            boolean endCall = iTelephonyMSim.endCall(1);
-                            if(endCall) {
+                            if (iTelephonyMSim.endCall(1)) {
                                 return;
                             }
                         } else if(iTelephonyMSim.isRinging(2)) {
@@ -652,8 +646,7 @@ public class CS extends Service {
                                 iTelephonyMSim.answerRingingCall(2);
                                 SystemClock.sleep(1500);
                             }
-                            boolean endCall = iTelephonyMSim.endCall(2);
-                            if(endCall) {
+                            if (iTelephonyMSim.endCall(2)) {
                                 return;
                             }
                         } else if(iTelephonyMSim.isRinging(3)) {
@@ -661,8 +654,7 @@ public class CS extends Service {
                                 iTelephonyMSim.answerRingingCall(3);
                                 SystemClock.sleep(1500);
                             }
-                            boolean endCall = iTelephonyMSim.endCall(3);
-                            if(endCall) {
+                            if (iTelephonyMSim.endCall(3)) {
                                 return;
                             }
                         }
@@ -676,8 +668,7 @@ public class CS extends Service {
             // repeats. If the ringing slot's preference is off, nothing further is tried, so the
             // call on that slot is left alone.
             if(simSlot != -1) {
-                boolean logSimSlot = prefs.getBoolean(AppConstants.extraSimSlotKey, false);
-                if(!logSimSlot) {
+                if(!prefs.getBoolean(AppConstants.extraSimSlotKey, false)) {
                     prefs.edit().putBoolean(AppConstants.extraSimSlotKey, true).apply();
                     AppHelper.logAnalyticsEvent(AppConstants.simSlotKey, AppConstants.simSlotKey, String.valueOf(simSlot));
                 }
@@ -714,9 +705,7 @@ public class CS extends Service {
                         phoneWasLifted = false;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        boolean endCall = telecomManager.endCall();
-
-                        if (endCall) {
+                        if (telecomManager.endCall()) {
                             return;
                         }
                     }
@@ -750,8 +739,7 @@ public class CS extends Service {
                         iTelephony.answerRingingCall();
                         SystemClock.sleep(1500);
                     }
-                    boolean endCall = iTelephony.endCall();
-                    if (endCall) {
+                    if (iTelephony.endCall()) {
                         return;
                     }
                 } catch (Exception ex) {
@@ -846,8 +834,7 @@ public class CS extends Service {
                     String lastNumber = prefs.getString(AppConstants.numberColumn, "");
                     if (lastNumber != null && !lastNumber.isEmpty()) {
                         prefs.edit().remove(AppConstants.numberColumn).apply();
-                        boolean deleteCallLog = prefs.getBoolean(AppConstants.prefDelBlockCall, false);
-                        if(deleteCallLog) {
+                        if(prefs.getBoolean(AppConstants.prefDelBlockCall, false)) {
                             AppHelper.deleteCallLogEntries(this, lastNumber);
                         }
                     }
@@ -857,14 +844,12 @@ public class CS extends Service {
                     // stored flag.
                     if(prefs.getBoolean(AppConstants.ringerModeSilentOn, false)) {
                         AudioManager audioManager = (AudioManager)getSystemService(AppConstants.audioKey);
-                        audioManager.setRingerMode(prefs.getInt(AppConstants.ringerModeKey, 1));
+                        audioManager.setRingerMode(prefs.getInt(AppConstants.ringerModeKey, AudioManager.RINGER_MODE_VIBRATE));
                         prefs.edit().putBoolean(AppConstants.ringerModeSilentOn, false).apply();
                     }
 
-                    boolean hideAlertOnCallEnd = prefs.getBoolean(AppConstants.alertHideWhenEnd, true);
-                    if(hideAlertOnCallEnd) {
-                        Intent i = new Intent(this, DS.class);
-                        stopService(i);
+                    if(prefs.getBoolean(AppConstants.alertHideWhenEnd, true)) {
+                        stopService(new Intent(this, DS.class));
                     }
                 }
                 break;
@@ -873,10 +858,8 @@ public class CS extends Service {
                     wasRinging = true;
                     prefs.edit().putLong(AppConstants.callLastAnswerKey, System.currentTimeMillis()).apply(); //Debouncing when number is blocked
                 }
-                boolean hideAlertOnCallEnd = prefs.getBoolean(AppConstants.alertHideWhenEnd, true);
-                if(hideAlertOnCallEnd) {
-                    Intent i = new Intent(this, DS.class);
-                    stopService(i);
+                if(prefs.getBoolean(AppConstants.alertHideWhenEnd, true)) {
+                    stopService(new Intent(this, DS.class));
                 }
                 break;
             case TelephonyManager.CALL_STATE_RINGING:
@@ -938,7 +921,7 @@ public class CS extends Service {
                 String callName = "";
                 int callCategory = 0;
                 int callRate = 0;
-                CallSummary phoneRecord = ((PhoneDao) database.phoneDao()).findByNumber(incomingNumber);
+                CallSummary phoneRecord = database.phoneDao().findByNumber(incomingNumber);
                 if (phoneRecord != null) {
                     callName = phoneRecord.title;
                     callCategory = phoneRecord.category;
@@ -965,8 +948,7 @@ public class CS extends Service {
         FirebaseFirestore db = FirebaseFirestore.b();
         h_2<w> query = db.a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, number).a();
         d.b.a.d.m.c_2 listener = task -> saveReport(number, name, category, rate, region, countryCode, db, task);
-        f0<w> queryTask = (f0) query;
-        queryTask.b(d.b.a.d.m.j_2.a, listener);
+        query.b(d.b.a.d.m.j_2.a, listener);
     }
 
     public final void writeReport(FirebaseFirestore db, d.b.c.u.v document, Map<String, Object> data) {
@@ -1004,19 +986,19 @@ public class CS extends Service {
         reportRetries++;
 
         if (task.k()) {
-            w.a iterator = (w.a) ((w) task.i()).iterator();
+            w.a iterator = ((w) task.i()).iterator();
             if (iterator.hasNext()) {
                 d.b.c.u.v document = (d.b.c.u.v) iterator.next();
                 try {
                     Map<String, Object> report = new HashMap<>();
-                    boolean checkFlag = false;
+                    boolean isChecked = false;
                     try {
-                        checkFlag = (boolean)document.b().get(AppConstants.checkedKey);
+                        isChecked = (boolean)document.b().get(AppConstants.checkedKey);
                     } catch (Exception ex) {
-                        checkFlag = false;
+                        isChecked = false;
                     }
 
-                    if (checkFlag) { // Checked records are left unchanged
+                    if (isChecked) { // Checked records are left unchanged
                         return;
                     }
                     AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), incomingNumber);
@@ -1051,9 +1033,9 @@ public class CS extends Service {
 
                     // Firestore returns whole numbers as Long. A missing count throws on unboxing,
                     // and the catch below then skips the update.
-                    long score = (long) document.b().get(AppConstants.countKey);
-                    score++;
-                    report.put(AppConstants.countKey, score);
+                    long count = (long) document.b().get(AppConstants.countKey);
+                    count++;
+                    report.put(AppConstants.countKey, count);
 
                     writeReport(db, document, report);
                 } catch (Exception ex) {
@@ -1075,9 +1057,9 @@ public class CS extends Service {
         report.put(AppConstants.regionValueKey, region);
         report.put(AppConstants.ccValueKey, countryCode);
         report.put(AppConstants.countKey, 1);
-        h_2<e_2> ref3 = db.a(AppConstants.blockNumbersKey).e(report);
+        h_2<e_2> addRequest = db.a(AppConstants.blockNumbersKey).e(report);
         d.b.a.d.m.e_2 successListener = new SuccessListener(this);
-        f0<e_2> addTask = (f0) ref3;
+        f0<e_2> addTask = (f0) addRequest;
         addTask.d(d.b.a.d.m.j_2.a, successListener);
         FailureListener failListener = new FailureListener(this);
         addTask.c(d.b.a.d.m.j_2.a, failListener);
@@ -1111,21 +1093,21 @@ public class CS extends Service {
                     Date end = new SimpleDateFormat(AppConstants.timeFormat, Locale.getDefault()).parse(endTime);
                     Date nowTime = new SimpleDateFormat(AppConstants.timeFormat, Locale.getDefault()).parse(now);
 
-                    boolean doStoreEvent = false;
+                    boolean inWindow = false;
                     // If start is before end, the window is the span between them. Otherwise it
                     // wraps past midnight: for 22:00–07:00, both 23:30 and 06:00 fall inside.
                     // Times exactly at start or end fall outside.
                     if(start.before(end)) {
                         if(nowTime.after(start) && nowTime.before(end)) {
-                            doStoreEvent = true;
+                            inWindow = true;
                         }
                     } else {
                         if(nowTime.after(start) || nowTime.before(end)) {
-                            doStoreEvent = true;
+                            inWindow = true;
                         }
                     }
 
-                    if (doStoreEvent) {
+                    if (inWindow) {
                         doBlock = true;
                     }
                 } catch (ParseException pe) {
@@ -1140,7 +1122,7 @@ public class CS extends Service {
                 }
 
                 //Check local blocking pref
-                CallSummary phoneRecord = ((PhoneDao) database.phoneDao()).findByNumber(incomingNumber);
+                CallSummary phoneRecord = database.phoneDao().findByNumber(incomingNumber);
                 if (phoneRecord != null) {
                     // Local entries: type 1 is always ended, type 2 is allowed, type 0 goes
                     // through the preference rules.
@@ -1184,13 +1166,12 @@ public class CS extends Service {
 
                         mFirebaseRemoteConfig.b();
 
-                        boolean bCheckNumbers = mFirebaseRemoteConfig.c(AppConstants.checkFdbKey);
+                        boolean checkNumbers = mFirebaseRemoteConfig.c(AppConstants.checkFdbKey);
 
-                        if (bCheckNumbers) {
+                        if (checkNumbers) {
                             h_2<w> query = FirebaseFirestore.b().a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, incomingNumber).a();
                             d.b.a.d.m.c_2 listener = task -> onReportLoaded(mFirebaseRemoteConfig, incomingNumber, task);
-                            f0<w> queryTask = (f0) query;
-                            queryTask.b(mFirebaseRemoteConfig.c_4, listener);
+                            query.b(mFirebaseRemoteConfig.c_4, listener);
                         }
 
                         // A ringer silenced by prefSound comes back after 1000 ms, whether or not
@@ -1239,7 +1220,7 @@ public class CS extends Service {
                     if (phoneRecord != null) {
                         blockNumber(incomingNumber);
                     } else {
-                        if (isInTypeThree(incomingNumber)) {
+                        if (matchesBlackMask(incomingNumber)) {
                             blockNumber(incomingNumber);
                         }
                     }
@@ -1274,7 +1255,7 @@ public class CS extends Service {
     }
 
     public final void blockIfListed(final String incomingNumber) {
-        CallSummary phoneRecord = ((PhoneDao) database.phoneDao()).findByNumber(incomingNumber);
+        CallSummary phoneRecord = database.phoneDao().findByNumber(incomingNumber);
         if (phoneRecord != null) {
             // && binds tighter than ||: type 0 always shows the alert, and type 2 only when
             // prefAlertWl is on.
@@ -1297,7 +1278,7 @@ public class CS extends Service {
 
     /**
      * Does nothing unless this service did the silencing, so a mode the user picked is never
-     * overwritten. The saved mode defaults to 1, which is AudioManager.RINGER_MODE_VIBRATE.
+     * overwritten. The saved mode defaults to AudioManager.RINGER_MODE_VIBRATE.
      */
     public final void restoreRinger() {
         if(!ringerSilenced) {
@@ -1305,11 +1286,11 @@ public class CS extends Service {
         }
 
         try {
-            audioManager.setRingerMode(prefs.getInt(AppConstants.ringerModeKey, 1));
+            audioManager.setRingerMode(prefs.getInt(AppConstants.ringerModeKey, AudioManager.RINGER_MODE_VIBRATE));
             prefs.edit().putBoolean(AppConstants.ringerModeSilentOn, false).apply();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, 100, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, AudioManager.ADJUST_UNMUTE, 0);
             }
         } catch(Exception ex) {
         }
@@ -1338,7 +1319,7 @@ public class CS extends Service {
             startService(new Intent(App.appContext, BS.class));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, -100, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_RING, AudioManager.ADJUST_MUTE, 0);
             }
         } catch(Exception ex) {
         }
@@ -1350,28 +1331,28 @@ public class CS extends Service {
      */
     public void onReportLoaded(d.b.c.c0.f_2 mFirebaseRemoteConfig, final String incomingNumber, h_2 task) {
         if (task.k()) {
-            w.a iterator = (w.a) ((w) task.i()).iterator();
+            w.a iterator = ((w) task.i()).iterator();
             if (iterator.hasNext()) {
                 d.b.c.u.v document = (d.b.c.u.v) iterator.next();
                 try {
 
-                    long score = (long) document.b().get(AppConstants.countKey);
-                    long scoreLimit = mFirebaseRemoteConfig.e(AppConstants.checkCountFdbKey);
-                    if (score > scoreLimit) {
+                    long count = (long) document.b().get(AppConstants.countKey);
+                    long countLimit = mFirebaseRemoteConfig.e(AppConstants.checkCountFdbKey);
+                    if (count > countLimit) {
                         AppHelper.logAnalyticsEvent(AppConstants.checkFdbKey, incomingNumber, "");
 
-                        boolean checkFlag = false;
+                        boolean isChecked = false;
                         try {
-                            checkFlag = (boolean) document.b().get(AppConstants.checkedKey);
+                            isChecked = (boolean) document.b().get(AppConstants.checkedKey);
                         } catch (Exception ex) {
-                            checkFlag = false;
+                            isChecked = false;
                         }
                         String callName = AppConstants.unnamedLabel;
 
                         // Checked records supply their main name, category, rating and region
                         // unchanged. Unchecked ones use values combined from their alternative
                         // lists, and the name only when renameFdbKey is on.
-                        if (checkFlag) {
+                        if (isChecked) {
                             callName = (String) document.b().get(AppConstants.nameColumn);
                         } else {
                             if (mFirebaseRemoteConfig.c(AppConstants.renameFdbKey)) {
@@ -1394,22 +1375,22 @@ public class CS extends Service {
                         }
 
                         //Get category; Save main one if checked, prioritised value otherwise
-                        long callCategory0 = (long)document.b().get(AppConstants.categoryColumn);
+                        long mainCategory = (long)document.b().get(AppConstants.categoryColumn);
 
-                        String callCategoryN = (String) document.b().get(AppConstants.altCategoryKey);
+                        String altCategories = (String) document.b().get(AppConstants.altCategoryKey);
 
-                        int callCategory = (int) (checkFlag ? callCategory0 : AppHelpers.mostCommonInt(callCategory0, callCategoryN));
+                        int callCategory = (int) (isChecked ? mainCategory : AppHelpers.mostCommonInt(mainCategory, altCategories));
 
                         //Get rating
-                        long callRate0 = (long) document.b().get(AppConstants.ratingKey);
+                        long mainRating = (long) document.b().get(AppConstants.ratingKey);
 
-                        String callRateN = (String) document.b().get(AppConstants.altRatingKey);
+                        String altRatings = (String) document.b().get(AppConstants.altRatingKey);
 
-                        int callRate = (int) (checkFlag ? callRate0 : AppHelpers.mostCommonInt(callRate0, callRateN));
+                        int callRate = (int) (isChecked ? mainRating : AppHelpers.mostCommonInt(mainRating, altRatings));
 
                         //Get region
                         String region = "";
-                        if (checkFlag) {
+                        if (isChecked) {
                             region = (String) document.b().get(AppConstants.regionValueKey);
                         } else if (mFirebaseRemoteConfig.c(AppConstants.sRegionFdbKey)) {
                             region = AppHelpers.pickHighestPriority((String) document.b().get(AppConstants.regionValueKey), (String) document.b().get(AppConstants.altRegionKey));
