@@ -40,8 +40,8 @@ public class SS extends e_2 {
 	 */
 	public int processedCount = 0,retryDelay = 1000;
 
-	public static void startSync(Context context, Intent _data){
-		e_2.a(context, SS.class, 2, _data);
+	public static void startSync(Context context, Intent intent){
+		e_2.a(context, SS.class, 2, intent);
 	}
 
 	@Override
@@ -51,17 +51,17 @@ public class SS extends e_2 {
 		if (!prefs.getBoolean(AppConstants.dataDirKey, false)) {
 			// Deletes every cached file named under the pipe-separated cacheDataNames keys and
 			// clears each key.
-			String chacePaths[] = AppConstants.cacheDataNames.split("\\|");
-			for (String chacePath : chacePaths) {
-				String dbPath = prefs.getString(chacePath, null);
+			String cacheKeys[] = AppConstants.cacheDataNames.split("\\|");
+			for (String cacheKey : cacheKeys) {
+				String dbPath = prefs.getString(cacheKey, null);
 				if (dbPath != null) {
 					new File(dbPath).delete();
-					prefs.edit().putString(chacePath, null).apply();
+					prefs.edit().putString(cacheKey, null).apply();
 				}
 			}
-			String pathb = prefs.getString(AppConstants.extractedPathKey, null);
+			String extractedPath = prefs.getString(AppConstants.extractedPathKey, null);
 			// A path left by an earlier extraction is imported directly, with no download.
-			if (pathb != null) importData(pathb);
+			if (extractedPath != null) importData(extractedPath);
 			else {
 				String path = extractArchive();
 				if (path == null) {
@@ -73,9 +73,9 @@ public class SS extends e_2 {
 		}
 	}
 
-	public void runItems(String data) {
+	public void importLine(String line) {
 		try {
-			JSONObject stopsObject = new JSONObject(data);
+			JSONObject stopsObject = new JSONObject(line);
 			JSONArray stopsArray = stopsObject.getJSONArray(AppConstants.dataColumn);
 			// entries already stored in the database are skipped
 			if (processedCount > stopsArray.length()) {
@@ -146,13 +146,13 @@ public class SS extends e_2 {
 			return;
 		}
 		Stop dataDAO = new Stop();
-		// Rows already in the database set how many entries runItems skips, so an interrupted
+		// Rows already in the database set how many entries importLine skips, so an interrupted
 		// import resumes where it stopped.
 		processedCount = (int) dataDAO.countStops();
 		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String line;
 			while ((line = br.readLine()) != null) {
-				runItems(line);
+				importLine(line);
 			}
 		}catch(IOException ignore){
 			// The file and its path stay, so the next run resumes after the stored entries.

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class US extends e_2 {
     public SharedPreferences prefs;
-    public boolean _inProgress = false;
+    public boolean migrating = false;
 
     public static void enqueue(Context context, Intent intent) {
         e_2.a(context, US.class, 1, intent);
@@ -69,8 +69,8 @@ public class US extends e_2 {
                 return;
         } catch (Exception ignore) {}
 
-        if (!prefs.getBoolean(AppConstants.migrateKey, false) && !_inProgress) { //migrate from old
-            _inProgress = true;
+        if (!prefs.getBoolean(AppConstants.migrateKey, false) && !migrating) { //migrate from old
+            migrating = true;
 
             List<CallSummary> callsSummary = new ArrayList<>();
             List<CallEntity> calls = new ArrayList<>();
@@ -89,11 +89,11 @@ public class US extends e_2 {
             group13.i("OR");
             group13.b.add(type3);
             group13.c_4 = true;
-            List<Stop> bl;
-            bl = where13.d();
-            Collections.reverse(bl);
-            if (bl.size() > 0) {
-                for (Stop stop : bl)
+            List<Stop> blackEntries;
+            blackEntries = where13.d();
+            Collections.reverse(blackEntries);
+            if (blackEntries.size() > 0) {
+                for (Stop stop : blackEntries)
                     callsSummary.add(new CallSummary(stop.number, stop.name, stop.category, stop.rating, stop.region, stop.type));
             }
 
@@ -119,8 +119,8 @@ public class US extends e_2 {
                     callsSummary.add(new CallSummary(stop.number, stop.name, stop.category, stop.rating, stop.region, stop.type));
             }
 
-            Calendar past3M= Calendar.getInstance();
-            past3M.add(Calendar.MONTH, -3);
+            Calendar threeMonthsAgo= Calendar.getInstance();
+            threeMonthsAgo.add(Calendar.MONTH, -3);
             //add entries with a "last" date within the past three months
             d.f.a.a.e.d.f_2 recentSelect = new d.f.a.a.e.d.f_2();
             d.f.a.a.e.d.d_2 recentFrom = new d.f.a.a.e.d.d_2(recentSelect, Stop.class);
@@ -130,7 +130,7 @@ public class US extends e_2 {
             recentConditions[0] = notNull;
             d.f.a.a.e.d.g_2 recentWhere = recentFrom.b(recentConditions);
             d.f.a.a.e.c.a after = d.f.a.a.e.c.a.e("last");
-            Date time = past3M.getTime();
+            Date time = threeMonthsAgo.getTime();
             after.a = ">";
             after.b = time;
             after.f = true;
@@ -173,23 +173,22 @@ public class US extends e_2 {
             prefs.edit().putBoolean(AppConstants.migrateKey, true).apply();
         }
 
-        Thread t = new Thread(this::fetchSettings);
-        t.start();
+        new Thread(this::fetchSettings).start();
 
         String data = fetchText(AppHelper.decrypt(AppConstants.encUpdatesUrl));
         if (data != null && !data.isEmpty()) {
             try {
                 JSONObject json = new JSONObject(data);
 
-                JSONArray js = json.getJSONArray(AppConstants.adSuffix);
-                refreshAdCache(js.get(0).toString(), js.get(1).toString());
+                JSONArray dateAndUrl = json.getJSONArray(AppConstants.adSuffix);
+                refreshAdCache(dateAndUrl.get(0).toString(), dateAndUrl.get(1).toString());
 
                 if (prefs.getBoolean(AppConstants.dbSyncKey, false)) {
-                    js = json.getJSONArray(AppConstants.updSuffix);
-                    refreshUpdatedNumbers(js.get(0).toString(), js.get(1).toString());
+                    dateAndUrl = json.getJSONArray(AppConstants.updSuffix);
+                    refreshUpdatedNumbers(dateAndUrl.get(0).toString(), dateAndUrl.get(1).toString());
 
-                    js = json.getJSONArray(AppConstants.delSuffix);
-                    refreshDeletedNumbers(js.get(0).toString(), js.get(1).toString());
+                    dateAndUrl = json.getJSONArray(AppConstants.delSuffix);
+                    refreshDeletedNumbers(dateAndUrl.get(0).toString(), dateAndUrl.get(1).toString());
                 }
 
                 prefs.edit().putString(AppConstants.pSupportM, json.getString(AppConstants.supportSuffix)).apply();
@@ -222,8 +221,8 @@ public class US extends e_2 {
             prefs.edit().putString(AppConstants.adRegionKey, ip).apply();
 
             //save "other" if nothing is stored yet
-            String quickDbRegion = prefs.getString(AppConstants.dbRegionKey, "");
-            if (quickDbRegion == null || quickDbRegion.isEmpty() || quickDbRegion.equals(AppConstants.otherLabel))
+            String storedRegion = prefs.getString(AppConstants.dbRegionKey, "");
+            if (storedRegion == null || storedRegion.isEmpty() || storedRegion.equals(AppConstants.otherLabel))
                 prefs.edit().putString(AppConstants.dbRegionKey, AppConstants.otherLabel).apply();
         }
 
@@ -235,23 +234,23 @@ public class US extends e_2 {
                 prefs.edit().putString(AppConstants.dbCcKey, cc).apply();
             } catch (Exception e) {
                 //save "other" if nothing is stored yet
-                String quickDbCc = prefs.getString(AppConstants.dbCcKey, "");
-                if (quickDbCc == null || quickDbCc.isEmpty() || quickDbCc.equals(AppConstants.otherLabel))
+                String storedCc = prefs.getString(AppConstants.dbCcKey, "");
+                if (storedCc == null || storedCc.isEmpty() || storedCc.equals(AppConstants.otherLabel))
                     prefs.edit().putString(AppConstants.dbCcKey, AppConstants.otherLabel).apply();
             }
         }
     }
 
-    public String fetchText(String newUrl) {
-        return fetchTextWithCharset(newUrl, "UTF-8");
+    public String fetchText(String address) {
+        return fetchTextWithCharset(address, "UTF-8");
     }
 
-    public String fetchTextWithCharset(String newUrl, String charset) {
+    public String fetchTextWithCharset(String address, String charset) {
         HttpURLConnection conn = null;
         BufferedReader rd = null;
         StringBuilder sb = new StringBuilder();
         try {
-            URL url = new URL(newUrl);
+            URL url = new URL(address);
             conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -280,11 +279,11 @@ public class US extends e_2 {
         return sb.toString();
     }
 
-    public final void refreshAdCache(String dt, String aUrl) {
-        if (AppHelper.isDateBefore(dt, prefs.getString(AppConstants.adLastLoadKey, AppConstants.zeroDate))) {
+    public final void refreshAdCache(String date, String url) {
+        if (AppHelper.isDateBefore(date, prefs.getString(AppConstants.adLastLoadKey, AppConstants.zeroDate))) {
             return;
         }
-        String txt = fetchTextWithCharset(aUrl, "UTF-8");
+        String txt = fetchTextWithCharset(url, "UTF-8");
         if (txt != null && !txt.isEmpty()) {
             prefs.edit().putString(AppConstants.adCacheDataKey, txt).apply();
 
@@ -293,19 +292,19 @@ public class US extends e_2 {
         }
     }
 
-    public final void refreshDeletedNumbers(String dt, String nUrl) {
-        if (AppHelper.isDateBefore(dt, prefs.getString(AppConstants.delLastLoadKey, AppConstants.zeroDate))) {
+    public final void refreshDeletedNumbers(String date, String url) {
+        if (AppHelper.isDateBefore(date, prefs.getString(AppConstants.delLastLoadKey, AppConstants.zeroDate))) {
             return;
         }
-        String nums = fetchTextWithCharset(nUrl, "UTF-8");
+        String nums = fetchTextWithCharset(url, "UTF-8");
         if (nums != null && !nums.isEmpty()) {
             try {
-                JSONArray j = new JSONObject(nums).getJSONArray(AppConstants.dataColumn);
+                JSONArray numbers = new JSONObject(nums).getJSONArray(AppConstants.dataColumn);
 
-                for (int i = 0; i < j.length(); i++) {
-                    String num = j.getString(i);
+                for (int i = 0; i < numbers.length(); i++) {
+                    String number = numbers.getString(i);
 
-                    Stop stop = new Stop().findByNumber(num);
+                    Stop stop = new Stop().findByNumber(number);
                     if (stop != null) {
                         if (stop.type == 0)
                             try {
@@ -323,11 +322,11 @@ public class US extends e_2 {
         }
     }
 
-    public final void refreshUpdatedNumbers(String dt, String lUrl) {
-        if (AppHelper.isDateBefore(dt, prefs.getString(AppConstants.updLastLoadKey, AppConstants.zeroDate))) {
+    public final void refreshUpdatedNumbers(String date, String url) {
+        if (AppHelper.isDateBefore(date, prefs.getString(AppConstants.updLastLoadKey, AppConstants.zeroDate))) {
             return;
         }
-        String list = fetchTextWithCharset(lUrl, "UTF-8");
+        String list = fetchTextWithCharset(url, "UTF-8");
         if (list != null && !list.isEmpty()) {
             try {
                 JSONArray jList = new JSONObject(list).getJSONArray(AppConstants.dataColumn);
@@ -370,7 +369,7 @@ public class US extends e_2 {
                 && !prefs.getBoolean(AppConstants.prefBlockContact, false))
             return;
 
-        String data, name;
+        String number, name;
 
         Cursor phones = App.appContext.getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -384,17 +383,17 @@ public class US extends e_2 {
 
         List<ContactEntity> contacts = new ArrayList<>();
         while (phones.moveToNext()) {
-            data = phones.getString(phones.getColumnIndex(AppConstants.data1Key));
+            number = phones.getString(phones.getColumnIndex(AppConstants.data1Key));
             name = phones.getString(phones.getColumnIndex(AppConstants.displayNameKey));
 
-            data = PhoneNumberUtils.stripSeparators(data);
-            if (data == null)
+            number = PhoneNumberUtils.stripSeparators(number);
+            if (number == null)
                 continue;
 
-            if (data.startsWith(AppConstants.trunkPrefix))
-                data = AppConstants.countryPrefix.concat(data.substring(1));
+            if (number.startsWith(AppConstants.trunkPrefix))
+                number = AppConstants.countryPrefix.concat(number.substring(1));
 
-            contacts.add(new ContactEntity(data, name, true));
+            contacts.add(new ContactEntity(number, name, true));
         }
         phones.close();
 
