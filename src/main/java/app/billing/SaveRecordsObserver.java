@@ -30,7 +30,7 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
     }
 
     public static void persist(CallSummary summary) {
-        ((PhoneDao) App.instance.database.getPhoneDao()).updatePhone(summary);
+        ((PhoneDao) App.instance.database.phoneDao()).updatePhone(summary);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
     @Override
     public void onError(Throwable ignore) {
         // обновляем название у записей с этим номером
-        CallDao dao = App.instance.database.getCallDao();
+        CallDao dao = App.instance.database.callDao();
         String number = this.dataSource.number;
         CallDaoImpl impl = (CallDaoImpl) dao;
         // If this lookup fails, the failure is ignored and the records keep their old titles.
@@ -87,7 +87,7 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
     }
 
     private static void persistAll(List<CallEntity> updated) {
-        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.getCallDao();
+        CallDaoImpl callDao = (CallDaoImpl) App.instance.database.callDao();
         // b() and c() run before the try, so if either throws, g() is never reached.
         callDao.db.b();
         callDao.db.c();

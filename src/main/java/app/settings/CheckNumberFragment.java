@@ -173,7 +173,7 @@ public class CheckNumberFragment extends Fragment {
       return;
     }
 
-    PhoneDao appDao = (PhoneDao) App.instance.database.getDao();
+    PhoneDao appDao = (PhoneDao) App.instance.database.phoneDao();
     m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 0", 1);
     if (charSequence == null) {
       query.E(1);
@@ -386,7 +386,7 @@ public class CheckNumberFragment extends Fragment {
 
   public void searchNumbers(final String messageQuery) {
 
-    PhoneDao appDao = (PhoneDao) App.instance.database.getDao();
+    PhoneDao appDao = (PhoneDao) App.instance.database.phoneDao();
     // The trailing % makes LIKE match stored numbers that start with the typed digits.
     String pattern = messageQuery + "%";
     m query = m.r("SELECT number FROM phone WHERE number LIKE ? AND type = 0", 1);

@@ -36,12 +36,12 @@ public class DeleteResultCallback extends DisposableSingleObserver {
         // Keeping id makes the update target the same row.
         update.id = entry.id;
         try {
-          fragment.database.getDao().updatePhone(update);
+          fragment.database.phoneDao().updatePhone(update);
         } catch (Exception e) {
-          fragment.database.getDao().deletePhone(entry);
+          fragment.database.phoneDao().deletePhone(entry);
         }
       } else {
-        fragment.database.getDao().deletePhone(entry);
+        fragment.database.phoneDao().deletePhone(entry);
       }
     }).start();
 

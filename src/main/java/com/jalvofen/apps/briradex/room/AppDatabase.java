@@ -15,8 +15,4 @@ public abstract class AppDatabase extends k_2 {
     public abstract SummaryQuery phoneDao();
     public abstract ContactDao contactDao();
     public abstract CallDao callDao();
-
-    public SummaryQuery getDao() { return phoneDao(); }
-    public SummaryQuery getPhoneDao() { return phoneDao(); }
-    public CallDao getCallDao() { return callDao(); }
 }

@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile CallDao callDaoImpl;
-    public volatile SummaryQuery summaryQueryImpl;
+    public volatile SummaryQuery phoneDaoImpl;
     public volatile ContactDao contactDaoImpl;
 
     @Override
@@ -185,13 +185,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     @Override
     public SummaryQuery phoneDao() {
-        if (summaryQueryImpl != null)
-            return summaryQueryImpl;
+        if (phoneDaoImpl != null)
+            return phoneDaoImpl;
         synchronized(this) {
-            if(summaryQueryImpl == null)
-                summaryQueryImpl = new PhoneDao(this);
+            if(phoneDaoImpl == null)
+                phoneDaoImpl = new PhoneDao(this);
         }
-        return summaryQueryImpl;
+        return phoneDaoImpl;
     }
 
     @Override

@@ -54,9 +54,9 @@ public class AppDatabaseTest {
         assertTrue(conflict.getCause() instanceof SQLiteConstraintException);
 
         read.title = "Bank";
-        CallSummary updated = off(() -> { db().getDao().updatePhone(read); return dao.observeByNumber("79001").blockingGet(); });
+        CallSummary updated = off(() -> { db().phoneDao().updatePhone(read); return dao.observeByNumber("79001").blockingGet(); });
         assertEquals("Bank", updated.title);
-        off(() -> { db().getPhoneDao().deletePhone(updated); return null; });
+        off(() -> { db().phoneDao().deletePhone(updated); return null; });
         ExecutionException missing = assertThrows(ExecutionException.class, () -> off(() -> dao.observeByNumber("79001").blockingGet()));
         assertTrue(missing.getCause() instanceof c.v.b_2);
     }
@@ -64,9 +64,9 @@ public class AppDatabaseTest {
     @Test
     public void accessorsReturnTheDaoTheirCallersCastTo() {
         assertTrue(db().phoneDao() instanceof PhoneDao);
-        assertSame(db().phoneDao(), db().getDao());
+        assertSame(db().phoneDao(), db().phoneDao());
         assertTrue(db().callDao() instanceof CallDaoImpl);
-        assertSame(db().callDao(), db().getCallDao());
+        assertSame(db().callDao(), db().callDao());
         assertTrue(db().contactDao() instanceof ContactDaoImpl);
     }
 
