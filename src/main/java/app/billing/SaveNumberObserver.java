@@ -33,7 +33,7 @@ public final class SaveNumberObserver extends DisposableSingleObserver {
     }
 
     public static void persist(CallSummary summary) {
-        ((PhoneDao) App.instance.database.getPhoneDao()).updatePhone(summary);
+        ((PhoneDao) App.instance.database.phoneDao()).updatePhone(summary);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class SaveNumberObserver extends DisposableSingleObserver {
             if (existing.type == 0) {
                 Toast.makeText(activity, activity.getString(R.string.number_in_db), Toast.LENGTH_LONG).show();
             } else {
-                ((MainActivity) activity).showCheckNumber(number, title);
+                ((MainActivity) activity).showSendNumber(number, title);
             }
         }
     }
@@ -99,6 +99,6 @@ public final class SaveNumberObserver extends DisposableSingleObserver {
         repository.insertSummaryAsync(new CallSummary(number, title, 0, rating, null, type));
         // The cast requires the activity to be a MainActivity whenever type is 1 and showDetails
         // is set.
-        if (type == 1 && showDetails) ((MainActivity) activity).showCheckNumber(number, title);
+        if (type == 1 && showDetails) ((MainActivity) activity).showSendNumber(number, title);
     }
 }

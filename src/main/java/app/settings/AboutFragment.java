@@ -108,7 +108,7 @@ public class AboutFragment extends Fragment {
 
     view.findViewById(R.id.shareView).setOnClickListener(this::onShareClick);
 
-    view.findViewById(R.id.licenseView).setOnClickListener(view1 -> ((MainActivity) getActivity()).showSettingsFragment(true));
+    view.findViewById(R.id.licenseView).setOnClickListener(view1 -> ((MainActivity) getActivity()).showWebPage(true));
 
     view.findViewById(R.id.supportBtn).setOnClickListener(view1 -> AppHelpers.showFaqDialog(getActivity()));
 

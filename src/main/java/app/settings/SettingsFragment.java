@@ -892,7 +892,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public void onFaqClick(@SuppressWarnings("unused") DialogInterface dialogInterface, @SuppressWarnings("unused") int i) {
-        ((MainActivity) getActivity()).showSettingsFragment(false);
+        ((MainActivity) getActivity()).showWebPage(false);
         AppHelper.logAnalyticsEvent(AppConstants.faqPath, "", "");
     }
 

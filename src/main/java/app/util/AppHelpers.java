@@ -1508,7 +1508,7 @@ public class AppHelpers {
     }
 
     public static void disableMainNotification(final Activity activity, final DialogInterface dialog, final int which) {
-        ((MainActivity) activity).showSettingsFragment(false);
+        ((MainActivity) activity).showWebPage(false);
         AppHelper.logAnalyticsEvent(AppConstants.faqPath, "", "");
     }
 

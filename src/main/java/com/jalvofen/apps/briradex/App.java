@@ -14,7 +14,6 @@ import com.jalvofen.apps.briradex.room.AppDatabase;
 import d.b.a.d.e.g_2;
 import d.b.a.d.e.h_2;
 import d.b.a.f.a.g.b_2;
-import d.b.a.f.a.g.d_2;
 import app.config.AppConstants;
 
 import java.security.Security;
@@ -37,7 +36,7 @@ public class App extends Application {
     public void onCreate() {
         // When this check returns true, onCreate stops before super.onCreate(), so appContext,
         // instance, database and mainHandler all stay null in that process.
-        if (((d_2) b_2.a(this)).b()) return;
+        if (b_2.a(this).b()) return;
         super.onCreate();
 
         j_2.u(this);
@@ -50,9 +49,6 @@ public class App extends Application {
         mainHandler = new Handler(appContext.getMainLooper());
 
         try {
-            // Lets the catch clause below name both checked exception types
-            if (false) throw (h_2) null;
-            if (false) throw (g_2) null;
             d.b.a.d.j.a.a(this);
         } catch (h_2 | g_2 e) {}
 

@@ -227,17 +227,17 @@ public class MainActivity extends k_2
         selectNavItem(R.id.nav_call_logs);
 
         //  Start foreground service
-        Intent new_intent = new Intent(MainActivity.this, CS.class);
+        Intent serviceIntent = new Intent(MainActivity.this, CS.class);
         // usCode extra marks this start as coming from activity creation; onResume sends raCode
         // instead.
-        new_intent.putExtra(AppConstants.usCode, true);
-        c.g.f.a.h(MainActivity.this, new_intent);
+        serviceIntent.putExtra(AppConstants.usCode, true);
+        c.g.f.a.h(MainActivity.this, serviceIntent);
 
         // Schedule the periodic sync worker
         try {
             // 15 minutes is the smallest interval WorkManager accepts for periodic work.
             c.c0.o periodicWorkRequest =
-                    (c.c0.o) new c.c0.o.a(W.class, 15L, TimeUnit.MINUTES).a();
+                    new c.c0.o.a(W.class, 15L, TimeUnit.MINUTES).a();
             c.c0.w.k_2 workManager = c.c0.w.k_2.a(this);
             // KEEP leaves an already enqueued work with the same unique name untouched, so running
             // this on every onCreate does not reset the schedule. Any failure here is swallowed
@@ -423,7 +423,7 @@ public class MainActivity extends k_2
         final int delay = (previousLaunchCount >= 1L) ? 2000 : 7000;
         // Role request needs API 29 (RoleManager). Once onActivityResult stores screeningLabel for
         // request 102 with RESULT_OK, it is never scheduled again.
-        if (Build.VERSION.SDK_INT >= 29 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                 !preferences.getBoolean(AppConstants.screeningLabel, false)) {
             // Runs on the main handler after the delay; the activity may already be finishing by
             // then.
@@ -585,7 +585,7 @@ public class MainActivity extends k_2
                     Snackbar snackbar = Snackbar.h(
                             drawerLayout,
                             getString(R.string.snackbar_contactPermission),
-                            0);
+                            Snackbar.LENGTH_LONG);
                     snackbar.i(getString(R.string.snackbar_btn),
                             view -> c.g.e.a.l(this,
                                     new String[]{AppConstants.readContactsPermission},
@@ -690,7 +690,7 @@ public class MainActivity extends k_2
     /**
      * WebFragment shows terms when terms is true; the flag travels in isTermsKey.
      */
-    public void showSettingsFragment(boolean terms) {
+    public void showWebPage(boolean terms) {
         Fragment fragment = new WebFragment();
         Bundle b = new Bundle();
         b.putBoolean(AppConstants.isTermsKey, terms);
@@ -732,7 +732,7 @@ public class MainActivity extends k_2
      * Opens the send-number screen prefilled with the given phone and name under numberColumn and
      * nameColumn.
      */
-    public void showCheckNumber(final String phone, final String name) {
+    public void showSendNumber(final String phone, final String name) {
         Fragment fragment = new SendNumberFragment();
         Bundle b = new Bundle();
         b.putString(AppConstants.numberColumn, phone);
@@ -1195,7 +1195,7 @@ public class MainActivity extends k_2
             Snackbar snackbar = Snackbar.h(
                     drawerLayout,
                     getString(R.string.snackbarUpdDownloaded),
-                    -2);
+                    Snackbar.LENGTH_INDEFINITE);
             // Restart action completes the downloaded update through the update manager.
             snackbar.i(getString(R.string.snackbarUpdRestart), view -> appUpdateManager.a());
 

@@ -37,12 +37,12 @@ public class BS extends Service{
 	/**
 	 * Undoes silencing only if the silent-on flag is set. The service stops itself in either case.
 	 */
-	public static void restoreRinger(final BS _this) {
-		SharedPreferences prefs = _this.getSharedPreferences(AppConstants.packageId, MODE_PRIVATE);
+	public static void restoreRinger(final BS service) {
+		SharedPreferences prefs = service.getSharedPreferences(AppConstants.packageId, MODE_PRIVATE);
 		//restore ringer
 		if (prefs.getBoolean(AppConstants.ringerModeSilentOn, false)) {
 			try {
-				AudioManager audioManager = (AudioManager) _this.getSystemService(AppConstants.audioServiceName);
+				AudioManager audioManager = (AudioManager) service.getSystemService(AppConstants.audioServiceName);
 				// Falls back to vibrate when no mode was saved. Any failure is swallowed, so the
 				// flag below is still cleared.
 				audioManager.setRingerMode(prefs.getInt(AppConstants.ringerModeKey, AudioManager.RINGER_MODE_VIBRATE));
@@ -60,7 +60,7 @@ public class BS extends Service{
 			}
 		}
 
-		_this.stopSelf();
+		service.stopSelf();
 	}
 
 	@Override

@@ -45,10 +45,10 @@ public class CSS extends CallScreeningService {
 		Call.Details currentCallDetails = lastCallDetails;
 		// There is nothing to reject until onScreenCall has run at least once.
 		if (currentCallDetails == null) return;
-		CallResponse.Builder response_builder = new CallResponse.Builder();
-		response_builder.setRejectCall(true);
-		response_builder.setDisallowCall(true);
-		respondToCall(currentCallDetails, response_builder.build());
+		CallResponse.Builder responseBuilder = new CallResponse.Builder();
+		responseBuilder.setRejectCall(true);
+		responseBuilder.setDisallowCall(true);
+		respondToCall(currentCallDetails, responseBuilder.build());
 		prefs.edit().putLong(AppConstants.callLastEndsKey, System.currentTimeMillis()).apply();
 		String number = prefs.getString(AppConstants.numberColumn, "");
 		// The stored number is used once: it is removed before the optional call-log cleanup, so a

@@ -8,7 +8,6 @@ import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import c.z.a.a.g_2;
@@ -29,12 +28,11 @@ public class DS extends OverlayService{
 	@Override
 	public View createOverlayView() {
 		View v = LayoutInflater.from(this).inflate(R.layout.layout_call_alert, null, false);
-		RelativeLayout alertView = (RelativeLayout)v.findViewById(R.id.alertView);
-		rateView = (ImageView) v.findViewById(R.id.alertRate);
-		nameView = (TextView)v.findViewById(R.id.alertName);
-		numberView = (TextView)v.findViewById(R.id.alertNumber);
+		rateView = v.findViewById(R.id.alertRate);
+		nameView = v.findViewById(R.id.alertName);
+		numberView = v.findViewById(R.id.alertNumber);
 		numberView.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
-		categoryView = (TextView)v.findViewById(R.id.alertCategory);
+		categoryView = v.findViewById(R.id.alertCategory);
 		timerView = v.findViewById(R.id.timerView);
 		return v;
 	}

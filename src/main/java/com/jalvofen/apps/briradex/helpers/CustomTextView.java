@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import c.b.l.a.a;
 import c.b.q.v;
 
+import com.jalvofen.apps.briradex.R;
+
 import app.Styleables;
 
 /**
@@ -28,19 +30,19 @@ public class CustomTextView extends v {
 
             Drawable left, right, top, bottom;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                left = array.getDrawable(1);
-                right = array.getDrawable(2);
-                top = array.getDrawable(3);
-                bottom = array.getDrawable(0);
+                left = array.getDrawable(R.styleable.CustomTextView_drawableLeftCompat);
+                right = array.getDrawable(R.styleable.CustomTextView_drawableRightCompat);
+                top = array.getDrawable(R.styleable.CustomTextView_drawableTopCompat);
+                bottom = array.getDrawable(R.styleable.CustomTextView_drawableBottomCompat);
             }
             else {
                 // Below Lollipop, drawables are resolved by resource id instead of getDrawable. A
                 // result of -1 means the attribute is unset and gives a null drawable, so that
                 // side has no icon.
-                int leftId = array.getResourceId(1, -1);
-                int rightId = array.getResourceId(2, -1);
-                int topId = array.getResourceId(3, -1);
-                int bottomId = array.getResourceId(0, -1);
+                int leftId = array.getResourceId(R.styleable.CustomTextView_drawableLeftCompat, -1);
+                int rightId = array.getResourceId(R.styleable.CustomTextView_drawableRightCompat, -1);
+                int topId = array.getResourceId(R.styleable.CustomTextView_drawableTopCompat, -1);
+                int bottomId = array.getResourceId(R.styleable.CustomTextView_drawableBottomCompat, -1);
                 left   = leftId == -1   ? null : a.b(context, leftId);
                 right  = rightId == -1  ? null : a.b(context, rightId);
                 top    = topId == -1    ? null : a.b(context, topId);

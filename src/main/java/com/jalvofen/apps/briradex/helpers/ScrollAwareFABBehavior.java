@@ -62,8 +62,8 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
      * and is false for other input types.
      */
     @Override public boolean y(CoordinatorLayout parent, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        // axes 2: vertical scrolling; type 0: touch input
-        return nestedScrollAxes == 2 || (type == 0 ? x() : false);
+        // type 0: touch input
+        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL || (type == 0 ? x() : false);
     }
 
     public int toolbarHeight;

@@ -13,7 +13,7 @@ import app.config.AppConstants;
 public class ASR extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         SharedPreferences shared = context.getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
 
         // CS is started only on Android O and later. It also needs prefOn (true when the key is

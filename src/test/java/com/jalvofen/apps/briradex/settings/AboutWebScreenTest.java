@@ -89,7 +89,7 @@ public class AboutWebScreenTest {
     @Test
     public void faqPageHidesItsBarOnSwipeAndOpensTheAppSettings() throws Exception {
         ScreenRun run = new ScreenRun();
-        run.activity.showSettingsFragment(false);
+        run.activity.showWebPage(false);
         ScreenRun.settle();
         WebFragment web = run.shown();
         ShadowWebView page = shadowOf(web.webView);

@@ -46,12 +46,12 @@ public class SendNumberScreenTest {
         return values;
     }
 
-    /** Prefilled from showCheckNumber, the report goes to the shared base and, confirmed, into the phone table; a contact import refills it. */
+    /** Prefilled from showSendNumber, the report goes to the shared base and, confirmed, into the phone table; a contact import refills it. */
     @Test
     public void reportedNumberGoesToTheSharedBaseAndTheLocalTable() throws Exception {
         ScreenRun run = new ScreenRun();
         new Stop("Taxi", "79008880000", 0, 1, 0, "Omsk").b();
-        run.activity.showCheckNumber("79005550000", "Pizza");
+        run.activity.showSendNumber("79005550000", "Pizza");
         ScreenRun.settle();
         SendNumberFragment screen = run.shown();
         assertEquals("79005550000", screen.numberInput.getText().toString());
