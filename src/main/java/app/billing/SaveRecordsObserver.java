@@ -42,14 +42,14 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
         // Category and rating are taken from the filter only when flag is set.
         if (flag) {
             summary.category = filter.category.d;
-            FilterMode mode = (FilterMode) filter.callItem.d;
-            // rating is -1 when modeNone is set, and 1 when favourites are set without all. It
+            FilterMode mode = (FilterMode) filter.rating.d;
+            // rating is -1 when negative is set, and 1 when positive is set without neutral. It
             // is 0 otherwise, including when mode is null.
             int rating = 0;
             if (mode != null) {
-                if (mode.modeNone.d) {
+                if (mode.negative.d) {
                     rating = -1;
-                } else if (!mode.modeAll.d && mode.modeFavorite.d) {
+                } else if (!mode.neutral.d && mode.positive.d) {
                     rating = 1;
                 }
             }

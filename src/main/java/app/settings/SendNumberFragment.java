@@ -124,11 +124,11 @@ public class SendNumberFragment extends Fragment {
         try {
             String num = inp.getString(AppConstants.numberColumn);
             if (num != null && !num.isEmpty()) {
-                formModel.contact.d.infoText.f(num);
+                formModel.contact.d.number.f(num);
             }
             String name = inp.getString(AppConstants.nameColumn);
             if (name != null && !name.isEmpty()) {
-                formModel.contact.d.titleText.f(name);
+                formModel.contact.d.name.f(name);
             }
         } catch (Exception ignored) {
         }
@@ -182,10 +182,10 @@ public class SendNumberFragment extends Fragment {
      */
     @Subscribe
     public void onMessageEvent(StringPair event) {
-        formModel.contact.d.infoText.f (event.first);
+        formModel.contact.d.number.f (event.first);
         // also populate name field when a name is given
         if (!event.second.isEmpty()) {
-            formModel.contact.d.titleText.f (event.second);
+            formModel.contact.d.name.f (event.second);
         }
     }
 
@@ -267,7 +267,7 @@ public class SendNumberFragment extends Fragment {
 
             // Form values are captured now because the completion listener runs later, after the
             // form may already have been cleared.
-            String alternativeName = formModel.contact.d.titleText.d;
+            String alternativeName = formModel.contact.d.name.d;
             int alternativeCategory = formModel.category.d;
             int alternativeRating = formModel.rating.d.mode.d;
             String alternativeComment = formModel.comment.d;

@@ -768,7 +768,7 @@ public class SettingsFragment extends Fragment {
     public void saveAlertDuration(SettingsModel settings, DialogInterface dialogInterface, int i) {
         int duration = 7;
         try {
-            duration = Integer.parseInt(settings.pageSizeText.get());
+            duration = Integer.parseInt(settings.timeoutText.get());
         } catch (Exception ignored) {
         }
 

@@ -1323,14 +1323,14 @@ public class AppHelpers {
         final TextInputLayout editTextLayout = layoutView.findViewById(R.id.addNumberLayout);
         EditText editText = layoutView.findViewById(R.id.addNumber);
 
-        c.j.k_2 titleField = failHolder.titleText;
+        c.j.k_2 titleField = failHolder.name;
         // These are reference comparisons, so a field is assigned and d() called only when a
         // different String object is passed.
         if (name != titleField.d) {
             titleField.d = name;
             titleField.d();
         }
-        c.j.k_2 infoField = failHolder.infoText;
+        c.j.k_2 infoField = failHolder.number;
         if (number != infoField.d) {
             infoField.d = number;
             infoField.d();
@@ -1360,7 +1360,7 @@ public class AppHelpers {
         // Separators are stripped before the length test. A number shorter than five characters
         // vibrates for 50 ms, shows the error, refocuses the field and reopens the keyboard, and
         // nothing is saved.
-        String phone = PhoneNumberUtils.stripSeparators(failHolder.infoText.d);
+        String phone = PhoneNumberUtils.stripSeparators(failHolder.number.d);
         if (phone.length() < 5) {
             Vibrator v_1 = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             if (v_1 != null) v_1.vibrate(50);
@@ -1369,7 +1369,7 @@ public class AppHelpers {
             editText.setSelection(editText.getText().length());
             AppHelper.showKeyboard(editText);
         } else {
-            String name = failHolder.titleText.d;
+            String name = failHolder.name.d;
             if (name != null && !name.isEmpty()) {
                 // Runs of two or more whitespace characters become one space, then a single
                 // leading space is dropped. For example, "  John   Doe" becomes " John Doe" and
@@ -1384,7 +1384,7 @@ public class AppHelpers {
             if (scheduledType == 3 || scheduledType == 4) {
                 name = " " + name;
             }
-            boolean trusted = failHolder.visibleFlag.d;
+            boolean trusted = failHolder.reportNumber.d;
             CallRepository phoneRepository = new CallRepository();
             ((PhoneDao) phoneRepository.database.phoneDao())
               .observeByNumber(phone)

@@ -60,7 +60,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     /**
-     * n is the slot from x in executeBindings: 0 modeAll, 1 modeFavorite, 2 modeNone. Only n2 == 0 marks a bit;
+     * n is the slot from x in executeBindings: 0 neutral, 1 positive, 2 negative. Only n2 == 0 marks a bit;
      * anything else returns false.
      */
     @Override
@@ -70,18 +70,18 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 return false;
             }
             case 2: {
-                return this.onChangeViewModelModeNone((j_2) o, n2);
+                return this.onChangeViewModelNegative((j_2) o, n2);
             }
             case 1: {
-                return this.onChangeViewModelModeFavorite((j_2) o, n2);
+                return this.onChangeViewModelPositive((j_2) o, n2);
             }
             case 0: {
-                return this.onChangeViewModelModeAll((j_2) o, n2);
+                return this.onChangeViewModelNeutral((j_2) o, n2);
             }
         }
     }
 
-    private boolean onChangeViewModelModeAll(j_2 observableBoolean, int n) {
+    private boolean onChangeViewModelNeutral(j_2 observableBoolean, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1;
@@ -91,7 +91,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         return false;
     }
 
-    private boolean onChangeViewModelModeFavorite(j_2 setModeFavorite, int n) {
+    private boolean onChangeViewModelPositive(j_2 positive, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
@@ -101,7 +101,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         return false;
     }
 
-    private boolean onChangeViewModelModeNone(j_2 modeNone, int n) {
+    private boolean onChangeViewModelNegative(j_2 negative, int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4;
@@ -145,9 +145,9 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        boolean modeAll = false;
-        boolean modeFavorite = false;
-        boolean modeNone = false;
+        boolean neutral = false;
+        boolean positive = false;
+        boolean negative = false;
         // Copied and cleared under the lock, so a change during executeBindings sets a bit for the next pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -158,44 +158,44 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         int k3 = 0;
         if ((dirtyFlags & 0x1F) != 0x0L) {
             if ((dirtyFlags & 0x19) != 0x0L) {
-                j_2 viewModelModeAll = null;
+                j_2 viewModelNeutral = null;
                 if (this.viewModel != null) {
-                    viewModelModeAll = this.viewModel.modeAll;
+                    viewModelNeutral = this.viewModel.neutral;
                 }
-                this.x(0, viewModelModeAll);
-                modeAll = (viewModelModeAll != null && viewModelModeAll.d);
+                this.x(0, viewModelNeutral);
+                neutral = (viewModelNeutral != null && viewModelNeutral.d);
                 if ((dirtyFlags & 0x19) != 0x0L) {
-                    dirtyFlags |= (modeAll ? 1024 : 512);
+                    dirtyFlags |= (neutral ? 1024 : 512);
                 }
-                // secondIcon gets colorNeutral while modeAll is true, gray when it is false or the
+                // secondIcon gets colorNeutral while neutral is true, gray when it is false or the
                 // view model or field is null.
-                k = (modeAll ? ViewDataBinding.k(this.secondIcon, R.color.colorNeutral) : ViewDataBinding.k(this.secondIcon, R.color.gray));
+                k = (neutral ? ViewDataBinding.k(this.secondIcon, R.color.colorNeutral) : ViewDataBinding.k(this.secondIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1A) != 0x0L) {
-                j_2 viewModelModeFavorite = null;
+                j_2 viewModelPositive = null;
                 if (this.viewModel != null) {
-                    viewModelModeFavorite = this.viewModel.modeFavorite;
+                    viewModelPositive = this.viewModel.positive;
                 }
-                this.x(1, viewModelModeFavorite);
-                modeFavorite = (viewModelModeFavorite != null && viewModelModeFavorite.d);
+                this.x(1, viewModelPositive);
+                positive = (viewModelPositive != null && viewModelPositive.d);
                 if ((dirtyFlags & 0x1A) != 0x0L) {
-                    dirtyFlags |= (modeFavorite ? 64 : 32);
+                    dirtyFlags |= (positive ? 64 : 32);
                 }
-                // thirdIcon gets colorPositive while modeFavorite is true, otherwise gray.
-                k2 = (modeFavorite ? ViewDataBinding.k(this.thirdIcon, R.color.colorPositive) : ViewDataBinding.k(this.thirdIcon, R.color.gray));
+                // thirdIcon gets colorPositive while positive is true, otherwise gray.
+                k2 = (positive ? ViewDataBinding.k(this.thirdIcon, R.color.colorPositive) : ViewDataBinding.k(this.thirdIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1C) != 0x0L) {
-                j_2 viewModelModeNone = null;
+                j_2 viewModelNegative = null;
                 if (this.viewModel != null) {
-                    viewModelModeNone = this.viewModel.modeNone;
+                    viewModelNegative = this.viewModel.negative;
                 }
-                this.x(2, viewModelModeNone);
-                modeNone = (viewModelModeNone != null && viewModelModeNone.d);
+                this.x(2, viewModelNegative);
+                negative = (viewModelNegative != null && viewModelNegative.d);
                 if ((dirtyFlags & 0x1C) != 0x0L) {
-                    dirtyFlags |= (modeNone ? 256 : 128);
+                    dirtyFlags |= (negative ? 256 : 128);
                 }
-                // firstIcon gets colorNegative while modeNone is true, otherwise gray.
-                k3 = (modeNone ? ViewDataBinding.k(this.firstIcon, R.color.colorNegative) : ViewDataBinding.k(this.firstIcon, R.color.gray));
+                // firstIcon gets colorNegative while negative is true, otherwise gray.
+                k3 = (negative ? ViewDataBinding.k(this.firstIcon, R.color.colorNegative) : ViewDataBinding.k(this.firstIcon, R.color.gray));
             }
         }
         // Listeners are attached only on a full rebind, never on setViewModel.
@@ -217,7 +217,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     /**
-     * Index 1 calls setModeFavorite, 2 setModeAll, 3 setModeNone; any other index or a null view
+     * Index 1 calls setNegative, 2 setNeutral, 3 setPositive; any other index or a null view
      * model does nothing.
      */
     @Override
@@ -227,7 +227,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 final FilterMode viewModel = this.viewModel;
                 final boolean b = viewModel != null;
                 if (b) {
-                    viewModel.setModeNone();
+                    viewModel.setPositive();
                     break;
                 }
                 break;
@@ -236,7 +236,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 final FilterMode viewModel2 = this.viewModel;
                 final boolean b2 = viewModel2 != null;
                 if (b2) {
-                    viewModel2.setModeAll();
+                    viewModel2.setNeutral();
                     break;
                 }
                 break;
@@ -245,7 +245,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 final FilterMode viewModel3 = this.viewModel;
                 final boolean b3 = viewModel3 != null;
                 if (b3) {
-                    viewModel3.setModeFavorite();
+                    viewModel3.setNegative();
                     break;
                 }
                 break;

@@ -76,7 +76,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     /**
-     * n is the slot passed to x in executeBindings: 0 phoneWatcherState, 1 titleText, 2 infoText, 3 visibleFlag.
+     * n is the slot passed to x in executeBindings: 0 phoneWatcherState, 1 name, 2 number, 3 reportNumber.
      * Only n2 == 0 marks a bit; other values return false and leave the flags unchanged.
      */
     @Override
@@ -86,13 +86,13 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 return false;
             }
             case 3: {
-                return this.onChangebindingViewModelVisibleFlag((j_2) o, n2);
+                return this.onChangebindingViewModelReportNumber((j_2) o, n2);
             }
             case 2: {
-                return this.onChangebindingViewModelInfoText((k_2<Object>) o, n2);
+                return this.onChangebindingViewModelNumber((k_2<Object>) o, n2);
             }
             case 1: {
-                return this.onChangebindingViewModelTitleText((k_2<Object>) o, n2);
+                return this.onChangebindingViewModelName((k_2<Object>) o, n2);
             }
             case 0: {
                 return this.onChangebindingViewModelPhoneWatcherState((k_2<Object>) o, n2);
@@ -110,7 +110,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangebindingViewModelTitleText(final k_2<Object> observableField, final int n) {
+    private boolean onChangebindingViewModelName(final k_2<Object> observableField, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
@@ -120,7 +120,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangebindingViewModelInfoText(final k_2<Object> observableField, final int n) {
+    private boolean onChangebindingViewModelNumber(final k_2<Object> observableField, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4;
@@ -130,7 +130,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangebindingViewModelVisibleFlag(final j_2 observableBoolean, final int n) {
+    private boolean onChangebindingViewModelReportNumber(final j_2 observableBoolean, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8;
@@ -174,7 +174,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     /**
-     * Each step runs when its own bit, bit 4 or bit 5 is set; e.g. a titleText change (0x2)
+     * Each step runs when its own bit, bit 4 or bit 5 is set; e.g. a name change (0x2)
      * matches 0x32, which rewrites categoryInput only.
      */
     @Override
@@ -203,20 +203,20 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 mPresentationTextWatcher = (TextWatcher) ((bindingViewModelPhoneWatcherState != null) ? bindingViewModelPhoneWatcherState.d : null);
             }
             if ((dirtyFlags & 0x32) != 0x0L) {
-                k_2 bindingViewModelTitleText = null;
+                k_2 bindingViewModelName = null;
                 if (this.viewModel != null) {
-                    bindingViewModelTitleText = this.viewModel.titleText;
+                    bindingViewModelName = this.viewModel.name;
                 }
-                this.x(1, bindingViewModelTitleText);
-                text = (String) ((bindingViewModelTitleText != null) ? bindingViewModelTitleText.d : null);
+                this.x(1, bindingViewModelName);
+                text = (String) ((bindingViewModelName != null) ? bindingViewModelName.d : null);
             }
             if ((dirtyFlags & 0x34) != 0x0L) {
-                k_2 bindingViewModelInfoText = null;
+                k_2 bindingViewModelNumber = null;
                 if (this.viewModel != null) {
-                    bindingViewModelInfoText = this.viewModel.infoText;
+                    bindingViewModelNumber = this.viewModel.number;
                 }
-                this.x(2, bindingViewModelInfoText);
-                separated = (String) ((bindingViewModelInfoText != null) ? bindingViewModelInfoText.d : null);
+                this.x(2, bindingViewModelNumber);
+                separated = (String) ((bindingViewModelNumber != null) ? bindingViewModelNumber.d : null);
                 final boolean b = (separated != null ? separated.length() : 0) > 6;
                 if ((dirtyFlags & 0x34) != 0x0L) {
                     dirtyFlags |= (b ? 128 : 64);
@@ -243,13 +243,13 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 visibility3 = (isFullScreen ? 0 : 8);
             }
             if ((dirtyFlags & 0x38) != 0x0L) {
-                j_2 bindingViewModelVisibleFlag = null;
+                j_2 bindingViewModelReportNumber = null;
                 if (this.viewModel != null) {
-                    bindingViewModelVisibleFlag = this.viewModel.visibleFlag;
+                    bindingViewModelReportNumber = this.viewModel.reportNumber;
                 }
-                this.x(3, bindingViewModelVisibleFlag);
-                // A missing view model or visibleFlag reads as false.
-                booleanValue = (bindingViewModelVisibleFlag != null && bindingViewModelVisibleFlag.d);
+                this.x(3, bindingViewModelReportNumber);
+                // A missing view model or reportNumber reads as false.
+                booleanValue = (bindingViewModelReportNumber != null && bindingViewModelReportNumber.d);
             }
         }
         if ((dirtyFlags & 0x32) != 0x0L) {
@@ -270,7 +270,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         }
         if ((dirtyFlags & 0x34) != 0x0L) {
             b.a.a.a.a.y0(this.commentInput, separated);
-            // Any error on inputLayout is cleared each time infoText is written into commentInput.
+            // Any error on inputLayout is cleared each time number is written into commentInput.
             this.inputLayout.setError(null);
         }
         if ((dirtyFlags & 0x30) != 0x0L) {
@@ -302,7 +302,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     /**
-     * Copies categoryInput text into titleText; skipped while the view model or titleText is null.
+     * Copies categoryInput text into name; skipped while the view model or name is null.
      */
     public InverseBindingListener nameChangedCallback = new InverseBindingListener() {
         @Override
@@ -310,33 +310,33 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             String title = b.a.a.a.a.R(AddNameBinding.this.categoryInput);
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
-                boolean titleNotNull = AddNameBinding.this.viewModel.titleText != null;
+                boolean titleNotNull = AddNameBinding.this.viewModel.name != null;
                 if (titleNotNull) {
-                    AddNameBinding.this.viewModel.titleText.f(title);
+                    AddNameBinding.this.viewModel.name.f(title);
                 }
             }
         }
     };
 
     /**
-     * Copies commentInput text into infoText, with the same null skips.
+     * Copies commentInput text into number, with the same null skips.
      */
     public InverseBindingListener numberChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String infoText = b.a.a.a.a.R(AddNameBinding.this.commentInput);
+            String number = b.a.a.a.a.R(AddNameBinding.this.commentInput);
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
-                boolean infoTextNotNull = AddNameBinding.this.viewModel.infoText != null;
-                if (infoTextNotNull) {
-                    AddNameBinding.this.viewModel.infoText.f(infoText);
+                boolean numberNotNull = AddNameBinding.this.viewModel.number != null;
+                if (numberNotNull) {
+                    AddNameBinding.this.viewModel.number.f(number);
                 }
             }
         }
     };
 
     /**
-     * Copies the checkBox state into visibleFlag, with the same null skips.
+     * Copies the checkBox state into reportNumber, with the same null skips.
      */
     public InverseBindingListener checkedCallback = new InverseBindingListener() {
         @Override
@@ -344,9 +344,9 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             boolean checked = AddNameBinding.this.checkBox.isChecked();
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
-                boolean dataVisibleNotNull = AddNameBinding.this.viewModel.visibleFlag != null;
+                boolean dataVisibleNotNull = AddNameBinding.this.viewModel.reportNumber != null;
                 if (dataVisibleNotNull) {
-                    AddNameBinding.this.viewModel.visibleFlag.f(checked);
+                    AddNameBinding.this.viewModel.reportNumber.f(checked);
                 }
             }
         }

@@ -47,7 +47,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
   public final AbstractIconsBinding rateView;
   /**
    * Starting at -1 marks every bit dirty until invalidateAll replaces it. Bits: 0x1 displayName,
-   * 0x2 callItem, 0x4 category, 0x8 viewModel variable, 0x10 full rebind.
+   * 0x2 rating, 0x4 category, 0x8 viewModel variable, 0x10 full rebind.
    */
   public long dirtyFlags = -1;
   /** The watcher the last pass put on rateLabel, taken off before another is put on. */
@@ -57,7 +57,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private RateLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
-    // Three local fields, one each for displayName, callItem and category. The slot numbers must
+    // Three local fields, one each for displayName, rating and category. The slot numbers must
     // match updateRegistration and onFieldChange.
     super(bindingComponent, root, 3
         , (LinearLayout) bindings[4], (AppCompatSpinner) bindings[5], (AppCompatAutoCompleteTextView) bindings[2]
@@ -107,13 +107,13 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      // localFieldId is the slot given to updateRegistration: 0 displayName, 1 callItem, 2
+      // localFieldId is the slot given to updateRegistration: 0 displayName, 1 rating, 2
       // category.
       switch (localFieldId) {
         case 0 :
             return onChangeViewModelDisplayName(object, fieldId);
         case 1 :
-            return onChangeViewModelCallItem(object, fieldId);
+            return onChangeViewModelRating(object, fieldId);
         case 2 :
             return onChangeViewModelCategory(object, fieldId);
     }
@@ -130,7 +130,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
     	}
     	return true;
     }
-  private boolean onChangeViewModelCallItem(Object object, int fieldId) {
+  private boolean onChangeViewModelRating(Object object, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -181,7 +181,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
     int viewModelSelectedVisibilityViewVISIBLEViewGONE = 0;
     int viewModelEnabledVisibilityViewVISIBLEViewGONE = 0;
     java.lang.String viewModelNumberGet = null;
-    FilterMode callItemGet = null;
+    FilterMode ratingGet = null;
     TextWatcher viewModelPhoneWatcherGet = null;
     ContactItem viewModel = this.viewModel;
 
@@ -189,7 +189,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
 
 
         // 25 is 16 | 8 | 1, meaning a full rebind, a new viewModel, or a displayName change. 26
-        // and 28 swap in the callItem and category bits.
+        // and 28 swap in the rating and category bits.
         if ((dirtyFlags & 25L) != 0) {
                 c.j.k_2<String> viewModelDisplayName = null;
                 if (viewModel != null) {
@@ -204,14 +204,14 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
                 }
         }
         if ((dirtyFlags & 26L) != 0) {
-                c.j.k_2<FilterMode> viewModelCallItem = null;
+                c.j.k_2<FilterMode> viewModelRating = null;
                 if (viewModel != null) {
-                    // read viewModel.callItem
-                    viewModelCallItem = viewModel.callItem;
+                    // read viewModel.rating
+                    viewModelRating = viewModel.rating;
                 }
-                updateRegistration(1, viewModelCallItem);
-                if (viewModelCallItem != null) {
-                    callItemGet = viewModelCallItem.get();
+                updateRegistration(1, viewModelRating);
+                if (viewModelRating != null) {
+                    ratingGet = viewModelRating.get();
                 }
         }
         if ((dirtyFlags & 28L) != 0) {
@@ -275,14 +275,14 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
         TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.inputListener);
     }
     if ((dirtyFlags & 26L) != 0) {
-        // The included binding receives callItem's value. This is null when viewModel or callItem
+        // The included binding receives rating's value. This is null when viewModel or rating
         // is absent.
-        this.rateView.setViewModel(callItemGet);
+        this.rateView.setViewModel(ratingGet);
     }
     if ((dirtyFlags & 25L) != 0) {
         TextViewBindingAdapter.setText(this.input, displayNameGet);
     }
-    // The child runs after setViewModel, so it shows the new callItem in this same pass.
+    // The child runs after setViewModel, so it shows the new rating in this same pass.
     executeBindingsOn(this.rateView);
   }
   // Listener Stub Implementations

@@ -17,46 +17,46 @@ import d.d.a.a.click.IndexedClickListener;
 import app.ui.filter.SettingsModel;
 
 public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedClickListener.ItemClickCallback {
-  // writes the entered text back to viewModel.pageSizeText
-  public InverseBindingListener pageSizeTextCheckedAttrChanged = new InverseBindingListener() {
+  // writes the entered text back to viewModel.timeoutText
+  public InverseBindingListener timeoutTextCheckedAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
       String text = TextViewBindingAdapter.getTextString(inputEdit);
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        c.j.k_2<String> viewModelPageSizeText = viewModel.pageSizeText;
-        if (viewModelPageSizeText != null) {
-          viewModelPageSizeText.set(text);
+        c.j.k_2<String> viewModelTimeoutText = viewModel.timeoutText;
+        if (viewModelTimeoutText != null) {
+          viewModelTimeoutText.set(text);
         }
       }
     }
   };
 
-  // writes the primary switch state back to viewModel.blackMaskEnabled
-  public InverseBindingListener blackMaskEnabledCheckedAttrChanged = new InverseBindingListener() {
+  // writes the primary switch state back to viewModel.alertWhiteList
+  public InverseBindingListener alertWhiteListCheckedAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
       boolean checked = primarySwitch.isChecked();
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        c.j.j_2 viewModelBlackMaskEnabled = viewModel.blackMaskEnabled;
-        if (viewModelBlackMaskEnabled != null) {
-          viewModelBlackMaskEnabled.set(checked);
+        c.j.j_2 viewModelAlertWhiteList = viewModel.alertWhiteList;
+        if (viewModelAlertWhiteList != null) {
+          viewModelAlertWhiteList.set(checked);
         }
       }
     }
   };
 
-  // writes the secondary switch state back to viewModel.whiteMaskEnabled
-  public InverseBindingListener whiteMaskEnabledCheckedAttrChanged = new InverseBindingListener() {
+  // writes the secondary switch state back to viewModel.hideWhenEnd
+  public InverseBindingListener hideWhenEndCheckedAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
       boolean checked = secondarySwitch.isChecked();
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        c.j.j_2 viewModelWhiteMaskEnabled = viewModel.whiteMaskEnabled;
-        if (viewModelWhiteMaskEnabled != null) {
-          viewModelWhiteMaskEnabled.set(checked);
+        c.j.j_2 viewModelHideWhenEnd = viewModel.hideWhenEnd;
+        if (viewModelHideWhenEnd != null) {
+          viewModelHideWhenEnd.set(checked);
         }
       }
     }
@@ -78,8 +78,8 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
 
   public final View.OnClickListener optionThreeClickListener;
   /**
-   * Bits: 0x1 modeThird, 0x2 modeSecond, 0x4 modeFirst, 0x8 blackMaskEnabled, 0x10 pageSizeText,
-   * 0x20 whiteMaskEnabled, 0x40 viewModel variable, 0x80 full rebind.
+   * Bits: 0x1 alertBottom, 0x2 alertCenter, 0x4 alertTop, 0x8 alertWhiteList, 0x10 timeoutText,
+   * 0x20 hideWhenEnd, 0x40 viewModel variable, 0x80 full rebind.
    */
   public long dirtyFlags = -1;
 
@@ -133,25 +133,25 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      // The slot order is modeThird 0, modeSecond 1, modeFirst 2, blackMaskEnabled 3, pageSizeText
-      // 4, whiteMaskEnabled 5. It must match updateRegistration.
+      // The slot order is alertBottom 0, alertCenter 1, alertTop 2, alertWhiteList 3, timeoutText
+      // 4, hideWhenEnd 5. It must match updateRegistration.
       switch (localFieldId) {
         case 0 :
-            return onChangeViewModelModeThird(object, fieldId);
+            return onChangeViewModelAlertBottom(object, fieldId);
         case 1 :
-            return onChangeViewModelModeSecond(object, fieldId);
+            return onChangeViewModelAlertCenter(object, fieldId);
         case 2 :
-            return onChangeViewModelModeFirst(object, fieldId);
+            return onChangeViewModelAlertTop(object, fieldId);
         case 3 :
-            return onChangeViewModelBlackMaskEnabled(object, fieldId);
+            return onChangeViewModelAlertWhiteList(object, fieldId);
         case 4 :
-            return onChangeViewModelPageSizeText(object, fieldId);
+            return onChangeViewModelTimeoutText(object, fieldId);
         case 5 :
-            return onChangeViewModelWhiteMaskEnabled(object, fieldId);
+            return onChangeViewModelHideWhenEnd(object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelModeThird(Object object, int fieldId) {
+  private boolean onChangeViewModelAlertBottom(Object object, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -160,7 +160,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     	}
     	return true;
     }
-  private boolean onChangeViewModelModeSecond(Object object, int fieldId) {
+  private boolean onChangeViewModelAlertCenter(Object object, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -169,7 +169,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     	}
     	return true;
     }
-  private boolean onChangeViewModelModeFirst(Object object, int fieldId) {
+  private boolean onChangeViewModelAlertTop(Object object, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -178,7 +178,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     	}
     	return true;
     }
-  private boolean onChangeViewModelBlackMaskEnabled(Object object, int fieldId) {
+  private boolean onChangeViewModelAlertWhiteList(Object object, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -187,7 +187,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     	}
     	return true;
     }
-  private boolean onChangeViewModelPageSizeText(Object object, int fieldId) {
+  private boolean onChangeViewModelTimeoutText(Object object, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -196,7 +196,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     	}
     	return true;
     }
-  private boolean onChangeViewModelWhiteMaskEnabled(Object object, int fieldId) {
+  private boolean onChangeViewModelHideWhenEnd(Object object, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -215,156 +215,156 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    boolean modeFirstGet = false;
-    java.lang.String pageSizeTextGet = null;
-    boolean modeThirdGet = false;
-    boolean whiteMaskEnabledGet = false;
+    boolean alertTopGet = false;
+    java.lang.String timeoutTextGet = null;
+    boolean alertBottomGet = false;
+    boolean hideWhenEndGet = false;
     SettingsModel viewModel = this.viewModel;
-    boolean blackMaskEnabledGet = false;
-    boolean modeSecondGet = false;
+    boolean alertWhiteListGet = false;
+    boolean alertCenterGet = false;
 
     if ((dirtyFlags & 0xffL) != 0) {
 
 
-        // 0xc1 is 0x80 | 0x40 | 0x1: a full rebind, a new viewModel, or a modeThird change. The
+        // 0xc1 is 0x80 | 0x40 | 0x1: a full rebind, a new viewModel, or a alertBottom change. The
         // masks that follow swap only the low bit.
         if ((dirtyFlags & 0xc1L) != 0) {
-                c.j.j_2 viewModelModeThird = null;
+                c.j.j_2 viewModelAlertBottom = null;
                 if (viewModel != null) {
-                    // read viewModel.modeThird
-                    viewModelModeThird = viewModel.modeThird;
+                    // read viewModel.alertBottom
+                    viewModelAlertBottom = viewModel.alertBottom;
                 }
                 // This also runs with null, so replacing or clearing the viewModel drops the old
                 // listener.
-                updateRegistration(0, viewModelModeThird);
+                updateRegistration(0, viewModelAlertBottom);
 
 
-                if (viewModelModeThird != null) {
-                    // read viewModel.modeThird.get()
-                    modeThirdGet = viewModelModeThird.get();
+                if (viewModelAlertBottom != null) {
+                    // read viewModel.alertBottom.get()
+                    alertBottomGet = viewModelAlertBottom.get();
                 }
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-                c.j.j_2 viewModelModeSecond = null;
+                c.j.j_2 viewModelAlertCenter = null;
                 if (viewModel != null) {
-                    // read viewModel.modeSecond
-                    viewModelModeSecond = viewModel.modeSecond;
+                    // read viewModel.alertCenter
+                    viewModelAlertCenter = viewModel.alertCenter;
                 }
-                updateRegistration(1, viewModelModeSecond);
+                updateRegistration(1, viewModelAlertCenter);
 
 
-                if (viewModelModeSecond != null) {
-                    // read viewModel.modeSecond.get()
-                    modeSecondGet = viewModelModeSecond.get();
+                if (viewModelAlertCenter != null) {
+                    // read viewModel.alertCenter.get()
+                    alertCenterGet = viewModelAlertCenter.get();
                 }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-                c.j.j_2 viewModelModeFirst = null;
+                c.j.j_2 viewModelAlertTop = null;
                 if (viewModel != null) {
-                    // read viewModel.modeFirst
-                    viewModelModeFirst = viewModel.modeFirst;
+                    // read viewModel.alertTop
+                    viewModelAlertTop = viewModel.alertTop;
                 }
-                updateRegistration(2, viewModelModeFirst);
+                updateRegistration(2, viewModelAlertTop);
 
 
-                if (viewModelModeFirst != null) {
-                    // read viewModel.modeFirst.get()
-                    modeFirstGet = viewModelModeFirst.get();
+                if (viewModelAlertTop != null) {
+                    // read viewModel.alertTop.get()
+                    alertTopGet = viewModelAlertTop.get();
                 }
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-                c.j.j_2 viewModelBlackMaskEnabled = null;
+                c.j.j_2 viewModelAlertWhiteList = null;
                 if (viewModel != null) {
-                    // read viewModel.blackMaskEnabled
-                    viewModelBlackMaskEnabled = viewModel.blackMaskEnabled;
+                    // read viewModel.alertWhiteList
+                    viewModelAlertWhiteList = viewModel.alertWhiteList;
                 }
-                updateRegistration(3, viewModelBlackMaskEnabled);
+                updateRegistration(3, viewModelAlertWhiteList);
 
 
-                if (viewModelBlackMaskEnabled != null) {
-                    // read viewModel.blackMaskEnabled.get()
-                    blackMaskEnabledGet = viewModelBlackMaskEnabled.get();
+                if (viewModelAlertWhiteList != null) {
+                    // read viewModel.alertWhiteList.get()
+                    alertWhiteListGet = viewModelAlertWhiteList.get();
                 }
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-                c.j.k_2<String> viewModelPageSizeText = null;
+                c.j.k_2<String> viewModelTimeoutText = null;
                 if (viewModel != null) {
-                    // read viewModel.pageSizeText
-                    viewModelPageSizeText = viewModel.pageSizeText;
+                    // read viewModel.timeoutText
+                    viewModelTimeoutText = viewModel.timeoutText;
                 }
-                updateRegistration(4, viewModelPageSizeText);
+                updateRegistration(4, viewModelTimeoutText);
 
 
-                if (viewModelPageSizeText != null) {
-                    // read viewModel.pageSizeText.get()
-                    pageSizeTextGet = viewModelPageSizeText.get();
+                if (viewModelTimeoutText != null) {
+                    // read viewModel.timeoutText.get()
+                    timeoutTextGet = viewModelTimeoutText.get();
                 }
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-                c.j.j_2 viewModelWhiteMaskEnabled = null;
+                c.j.j_2 viewModelHideWhenEnd = null;
                 if (viewModel != null) {
-                    // read viewModel.whiteMaskEnabled
-                    viewModelWhiteMaskEnabled = viewModel.whiteMaskEnabled;
+                    // read viewModel.hideWhenEnd
+                    viewModelHideWhenEnd = viewModel.hideWhenEnd;
                 }
-                updateRegistration(5, viewModelWhiteMaskEnabled);
+                updateRegistration(5, viewModelHideWhenEnd);
 
 
-                if (viewModelWhiteMaskEnabled != null) {
-                    // read viewModel.whiteMaskEnabled.get()
-                    whiteMaskEnabledGet = viewModelWhiteMaskEnabled.get();
+                if (viewModelHideWhenEnd != null) {
+                    // read viewModel.hideWhenEnd.get()
+                    hideWhenEndGet = viewModelHideWhenEnd.get();
                 }
         }
     }
     // Each option's check state comes only from its observable. A click changes the observable,
     // and the rebind updates the view.
     if ((dirtyFlags & 0xc4L) != 0) {
-        this.optionOne.setChecked(modeFirstGet);
+        this.optionOne.setChecked(alertTopGet);
     }
     if ((dirtyFlags & 0x80L) != 0) {
         this.optionOne.setOnClickListener(this.optionOneClickListener);
         this.optionTwo.setOnClickListener(this.optionTwoClickListener);
         this.optionThree.setOnClickListener(this.optionThreeClickListener);
         // The watchers and switch listeners are attached once, on the full-rebind bit.
-        TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, pageSizeTextCheckedAttrChanged);
-        CompoundButtonBindingAdapter.setListeners(this.primarySwitch, null, blackMaskEnabledCheckedAttrChanged);
-        CompoundButtonBindingAdapter.setListeners(this.secondarySwitch, null, whiteMaskEnabledCheckedAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, timeoutTextCheckedAttrChanged);
+        CompoundButtonBindingAdapter.setListeners(this.primarySwitch, null, alertWhiteListCheckedAttrChanged);
+        CompoundButtonBindingAdapter.setListeners(this.secondarySwitch, null, hideWhenEndCheckedAttrChanged);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-        this.optionTwo.setChecked(modeSecondGet);
+        this.optionTwo.setChecked(alertCenterGet);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        this.optionThree.setChecked(modeThirdGet);
+        this.optionThree.setChecked(alertBottomGet);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
-        // The adapter leaves matching text alone, so echoing typed text back through pageSizeText
+        // The adapter leaves matching text alone, so echoing typed text back through timeoutText
         // does not disturb editing.
-        TextViewBindingAdapter.setText(this.inputEdit, pageSizeTextGet);
+        TextViewBindingAdapter.setText(this.inputEdit, timeoutTextGet);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
         // setChecked is applied only when the state differs. A value just written back by the
         // listener therefore does not retrigger it.
         CompoundButtonBindingAdapter.setChecked(
-            this.primarySwitch, blackMaskEnabledGet);
+            this.primarySwitch, alertWhiteListGet);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
         CompoundButtonBindingAdapter.setChecked(
-            this.secondarySwitch, whiteMaskEnabledGet);
+            this.secondarySwitch, hideWhenEndGet);
     }
   }
   // Listener Stub Implementations
   @Override
   public final void onItemClick(int sourceId , View callbackArg_0) {
-    // Each case leaves exactly one mode true, records the same number in pending, and stores it
+    // Each case leaves exactly one mode true, records the same number in alertPosition, and stores it
     // under alertIdKey. apply() writes the preference asynchronously.
     switch(sourceId) {
       case 3: {
         // localize variables for thread safety
         SettingsModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.modeFirst.set(false);
-            viewModel.modeSecond.set(false);
-            viewModel.modeThird.set(true);
-            viewModel.pending.set(3);
+            viewModel.alertTop.set(false);
+            viewModel.alertCenter.set(false);
+            viewModel.alertBottom.set(true);
+            viewModel.alertPosition.set(3);
             viewModel.preferences.edit().putInt(AppConstants.alertIdKey, 3).apply();
         }
         break;
@@ -373,10 +373,10 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
         // localize variables for thread safety
         SettingsModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.modeFirst.set(true);
-            viewModel.modeSecond.set(false);
-            viewModel.modeThird.set(false);
-            viewModel.pending.set(1);
+            viewModel.alertTop.set(true);
+            viewModel.alertCenter.set(false);
+            viewModel.alertBottom.set(false);
+            viewModel.alertPosition.set(1);
             viewModel.preferences.edit().putInt(AppConstants.alertIdKey, 1).apply();
         }
         break;
@@ -385,10 +385,10 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
         // localize variables for thread safety
         SettingsModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.modeFirst.set(false);
-            viewModel.modeSecond.set(true);
-            viewModel.modeThird.set(false);
-            viewModel.pending.set(2);
+            viewModel.alertTop.set(false);
+            viewModel.alertCenter.set(true);
+            viewModel.alertBottom.set(false);
+            viewModel.alertPosition.set(2);
             viewModel.preferences.edit().putInt(AppConstants.alertIdKey, 2).apply();
         }
         break;

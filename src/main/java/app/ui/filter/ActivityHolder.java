@@ -10,7 +10,7 @@ import c.j.k_2;
 import app.briradex.ui.AppHelper;
 
 /**
- * Holds an activity with its display flags. infoText starts as the country code from AppHelper.
+ * Holds an activity with its display flags. number starts as the country code from AppHelper.
  */
 public class ActivityHolder {
 
@@ -18,9 +18,9 @@ public class ActivityHolder {
     public boolean showDetails, fullScreen;
 
     public final k_2<TextWatcher> phoneWatcherState = new k_2<>();
-    public final k_2<String> infoText = new k_2<>();
-    public final k_2<String> titleText = new k_2<>();
-    public final j_2 visibleFlag = new j_2();
+    public final k_2<String> number = new k_2<>();
+    public final k_2<String> name = new k_2<>();
+    public final j_2 reportNumber = new j_2();
     public ActivityHolder(Activity activity, boolean showDetails, boolean fullscreen) {
         this.activity = activity;
         this.showDetails = showDetails;
@@ -32,6 +32,6 @@ public class ActivityHolder {
             phoneWatcherState.d = watcher;
             phoneWatcherState.d();
         }
-        infoText.f(AppHelper.getCountryCode());
+        number.f(AppHelper.getCountryCode());
     }
 }

@@ -17,7 +17,7 @@ public class ContactItem {
 
     public final k_2<String> displayName = new k_2<>();
     public final l category = new l();
-    public final k_2<FilterMode> callItem = new k_2<>();
+    public final k_2<FilterMode> rating = new k_2<>();
 
     public boolean enabled = true;
 
@@ -46,9 +46,9 @@ public class ContactItem {
         category.f(entity.category);
         // Compared by reference, so the assignment and call run only for a different FilterMode
         // instance.
-        if (item != callItem.d) {
-            callItem.d = item;
-            callItem.d();
+        if (item != rating.d) {
+            rating.d = item;
+            rating.d();
         }
     }
 }

@@ -5,55 +5,55 @@ import c.j.l;
 
 public class FilterMode {
 
-    public final j_2 modeFavorite = new j_2();
-    public final j_2 modeAll = new j_2(true);
-    public final j_2 modeNone = new j_2();
+    public final j_2 positive = new j_2();
+    public final j_2 neutral = new j_2(true);
+    public final j_2 negative = new j_2();
 
     public final l mode = new l();
 
 
     /**
-     * A value other than -1, 0 or 1 calls no setter, so modeAll stays true from its initializer.
+     * A value other than -1, 0 or 1 calls no setter, so neutral stays true from its initializer.
      */
     public FilterMode(int mode) {
         switch (mode) {
             case -1: {
-                setModeFavorite();
+                setNegative();
                 break;
             }
             case 0:
-                setModeAll();
+                setNeutral();
                 break;
             case 1:
-                setModeNone();
+                setPositive();
                 break;
         }
     }
 
     /**
-     * Each setter leaves exactly one of the three flags true. Here mode -1 raises modeNone.
+     * Each setter leaves exactly one of the three flags true. Here mode -1 raises negative.
      */
-    public void setModeFavorite() {
+    public void setNegative() {
         mode.f(-1);
-        modeNone.f(true);
+        negative.f(true);
 
-        modeAll.f(false);
-        modeFavorite.f(false);
+        neutral.f(false);
+        positive.f(false);
     }
 
-    public void setModeAll() {
+    public void setNeutral() {
         mode.f(0);
-        modeAll.f(true);
+        neutral.f(true);
 
-        modeFavorite.f(false);
-        modeNone.f(false);
+        positive.f(false);
+        negative.f(false);
     }
 
-    public void setModeNone() {
+    public void setPositive() {
         mode.f(1);
-        modeFavorite.f(true);
+        positive.f(true);
 
-        modeNone.f(false);
-        modeAll.f(false);
+        negative.f(false);
+        neutral.f(false);
     }
 }

@@ -299,7 +299,7 @@ public class SettingsScreenTest {
         String[] typed = {"2", "abc", "45"};
         int[] stored = new int[typed.length];
         for (int i = 0; i < typed.length; i++) {
-            model.pageSizeText.set(typed[i]);
+            model.timeoutText.set(typed[i]);
             settings.saveAlertDuration(model, null, 0);
             stored[i] = run.prefs().getInt(AppConstants.alertTimeout, 0);
         }

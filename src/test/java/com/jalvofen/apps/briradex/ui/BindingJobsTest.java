@@ -91,14 +91,14 @@ public class BindingJobsTest {
     public void insertFormBindsBothWaysAndOpensImport() {
         ActivityHolder holder = new ActivityHolder(activity, true, true);
         AddNameBinding binding = show(R.layout.layout_insert, 8, holder);
-        assertEquals(holder.infoText.d, text(binding.commentInput));
-        holder.titleText.f("Ann");
+        assertEquals(holder.number.d, text(binding.commentInput));
+        holder.name.f("Ann");
         idle();
         assertEquals("Ann", text(binding.categoryInput));
         binding.commentInput.setText("5550100");
-        assertEquals(text(binding.commentInput), holder.infoText.d);
+        assertEquals(text(binding.commentInput), holder.number.d);
         binding.checkBox.performClick();
-        assertTrue(holder.visibleFlag.d);
+        assertTrue(holder.reportNumber.d);
         assertEquals(View.VISIBLE, binding.clearIcon.getVisibility());
         binding.clearIcon.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
@@ -115,7 +115,7 @@ public class BindingJobsTest {
         DetailBinding binding = show(R.layout.fragment_send_number, 8, state);
         AddNameBinding insert = (AddNameBinding) binding.mboundView5;
         assertEquals(View.GONE, insert.checkBox.getVisibility());
-        state.contact.d.titleText.f("Bob");
+        state.contact.d.name.f("Bob");
         idle();
         assertEquals("Bob", text(insert.categoryInput));
         binding.mboundView6.firstIcon.performClick();
@@ -141,7 +141,7 @@ public class BindingJobsTest {
         binding.input.setText("Bea");
         assertEquals("Bea", item.displayName.d);
         binding.rateView.secondIcon.performClick();
-        assertEquals(0, item.callItem.d.mode.d);
+        assertEquals(0, item.rating.d.mode.d);
         binding.rateLabel.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -165,8 +165,8 @@ public class BindingJobsTest {
         binding.primarySwitch.performClick();
         assertTrue(prefs.getBoolean(AppConstants.prefAlertWl, false));
         binding.inputEdit.setText("30");
-        assertEquals("30", model.pageSizeText.get());
-        model.whiteMaskEnabled.set(false);
+        assertEquals("30", model.timeoutText.get());
+        model.hideWhenEnd.set(false);
         idle();
         assertFalse(binding.secondarySwitch.isChecked());
     }
