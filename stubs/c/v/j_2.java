@@ -3,10 +3,10 @@ package c.v;
 
 import android.content.Context;
 
-import d.f.a.a.a.TypeConverter;
-import d.f.a.a.b.BaseDatabaseDefinition;
-import d.f.a.a.b.DatabaseHolder;
-import d.f.a.a.f.i_2;
+import com.raizlabs.android.dbflow.config.BaseDatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
@@ -28,7 +28,7 @@ public class j_2 {
         m();
         context = appContext;
         try {
-            holder = (DatabaseHolder) Class.forName("d.f.a.a.b.GeneratedDatabaseHolder").getDeclaredConstructor().newInstance();
+            holder = (DatabaseHolder) Class.forName("com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder").getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("The generated database holder is missing", e);
         }
@@ -54,18 +54,18 @@ public class j_2 {
     }
 
     /** FlowManager.getModelAdapter */
-    public static i_2 q(Class<?> table) {
+    public static ModelAdapter q(Class<?> table) {
         return holder == null ? null : holder.getModelAdapter(table);
     }
 
     /** FlowManager.getModelAdapter, asked for a cached table */
-    public static i_2 r(Class<?> table) {
+    public static ModelAdapter r(Class<?> table) {
         return q(table);
     }
 
     /** FlowManager.getTableName */
     public static String s(Class<?> table) {
-        i_2 adapter = q(table);
+        ModelAdapter adapter = q(table);
         if (adapter == null) throw new IllegalStateException("Could not find a table name for " + table.getName());
         return adapter.g();
     }

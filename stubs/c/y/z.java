@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.common.base.VerifyException;
+
 import d.b.a.d.m.f0;
 import d.b.a.d.m.h_2;
 
@@ -73,6 +75,6 @@ public final class z {
 
     /** Guava Verify.verify */
     public static void p1(boolean expression, String errorMessageTemplate, Object p1) {
-        if (!expression) throw new d.b.b.a.k_2(String.format(errorMessageTemplate, p1));
+        if (!expression) throw new VerifyException(String.format(errorMessageTemplate, p1));
     }
 }

@@ -10,9 +10,10 @@ import com.jalvofen.apps.briradex.R;
 import app.config.AppConstants;
 import app.stops.Stop;
 
-import d.f.a.a.e.c.c_2;
-import d.f.a.a.e.d.d_2;
-import d.f.a.a.e.d.f_2;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -36,11 +37,11 @@ public final class SuggestionsObserver extends DisposableSingleObserver {
     public static void populateSuggestions(List<String> cached, Activity activity, AutoCompleteTextView view) {
         // получаем локальные
         List<String> suggestions = new ArrayList<>();
-        f_2 order = new f_2("name");
+        Select order = new Select("name");
         order.a = 0;
-        d_2 select = new d_2(order, Stop.class);
-        c_2[] conditions = new c_2[1];
-        d.f.a.a.e.c.a condition = d.f.a.a.e.c.a.e("type");
+        From select = new From(order, Stop.class);
+        SQLCondition[] conditions = new SQLCondition[1];
+        Condition condition = Condition.e("type");
         condition.f(0);
         conditions[0] = condition;
         List<Stop> stops = (List<Stop>) select.b(conditions).d();

@@ -36,12 +36,13 @@ import app.briradex.ui.StringPair;
 import app.stops.Entry;
 import app.config.AppConstants;
 import app.billing.BottomSheetFragment;
-import d.g.b.b0;
-import d.g.b.i_2;
-import d.g.b.n;
-import d.g.b.u;
-import d.g.b.w;
-import d.g.b.y;
+import com.squareup.picasso.Dispatcher;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoExecutorService;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Stats;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -237,11 +238,11 @@ public class MainPagerFragment extends Fragment {
                 } else {
                     appBarLayout.setExpanded(true);
                     // Lazily create the shared image loader instance
-                    if (u.p == null) {
-                        synchronized (u.class) {
+                    if (Picasso.p == null) {
+                        synchronized (Picasso.class) {
                             // Checked again under the lock so two threads passing the outer check
                             // create only one instance.
-                            if (u.p == null) {
+                            if (Picasso.p == null) {
                                 if (PicassoProvider.c == null) {
                                     throw new IllegalStateException("context == null");
                                 }
@@ -250,28 +251,28 @@ public class MainPagerFragment extends Fragment {
                                     throw new IllegalArgumentException("Context must not be null.");
                                 }
                                 Context applicationContext = providerContext.getApplicationContext();
-                                d.g.b.t downloader = new d.g.b.t(applicationContext);
-                                n cache = new n(applicationContext);
-                                w executor = new w();
-                                u.f_2 transformer = u.f_2.a;
-                                b0 stats = new b0(cache);
-                                i_2 dispatcher = new i_2(applicationContext, executor, u.o, downloader, cache, stats);
-                                u.p = new u(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
+                                OkHttp3Downloader downloader = new OkHttp3Downloader(applicationContext);
+                                LruCache cache = new LruCache(applicationContext);
+                                PicassoExecutorService executor = new PicassoExecutorService();
+                                Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;
+                                Stats stats = new Stats(cache);
+                                Dispatcher dispatcher = new Dispatcher(applicationContext, executor, Picasso.o, downloader, cache, stats);
+                                Picasso.p = new Picasso(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
                             }
                         }
                     }
-                    u picasso = u.p;
+                    Picasso picasso = Picasso.p;
                     String imageUrl = entry.imageUrl;
-                    y request;
+                    RequestCreator request;
                     if (imageUrl == null) {
-                        request = new y(picasso, null, 0);
+                        request = new RequestCreator(picasso, null, 0);
                     } else {
                         // A URL of only spaces passes the isEmpty check above but throws here.
                         if (imageUrl.trim().length() == 0) {
                             throw new IllegalArgumentException("Path must not be empty.");
                         }
                         Uri uri = Uri.parse(imageUrl);
-                        request = new y(picasso, uri, 0);
+                        request = new RequestCreator(picasso, uri, 0);
                     }
                     if (!request.d_5) {
                         throw new IllegalStateException("Already explicitly declared as no placeholder.");

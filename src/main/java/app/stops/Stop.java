@@ -5,14 +5,24 @@ import android.database.DatabaseUtils;
 
 import c.v.j_2;
 
-import d.f.a.a.e.d.g_2;
-import d.f.a.a.f.h_2;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.ColumnAlias;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.RetrievalAdapter;
+import com.raizlabs.android.dbflow.structure.cache.BaseCacheableModel;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class Stop extends d.f.a.a.f.b_2 {
+public class Stop extends BaseModel {
     public String region;
     public String number;
     public String name;
@@ -39,11 +49,11 @@ public class Stop extends d.f.a.a.f.b_2 {
      */
     public List<String> getNames() {
         ArrayList<String> result = new ArrayList<String>();
-        d.f.a.a.e.d.f_2 select = new d.f.a.a.e.d.f_2("name");
+        Select select = new Select("name");
         select.a = 0;
-        d.f.a.a.e.d.d_2 from = new d.f.a.a.e.d.d_2(select, Stop.class);
-        d.f.a.a.e.c.c_2[] conditions = new d.f.a.a.e.c.c_2[1];
-        d.f.a.a.e.c.a typeCondition = d.f.a.a.e.c.a.e("type");
+        From from = new From(select, Stop.class);
+        SQLCondition[] conditions = new SQLCondition[1];
+        Condition typeCondition = Condition.e("type");
         // 0 is passed for type here, as in countStops, deleteByNumber and findNumbersByPrefix.
         typeCondition.f(0);
         conditions[0] = typeCondition;
@@ -58,15 +68,15 @@ public class Stop extends d.f.a.a.f.b_2 {
      * Returns null when no row comes back or no adapter is found for the table.
      */
     public Stop findByNumber(String number) {
-        d.f.a.a.e.d.f_2 select = new d.f.a.a.e.d.f_2();
-        d.f.a.a.e.d.d_2 from = new d.f.a.a.e.d.d_2(select, Stop.class);
-        d.f.a.a.e.c.c_2[] conditions = new d.f.a.a.e.c.c_2[1];
-        d.f.a.a.e.c.a numberCondition = d.f.a.a.e.c.a.e("number");
+        Select select = new Select();
+        From from = new From(select, Stop.class);
+        SQLCondition[] conditions = new SQLCondition[1];
+        Condition numberCondition = Condition.e("number");
         numberCondition.a = "=";
         numberCondition.b = number;
         numberCondition.f = true;
         conditions[0] = numberCondition;
-        g_2 where = from.b(conditions);
+        Where where = from.b(conditions);
         where.c("query");
         // limit to a single row
         where.f = String.valueOf(Integer.valueOf(1));
@@ -75,22 +85,22 @@ public class Stop extends d.f.a.a.f.b_2 {
         // No bind arguments are passed; number reaches the query only through the condition.
         String[] args = new String[0];
         Cursor cursor = j_2.o(table).a().rawQuery(query, args);
-        boolean cached = d.f.a.a.f.l.a.class.isAssignableFrom(table);
-        h_2 result = null;
+        boolean cached = BaseCacheableModel.class.isAssignableFrom(table);
+        Model result = null;
         if (cached) {
             if (cursor.moveToFirst()) {
-                d.f.a.a.f.e_2 adapter = j_2.r(table);
+                RetrievalAdapter adapter = j_2.r(table);
                 if (adapter != null) {
                     Long rowId = cursor.getLong(cursor.getColumnIndex("id"));
-                    result = (d.f.a.a.f.l.a) d.f.a.a.f.l.a.d(table).a(rowId);
+                    result = (BaseCacheableModel) BaseCacheableModel.d(table).a(rowId);
                     if (result == null) {
-                        result = (d.f.a.a.f.l.a) adapter.b();
+                        result = (BaseCacheableModel) adapter.b();
                         adapter.d(cursor, result);
                     }
                 }
             }
         } else if (cursor.moveToFirst()) {
-            d.f.a.a.f.e_2 adapter = j_2.q(table);
+            RetrievalAdapter adapter = j_2.q(table);
             if (adapter != null) {
                 result = adapter.b();
                 adapter.d(cursor, result);
@@ -102,25 +112,25 @@ public class Stop extends d.f.a.a.f.b_2 {
     }
 
     public long countStops() {
-        d.f.a.a.e.d.f_2 select = new d.f.a.a.e.d.f_2();
+        Select select = new Select();
         String[] columns = {"*"};
         // The expression is assembled as "COUNT", "(", the column list, then ")".
-        d.f.a.a.e.b_2 count = new d.f.a.a.e.b_2<>("COUNT");
+        QueryBuilder count = new QueryBuilder<>("COUNT");
         count.a.append("(");
-        d.f.a.a.e.b_2 countCall = count.c(d.f.a.a.e.b_2.f("`, `", columns));
+        QueryBuilder countCall = count.c(QueryBuilder.f("`, `", columns));
         countCall.a.append(")");
         String countQuery = countCall.a();
-        d.f.a.a.e.d.b_2 property = new d.f.a.a.e.d.b_2(countQuery);
+        ColumnAlias property = new ColumnAlias(countQuery);
         property.b = false;
         select.c = property;
         select.a = 2;
-        d.f.a.a.e.d.d_2 from = new d.f.a.a.e.d.d_2(select, Stop.class);
-        d.f.a.a.e.c.c_2[] conditions = new d.f.a.a.e.c.c_2[1];
-        d.f.a.a.e.c.a typeCondition = d.f.a.a.e.c.a.e("type");
+        From from = new From(select, Stop.class);
+        SQLCondition[] conditions = new SQLCondition[1];
+        Condition typeCondition = Condition.e("type");
         typeCondition.f(0);
         conditions[0] = typeCondition;
-        g_2 where = from.b(conditions);
-        return ((d.f.a.a.e.d.d_2) where.b).b instanceof d.f.a.a.e.d.c_2
+        Where where = from.b(conditions);
+        return ((From) where.b).b instanceof Delete
                 ? where.c_4.a().compileStatement(where.a()).executeUpdateDelete()
                 : DatabaseUtils.longForQuery(where.c_4.a(), where.a(), null);
     }
@@ -129,18 +139,18 @@ public class Stop extends d.f.a.a.f.b_2 {
      * Takes no argument: it uses this object's number field, so set that first.
      */
     public void deleteByNumber() {
-        d.f.a.a.e.d.c_2 delete = new d.f.a.a.e.d.c_2();
-        d.f.a.a.e.d.d_2 from = new d.f.a.a.e.d.d_2(delete, Stop.class);
-        d.f.a.a.e.c.c_2[] conditions = new d.f.a.a.e.c.c_2[1];
-        d.f.a.a.e.c.a numberCondition = d.f.a.a.e.c.a.e("number");
+        Delete delete = new Delete();
+        From from = new From(delete, Stop.class);
+        SQLCondition[] conditions = new SQLCondition[1];
+        Condition numberCondition = Condition.e("number");
         numberCondition.f(number);
         conditions[0] = numberCondition;
-        g_2 where = from.b(conditions);
-        d.f.a.a.e.c.a typeCondition = d.f.a.a.e.c.a.e("type");
+        Where where = from.b(conditions);
+        Condition typeCondition = Condition.e("type");
         typeCondition.f(0);
         where.b(typeCondition);
         String query = where.a();
-        if (((d.f.a.a.e.d.d_2) where.b).b instanceof d.f.a.a.e.d.f_2) {
+        if (((From) where.b).b instanceof Select) {
             where.c_4.a().rawQuery(query, null);
         } else {
             where.c_4.a().execSQL(query);
@@ -153,21 +163,21 @@ public class Stop extends d.f.a.a.f.b_2 {
      */
     public List<String> findNumbersByPrefix(String prefix) {
         ArrayList<String> result = new ArrayList<>();
-        d.f.a.a.e.d.f_2 select = new d.f.a.a.e.d.f_2();
-        d.f.a.a.e.d.d_2 from = new d.f.a.a.e.d.d_2(select, Stop.class);
-        d.f.a.a.e.c.c_2[] conditions = new d.f.a.a.e.c.c_2[1];
-        d.f.a.a.e.c.a lowerBound = d.f.a.a.e.c.a.e("number");
+        Select select = new Select();
+        From from = new From(select, Stop.class);
+        SQLCondition[] conditions = new SQLCondition[1];
+        Condition lowerBound = Condition.e("number");
         lowerBound.a = ">";
         lowerBound.b = prefix + "0000000";
         lowerBound.f = true;
         conditions[0] = lowerBound;
-        g_2 where = from.b(conditions);
-        d.f.a.a.e.c.a upperBound = d.f.a.a.e.c.a.e("number");
+        Where where = from.b(conditions);
+        Condition upperBound = Condition.e("number");
         upperBound.a = "<";
         upperBound.b = prefix + "9999999";
         upperBound.f = true;
         where.b(upperBound);
-        d.f.a.a.e.c.a typeCondition = d.f.a.a.e.c.a.e("type");
+        Condition typeCondition = Condition.e("type");
         typeCondition.f(0);
         where.b(typeCondition);
         List<Stop> stops = (List<Stop>) where.d();

@@ -1,6 +1,6 @@
 package app.stops;
 
-import d.f.a.a.b.BaseDatabaseDefinition;
+import com.raizlabs.android.dbflow.config.BaseDatabaseDefinition;
 
 /**
  * The DBFlow database of the number dictionary: one table, Model, read and written through

@@ -6,14 +6,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import c.v.j_2;
 
-import d.f.a.a.f.h_2;
-import d.f.a.a.f.i_2;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Date;
 
-public final class StopTableMapper extends i_2 {
+public final class StopTableMapper extends ModelAdapter {
     @Override
-    public void a(h_2 entity, long id) { ((Stop) entity).id = (int) id; }
+    public void a(Model entity, long id) { ((Stop) entity).id = (int) id; }
     @Override
     public String g() { return "Model"; }
     @Override
@@ -21,7 +24,7 @@ public final class StopTableMapper extends i_2 {
     public StopTableMapper() {}
 
     @Override
-    public h_2 b() {
+    public Model b() {
         return new Stop();
     }
 
@@ -30,7 +33,7 @@ public final class StopTableMapper extends i_2 {
      * here, unlike in e.
      */
     @Override
-    public void c(SQLiteStatement statement, h_2 entity) {
+    public void c(SQLiteStatement statement, Model entity) {
         Stop stop = (Stop)entity;
         if (stop.number != null) {
             statement.bindString(1, stop.number);
@@ -61,7 +64,7 @@ public final class StopTableMapper extends i_2 {
     }
 
     @Override
-    public void d(Cursor cursor, h_2 entity) {
+    public void d(Cursor cursor, Model entity) {
         Stop stop = (Stop)entity;
         int index_id = cursor.getColumnIndex("id");
         if (index_id != -1) {
@@ -110,22 +113,22 @@ public final class StopTableMapper extends i_2 {
     }
 
     @Override
-    public boolean f(h_2 entity) {
+    public boolean f(Model entity) {
         return ((Stop) entity).id > 0;
     }
 
     @Override
-    public d.f.a.a.e.c.b_2 i(h_2 entity) {
+    public ConditionQueryBuilder i(Model entity) {
         Stop stop = (Stop)entity;
-        d.f.a.a.e.c.c_2[] conditions = new d.f.a.a.e.c.c_2[1];
-        d.f.a.a.e.c.a idCondition = d.f.a.a.e.c.a.e("id");
+        SQLCondition[] conditions = new SQLCondition[1];
+        Condition idCondition = Condition.e("id");
         idCondition.f(stop.id);
         conditions[0] = idCondition;
-        return new d.f.a.a.e.c.b_2(Stop.class, conditions);
+        return new ConditionQueryBuilder(Stop.class, conditions);
     }
 
     @Override
-    public void e(ContentValues values, h_2 entity) {
+    public void e(ContentValues values, Model entity) {
         Stop stop = (Stop)entity;
         values.put("id", stop.id);
         if (stop.number != null) {

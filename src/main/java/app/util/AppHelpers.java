@@ -63,32 +63,41 @@ import app.ui.filter.FilterMode;
 
 import d.b.a.f.a.h.c_2;
 import d.b.a.f.a.j.n;
-import d.b.b.a.k_2;
-import d.b.f.a0;
-import d.b.f.b0;
-import d.b.f.b0.d_2;
-import d.b.f.c0;
-import d.b.f.f_2;
-import d.b.f.i1;
-import d.b.f.i_2;
-import d.b.f.j0;
-import d.b.f.q1;
-import d.b.f.s0;
-import d.b.f.u0;
-import d.b.f.u1;
-import d.b.f.w;
-import d.b.f.y;
-import d.f.a.a.f.b_2;
-import d.f.a.a.f.e_2;
-import d.f.a.a.f.h_2;
+import com.google.common.base.VerifyException;
+import com.google.protobuf.ArrayDecoders.Registers;
+import com.google.protobuf.BooleanArrayList;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.DoubleArrayList;
+import com.google.protobuf.FloatArrayList;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Internal.ProtobufList;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.LongArrayList;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageSchema;
+import com.google.protobuf.Schema;
+import com.google.protobuf.UnknownFieldSetLite;
+import com.google.protobuf.Utf8;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.InternalAdapter;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.RetrievalAdapter;
 
-import g.b.a1;
-import g.b.b1;
-import g.b.c1;
-import g.b.j1.j1;
-import g.b.j1.m1;
-import g.b.j1.n2;
-import g.b.j1.u2;
+import io.grpc.ServiceProviders.PriorityAccessor;
+import io.grpc.ServiceProviders.PriorityComparator;
+import io.grpc.Status;
+import io.grpc.internal.AtomicLongCounter;
+import io.grpc.internal.JsonUtil;
+import io.grpc.internal.LongCounter;
+import io.grpc.internal.ReflectionLongAdderCounter;
+import io.grpc.internal.ServiceConfigUtil.LbConfig;
+
+import okhttp3.HttpUrl;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -118,9 +127,9 @@ public class AppHelpers {
      * Parsing stops at the endGroup tag, and the returned position comes from L. The finished
      * object is left in registers.c.
      */
-    public static int parseGroupMessage(i1 schema, byte[] bytes, int position, int limit, int endGroup,
-      f_2 registers) {
-        u0 messageSchema = (u0) schema;
+    public static int parseGroupMessage(Schema schema, byte[] bytes, int position, int limit, int endGroup,
+      Registers registers) {
+        MessageSchema messageSchema = (MessageSchema) schema;
         Object object = messageSchema.b();
         int endPosition = messageSchema.L(object, bytes, position, limit, endGroup, registers);
         messageSchema.d(object);
@@ -128,8 +137,8 @@ public class AppHelpers {
         return endPosition;
     }
 
-    public static int parseLengthDelimitedMessage(i1 schema, byte[] bytes, int currentLimit,
-      int limit, f_2 registers) throws c0 {
+    public static int parseLengthDelimitedMessage(Schema schema, byte[] bytes, int currentLimit,
+      int limit, Registers registers) throws InvalidProtocolBufferException {
         // A length of 0..127 fits in one byte and is read inline. Anything larger continues
         // through readVarint32Slow.
         int length = bytes[currentLimit++];
@@ -140,7 +149,7 @@ public class AppHelpers {
         // A negative length, or one running past limit, is rejected before any message object is
         // created.
         if (length < 0 || length > limit - currentLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
 
         final Object object = schema.b();
@@ -193,7 +202,7 @@ public class AppHelpers {
         return Float.intBitsToFloat(readFixed32(bytes, index));
     }
 
-    public static int readVarint64(byte[] buffer, int position, f_2 registers) {
+    public static int readVarint64(byte[] buffer, int position, Registers registers) {
         // This uses the same seven-bits-per-byte scheme into a long. The loop has no byte count
         // cap; it stops only at a byte whose sign bit is clear.
         long x = buffer[position++];
@@ -212,7 +221,7 @@ public class AppHelpers {
         }
     }
 
-    public static int readVarint32(byte[] buffer, int position, f_2 registers) {
+    public static int readVarint32(byte[] buffer, int position, Registers registers) {
         int x = buffer[position++];
         if (x >= 0) {
             registers.a = x;
@@ -222,7 +231,7 @@ public class AppHelpers {
     }
 
     // Continues a varint32 whose first byte had the continuation bit set.
-    public static int readVarint32Slow(int x, byte[] buffer, int position, f_2 registers) {
+    public static int readVarint32Slow(int x, byte[] buffer, int position, Registers registers) {
         // Each byte carries seven payload bits, lowest group first, and a byte with its sign bit
         // clear ends the value. For example, 0xAC 0x02 gives 0x2C | (0x02 << 7) = 300. The fifth
         // byte contributes only the bits that still fit in an int.
@@ -262,54 +271,54 @@ public class AppHelpers {
      * A negative length, or one past the end of the buffer, is rejected. A zero length stores the
      * static empty value, and the returned position follows the bytes.
      */
-    public static int readBytes(byte[] buffer, int position, f_2 registers) throws c0 {
+    public static int readBytes(byte[] buffer, int position, Registers registers) throws InvalidProtocolBufferException {
         position = readVarint32(buffer, position, registers);
         final int length = registers.a;
         if (length < 0) {
-            throw c0.f();
+            throw InvalidProtocolBufferException.f();
         } else if (length > buffer.length - position) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         } else if (length == 0) {
-            registers.c = i_2.d_5;
+            registers.c = ByteString.d_5;
             return position;
         } else {
-            registers.c = i_2.l(buffer, position, length);
+            registers.c = ByteString.l(buffer, position, length);
             return position + length;
         }
     }
 
-    public static int readString(byte[] buffer, int position, f_2 registers) throws c0 {
+    public static int readString(byte[] buffer, int position, Registers registers) throws InvalidProtocolBufferException {
         position = readVarint32(buffer, position, registers);
         final int length = registers.a;
         if (length < 0) {
-            throw c0.f();
+            throw InvalidProtocolBufferException.f();
         } else if (length == 0) {
             registers.c = "";
             return position;
         } else {
-            registers.c = new String(buffer, position, length, b0.a);
+            registers.c = new String(buffer, position, length, Internal.a);
             return position + length;
         }
     }
 
-    public static int readStringRequireUtf8(byte[] buffer, int position, f_2 registers) throws c0 {
+    public static int readStringRequireUtf8(byte[] buffer, int position, Registers registers) throws InvalidProtocolBufferException {
         position = readVarint32(buffer, position, registers);
         final int length = registers.a;
         if (length < 0) {
-            throw c0.f();
+            throw InvalidProtocolBufferException.f();
         } else if (length == 0) {
             registers.c = "";
             return position;
         } else {
-            String str = u1.d(buffer, position, length);
+            String str = Utf8.d(buffer, position, length);
             registers.c = str;
             return position + length;
         }
     }
 
     public static int readUInt32(
-      int tag, byte[] data, int position, int limit, d_2<?> values, f_2 register) {
-        a0 list = (a0) values;
+      int tag, byte[] data, int position, int limit, ProtobufList<?> values, Registers register) {
+        IntArrayList list = (IntArrayList) values;
         position = readVarint32(data, position, register);
         list.d(register.a);
         while (position < limit) {
@@ -325,8 +334,8 @@ public class AppHelpers {
         return position;
     }
 
-    public static int readMessageList(i1<?> schema, int nestedTag, byte[] buffer, int position,
-      int limit, d_2<?> target, f_2 registers) throws c0 {
+    public static int readMessageList(Schema<?> schema, int nestedTag, byte[] buffer, int position,
+      int limit, ProtobufList<?> target, Registers registers) throws InvalidProtocolBufferException {
         int nextPosition = parseLengthDelimitedMessage(schema, buffer, position, limit, registers);
         ((List) target).add(registers.c);
         while (nextPosition < limit) {
@@ -342,9 +351,9 @@ public class AppHelpers {
         return nextPosition;
     }
 
-    public static int readPackedBool(byte[] buffer, int position, d_2<?> booleans, f_2 registers)
-      throws c0 {
-        d.b.f.g_2 booleanList = (d.b.f.g_2) booleans;
+    public static int readPackedBool(byte[] buffer, int position, ProtobufList<?> booleans, Registers registers)
+      throws InvalidProtocolBufferException {
+        BooleanArrayList booleanList = (BooleanArrayList) booleans;
         position = readVarint32(buffer, position, registers);
         // The length prefix fixes where the packed run ends. Elements are decoded until that
         // point, and an element crossing the end raises an error instead of being cut.
@@ -354,14 +363,14 @@ public class AppHelpers {
             booleanList.d(registers.b != 0);
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
 
-    public static int readPackedInt32(byte[] buffer, int position, d_2<?> integers, f_2 registers)
-      throws c0 {
-        a0 intList = (a0) integers;
+    public static int readPackedInt32(byte[] buffer, int position, ProtobufList<?> integers, Registers registers)
+      throws InvalidProtocolBufferException {
+        IntArrayList intList = (IntArrayList) integers;
         position = readVarint32(buffer, position, registers);
         final int fieldLimit = position + registers.a;
         while (position < fieldLimit) {
@@ -369,14 +378,14 @@ public class AppHelpers {
             intList.d(registers.a);
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
 
-    public static int readPackedFixed32(byte[] buffer, int position, d_2<?> integers, f_2 registers)
-      throws c0 {
-        a0 intList = (a0) integers;
+    public static int readPackedFixed32(byte[] buffer, int position, ProtobufList<?> integers, Registers registers)
+      throws InvalidProtocolBufferException {
+        IntArrayList intList = (IntArrayList) integers;
         position = readVarint32(buffer, position, registers);
         final int fieldLimit = position + registers.a;
         while (position < fieldLimit) {
@@ -386,14 +395,14 @@ public class AppHelpers {
             position += 4;
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
 
-    public static int readPackedFixed64(byte[] buffer, int position, d_2<?> longs, f_2 registers)
-      throws c0 {
-        j0 longList = (j0) longs;
+    public static int readPackedFixed64(byte[] buffer, int position, ProtobufList<?> longs, Registers registers)
+      throws InvalidProtocolBufferException {
+        LongArrayList longList = (LongArrayList) longs;
         position = readVarint32(buffer, position, registers);
         final int fieldLimit = position + registers.a;
         while (position < fieldLimit) {
@@ -401,14 +410,14 @@ public class AppHelpers {
             position += 8;
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
 
-    public static int readPackedFloat(byte[] buffer, int position, d_2<?> floats, f_2 registers)
-      throws c0 {
-        w floatList = (w) floats;
+    public static int readPackedFloat(byte[] buffer, int position, ProtobufList<?> floats, Registers registers)
+      throws InvalidProtocolBufferException {
+        FloatArrayList floatList = (FloatArrayList) floats;
         position = readVarint32(buffer, position, registers);
         final int fieldLimit = position + registers.a;
         while (position < fieldLimit) {
@@ -416,14 +425,14 @@ public class AppHelpers {
             position += 4;
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
 
-    public static int readPackedDouble(byte[] buffer, int position, d_2<?> doubles, f_2 registers)
-      throws c0 {
-        d.b.f.n doubleList = (d.b.f.n) doubles;
+    public static int readPackedDouble(byte[] buffer, int position, ProtobufList<?> doubles, Registers registers)
+      throws InvalidProtocolBufferException {
+        DoubleArrayList doubleList = (DoubleArrayList) doubles;
         position = readVarint32(buffer, position, registers);
         final int fieldLimit = position + registers.a;
         while (position < fieldLimit) {
@@ -431,14 +440,14 @@ public class AppHelpers {
             position += 8;
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
 
-    public static int readPackedInt64(byte[] buffer, int position, d_2<?> longs, f_2 registers)
-      throws c0 {
-        j0 longList = (j0) longs;
+    public static int readPackedInt64(byte[] buffer, int position, ProtobufList<?> longs, Registers registers)
+      throws InvalidProtocolBufferException {
+        LongArrayList longList = (LongArrayList) longs;
         position = readVarint32(buffer, position, registers);
         final int fieldLimit = position + registers.a;
         while (position < fieldLimit) {
@@ -446,37 +455,37 @@ public class AppHelpers {
             longList.d(registers.b);
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
 
-    public static int readPackedSInt32(byte[] buffer, int position, d_2<?> integers, f_2 registers)
-      throws c0 {
-        a0 intList = (a0) integers;
+    public static int readPackedSInt32(byte[] buffer, int position, ProtobufList<?> integers, Registers registers)
+      throws InvalidProtocolBufferException {
+        IntArrayList intList = (IntArrayList) integers;
         position = readVarint32(buffer, position, registers);
         final int fieldLimit = position + registers.a;
         while (position < fieldLimit) {
             position = readVarint32(buffer, position, registers);
-            intList.d(d.b.f.j_2.b(registers.a));
+            intList.d(CodedInputStream.b(registers.a));
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
 
-    public static int readPackedSInt64(byte[] buffer, int position, d_2<?> longs, f_2 registers)
-      throws c0 {
-        j0 longList = (j0) longs;
+    public static int readPackedSInt64(byte[] buffer, int position, ProtobufList<?> longs, Registers registers)
+      throws InvalidProtocolBufferException {
+        LongArrayList longList = (LongArrayList) longs;
         position = readVarint32(buffer, position, registers);
         final int fieldLimit = position + registers.a;
         while (position < fieldLimit) {
             position = readVarint64(buffer, position, registers);
-            longList.d(d.b.f.j_2.c(registers.b));
+            longList.d(CodedInputStream.c(registers.b));
         }
         if (position != fieldLimit) {
-            throw c0.h();
+            throw InvalidProtocolBufferException.h();
         }
         return position;
     }
@@ -502,7 +511,7 @@ public class AppHelpers {
           | ((bytes[index] & 0xFFL) << 56);
     }
 
-    public static void notifyDbChange(Class<? extends h_2> table, b_2.a action, String eventSource, Object object) {
+    public static void notifyDbChange(Class<? extends Model> table, BaseModel.Action action, String eventSource, Object object) {
         ContentResolver resolver = c.v.j_2.n().getContentResolver();
         Uri.Builder builder = new Uri.Builder()
           .scheme("dbflow")
@@ -532,7 +541,7 @@ public class AppHelpers {
         return !method.equals("GET") && !method.equals("HEAD");
     }
 
-    public static String buildUrlWithQuery(i.r url) {
+    public static String buildUrlWithQuery(HttpUrl url) {
         String path = url.e();
         String query = url.g();
         return query != null ? path + '?' + query : path;
@@ -556,7 +565,7 @@ public class AppHelpers {
     public static <T> List<T> loadServiceProviders(Class<T> provider,
       Iterable<Class<?>> providerClasses,
       ClassLoader classLoader,
-      b1<T> defaultClient) {
+      PriorityAccessor<T> defaultClient) {
         // check to see if we have Android on the classpath
         boolean isAndroidClassPath = false;
         // With initialize set to false, the class is only located; its static initializers do not
@@ -602,7 +611,7 @@ public class AppHelpers {
         }
         // Providers rejected by defaultClient.a are dropped, and the rest are sorted in reverse
         // order of the a1 comparator. The returned list is unmodifiable and may be empty.
-        Collections.sort(list, Collections.reverseOrder(new a1(defaultClient)));
+        Collections.sort(list, Collections.reverseOrder(new PriorityComparator(defaultClient)));
         return Collections.unmodifiableList(list);
     }
 
@@ -753,11 +762,11 @@ public class AppHelpers {
      * Null input gives null. Each map must hold exactly one key, which is taken as the policy
      * name, and its value is read through j1.h.
      */
-    public static List<u2> parseLoadBalancingConfigs(List<Map<String, ?>> rawConfigs) {
+    public static List<LbConfig> parseLoadBalancingConfigs(List<Map<String, ?>> rawConfigs) {
         if (rawConfigs == null) {
             return null;
         }
-        List<u2> configs = new ArrayList<>();
+        List<LbConfig> configs = new ArrayList<>();
         for (Map<String, ?> rawConfig : rawConfigs) {
             if (rawConfig.size() != 1) {
                 throw new RuntimeException("There are " + rawConfig.size()
@@ -765,12 +774,12 @@ public class AppHelpers {
                   + " is expected. Config=" + rawConfig);
             }
             String policyName = rawConfig.entrySet().iterator().next().getKey();
-            configs.add(new u2(policyName, j1.h(rawConfig, policyName)));
+            configs.add(new LbConfig(policyName, JsonUtil.h(rawConfig, policyName)));
         }
         return Collections.unmodifiableList(configs);
     }
 
-    public static String escapeBytes(i_2 buf) {
+    public static String escapeBytes(ByteString buf) {
         StringBuilder builder = new StringBuilder(buf.size());
         for (int i = 0; i < buf.size(); i++) {
             byte b_temp = buf.d(i);
@@ -828,7 +837,7 @@ public class AppHelpers {
     /**
      * Returns null while the context is not cancelled.
      */
-    public static c1 statusOfContext(g.b.q context) {
+    public static Status statusOfContext(io.grpc.Context context) {
         z.E(context, "context must not be null");
         if (!context.k0()) {
             return null;
@@ -836,16 +845,16 @@ public class AppHelpers {
 
         Throwable cancellationCause = context.s();
         if (cancellationCause == null) {
-            return c1.g_4.g("io.grpc.Context was cancelled without error");
+            return Status.g_4.g("io.grpc.Context was cancelled without error");
         }
         if (cancellationCause instanceof TimeoutException) {
-            return c1.i.g(cancellationCause.getMessage()).f(cancellationCause);
+            return Status.i.g(cancellationCause.getMessage()).f(cancellationCause);
         }
-        c1 status = c1.d(cancellationCause);
+        Status status = Status.d(cancellationCause);
         // When converting the cause yields UNKNOWN wrapping that same cause, a generic "Context
         // cancelled" status is used instead, still carrying the cause.
-        if (c1.b_2.UNKNOWN.equals(status.a_5) && status.c_4 == cancellationCause) {
-            return c1.g_4.g("Context cancelled").f(cancellationCause);
+        if (Status.Code.UNKNOWN.equals(status.a_5) && status.c_4 == cancellationCause) {
+            return Status.g_4.g("Context cancelled").f(cancellationCause);
         }
         return status.f(cancellationCause);
     }
@@ -855,28 +864,28 @@ public class AppHelpers {
      * rejected) and must map back to a code with the same value. Strings must match an enum
      * constant name exactly, any other type is rejected, and the EnumSet absorbs duplicates.
      */
-    public static Set<c1.b_2> parseStatusCodes(Map<String, ?> serviceConfig, String k) {
-        List statuses = j1.c(serviceConfig, k);
+    public static Set<Status.Code> parseStatusCodes(Map<String, ?> serviceConfig, String k) {
+        List statuses = JsonUtil.c(serviceConfig, k);
         if (statuses == null) {
             return null;
         }
-        EnumSet<c1.b_2> codes = EnumSet.noneOf(c1.b_2.class);
+        EnumSet<Status.Code> codes = EnumSet.noneOf(Status.Code.class);
         for (Object s : statuses) {
-            c1.b_2 code;
+            Status.Code code;
             if (s instanceof Double) {
                 Double d = (Double) s;
                 int i = d.intValue();
                 z.p1(i == d, "Status code %s is not integral", s);
-                code = c1.c(i).a_5;
+                code = Status.c(i).a_5;
                 z.p1(code.c == d.intValue(), "Status code %s is not valid", s);
             } else if (s instanceof String) {
                 try {
-                    code = c1.b_2.valueOf((String) s);
+                    code = Status.Code.valueOf((String) s);
                 } catch (IllegalArgumentException iae) {
-                    throw new k_2("Status code " + s + " is not valid", iae);
+                    throw new VerifyException("Status code " + s + " is not valid", iae);
                 }
             } else {
-                throw new k_2("Can not convert status code "
+                throw new VerifyException("Can not convert status code "
                   + s
                   + " to Status.Code, because its type is "
                   + s.getClass());
@@ -894,10 +903,10 @@ public class AppHelpers {
     public static List<Map<String, ?>> toLoadBalancingConfigs(Map<String, ?> choice) {
         List<Map<String, ?>> lbConfigs = new ArrayList<>();
         if (choice.containsKey("loadBalancingConfig")) {
-            lbConfigs.addAll(j1.d(choice, "loadBalancingConfig"));
+            lbConfigs.addAll(JsonUtil.d(choice, "loadBalancingConfig"));
         }
         if (lbConfigs.isEmpty()) {
-            String lbPolicy = j1.i(choice, "loadBalancingPolicy");
+            String lbPolicy = JsonUtil.i(choice, "loadBalancingPolicy");
             if (lbPolicy != null) {
                 lbConfigs.add(
                   Collections.singletonMap(lbPolicy.toLowerCase(Locale.ROOT), Collections.emptyMap()));
@@ -906,23 +915,23 @@ public class AppHelpers {
         return Collections.unmodifiableList(lbConfigs);
     }
 
-    public static m1 createDefaultFactory() {
-        if (n2.e == null) {
-            return new n2();
+    public static LongCounter createDefaultFactory() {
+        if (ReflectionLongAdderCounter.e == null) {
+            return new ReflectionLongAdderCounter();
         } else {
-            return new g.b.j1.h_2();
+            return new AtomicLongCounter();
         }
     }
 
-    public static <ModelClass extends h_2, TableClass extends h_2, AdapterClass extends e_2 & d.f.a.a.f.f_2>
-    void notifyTableChanged(TableClass table, AdapterClass adapter, d.f.a.a.f.i_2<ModelClass> instanceAdapter, b_2.a action) {
-        if (d.f.a.a.d.a.b || !d.f.a.a.d.a.a.isEmpty()) {
+    public static <ModelClass extends Model, TableClass extends Model, AdapterClass extends RetrievalAdapter & InternalAdapter>
+    void notifyTableChanged(TableClass table, AdapterClass adapter, ModelAdapter<ModelClass> instanceAdapter, BaseModel.Action action) {
+        if (FlowContentObserver.b || !FlowContentObserver.a.isEmpty()) {
             notifyDbChange(instanceAdapter.h(), action, null, null);
         }
     }
 
-    public static <ModelClass extends h_2, TableClass extends h_2, AdapterClass extends e_2 & d.f.a.a.f.f_2>
-    void insert(TableClass table, AdapterClass adapter, d.f.a.a.f.i_2<ModelClass> instanceAdapter) {
+    public static <ModelClass extends Model, TableClass extends Model, AdapterClass extends RetrievalAdapter & InternalAdapter>
+    void insert(TableClass table, AdapterClass adapter, ModelAdapter<ModelClass> instanceAdapter) {
         // The insert statement is compiled on first use and cached on instanceAdapter for every
         // later insert. With INSERT OR FAIL, a constraint conflict throws instead of replacing the
         // row.
@@ -931,19 +940,19 @@ public class AppHelpers {
               .compileStatement("INSERT OR FAIL INTO `Model` (`NUMBER`, `NAME`, `TYPE`, `CATEGORY`, `RATE`, `LAST`, `REGION`) VALUES (?, ?, ?, ?, ?, ?, ?)");
         }
         SQLiteStatement statement = instanceAdapter.a_5;
-        d.f.a.a.f.f_2 modelAdapter = (d.f.a.a.f.f_2) adapter;
+        InternalAdapter modelAdapter = (InternalAdapter) adapter;
         modelAdapter.c(statement, table);
         // The row id returned by executeInsert is handed back to the adapter.
         modelAdapter.a(table, statement.executeInsert());
-        notifyTableChanged(table, adapter, instanceAdapter, b_2.a.INSERT);
+        notifyTableChanged(table, adapter, instanceAdapter, BaseModel.Action.INSERT);
     }
 
-    public static <ModelClass extends h_2, TableClass extends h_2, AdapterClass extends e_2 & d.f.a.a.f.f_2>
-    boolean updateOrInsert(TableClass table, AdapterClass adapter, d.f.a.a.f.i_2<ModelClass> instanceAdapter) {
+    public static <ModelClass extends Model, TableClass extends Model, AdapterClass extends RetrievalAdapter & InternalAdapter>
+    boolean updateOrInsert(TableClass table, AdapterClass adapter, ModelAdapter<ModelClass> instanceAdapter) {
         boolean exists = false;
         SQLiteDatabase database = c.v.j_2.o(instanceAdapter.h()).a();
         ContentValues contentValues = new ContentValues();
-        ((d.f.a.a.f.f_2) adapter).e(contentValues, table);
+        ((InternalAdapter) adapter).e(contentValues, table);
         // 2 is SQLiteDatabase.CONFLICT_ABORT. If no row was updated, the model is inserted
         // instead. The result is true only when an existing row was updated, and listeners get
         // UPDATE or INSERT to match.
@@ -957,16 +966,16 @@ public class AppHelpers {
         if (!exists) {
             insert(table, adapter, instanceAdapter);
         } else {
-            notifyTableChanged(table, adapter, instanceAdapter, b_2.a.UPDATE);
+            notifyTableChanged(table, adapter, instanceAdapter, BaseModel.Action.UPDATE);
         }
         return exists;
     }
 
-    public static int parseUnknownField(int tag, byte[] data, int position, int limit, q1 unknownFields, f_2 register)
-      throws c0 {
+    public static int parseUnknownField(int tag, byte[] data, int position, int limit, UnknownFieldSetLite unknownFields, Registers register)
+      throws InvalidProtocolBufferException {
         // Field number 0 (tag >>> 3) is never valid.
         if (tag >>> 3 == 0) {
-            throw c0.b();
+            throw InvalidProtocolBufferException.b();
         }
         // The low three bits select the encoding: 0 is a varint, 1 is eight fixed bytes, 2 is
         // length-prefixed, 3 starts a group, and 5 is four fixed bytes. Any other value, including
@@ -984,21 +993,21 @@ public class AppHelpers {
             position = readVarint32(data, position, register);
             final int length = register.a;
             if (length < 0) {
-                throw c0.f();
+                throw InvalidProtocolBufferException.f();
             }
             if (length > data.length - position) {
-                throw c0.h();
+                throw InvalidProtocolBufferException.h();
             }
             // A zero length stores the static empty value rather than slicing the buffer.
             if (length == 0) {
-                unknownFields.c(tag, i_2.d_5);
+                unknownFields.c(tag, ByteString.d_5);
             } else {
-                unknownFields.c(tag, i_2.l(data, position, length));
+                unknownFields.c(tag, ByteString.l(data, position, length));
             }
             return position + length;
         }
         case 3: {
-            q1 subFields = q1.b();
+            UnknownFieldSetLite subFields = UnknownFieldSetLite.b();
             // The end tag has the same field number with low bits 4. For example, field 5 opens
             // with tag 43 and must close with tag 44.
             final int endGroup = (tag & ~0x7) | 4;
@@ -1014,7 +1023,7 @@ public class AppHelpers {
             // Running out of input before the matching end tag, or overshooting limit, is an
             // error. Nested groups recurse and must each close in turn.
             if (position > limit || endTag != endGroup) {
-                throw c0.g();
+                throw InvalidProtocolBufferException.g();
             }
             unknownFields.c(tag, subFields);
             return position;
@@ -1023,16 +1032,16 @@ public class AppHelpers {
             unknownFields.c(tag, readFixed32(data, position));
             return position + 4;
         default:
-            throw c0.b();
+            throw InvalidProtocolBufferException.b();
         }
     }
 
     // Skips one field of the given tag and returns the position after it.
-    public static int skipField(int tag, byte[] data, int position, int limit, f_2 register) throws c0 {
+    public static int skipField(int tag, byte[] data, int position, int limit, Registers register) throws InvalidProtocolBufferException {
         // Follows the same tag rules as parseUnknownField but only advances the position and keeps
         // nothing. Nested groups are skipped recursively up to their own end tag.
         if (tag >>> 3 == 0) {
-            throw c0.b();
+            throw InvalidProtocolBufferException.b();
         }
         switch (tag & 7) {
         case 0:
@@ -1053,14 +1062,14 @@ public class AppHelpers {
                 position = skipField(endTag, data, position, limit, register);
             }
             if (position > limit || endTag != endGroup) {
-                throw c0.g();
+                throw InvalidProtocolBufferException.g();
             }
             return position;
         }
         case 5:
             return position + 4;
         default:
-            throw c0.b();
+            throw InvalidProtocolBufferException.b();
         }
     }
 
@@ -1111,15 +1120,15 @@ public class AppHelpers {
         // as octal escapes.
         if (value instanceof String) {
             buffer.append(": \"");
-            buffer.append(escapeBytes(i_2.p((String) value)));
+            buffer.append(escapeBytes(ByteString.p((String) value)));
             buffer.append('\"');
-        } else if (value instanceof i_2) {
+        } else if (value instanceof ByteString) {
             buffer.append(": \"");
-            buffer.append(escapeBytes((i_2) value));
+            buffer.append(escapeBytes((ByteString) value));
             buffer.append('\"');
-        } else if (value instanceof y) {
+        } else if (value instanceof GeneratedMessageLite) {
             buffer.append(" {");
-            appendMessageFields((y) value, buffer, indentLevel + 2);
+            appendMessageFields((GeneratedMessageLite) value, buffer, indentLevel + 2);
             buffer.append("\n");
             for (int i = 0; i < indentLevel; i++) {
                 buffer.append(' ');
@@ -1140,7 +1149,7 @@ public class AppHelpers {
         }
     }
 
-    public static void appendMessageFields(s0 root, StringBuilder buffer, int indentLevel) {
+    public static void appendMessageFields(MessageLite root, StringBuilder buffer, int indentLevel) {
 
         Method[] methods = root.getClass().getDeclaredMethods();
         // The TreeSet sorts getter names, so fields print in alphabetical order of getter name,
@@ -1168,7 +1177,7 @@ public class AppHelpers {
                 final String listName = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 4);
                 final Method listGetter = getterMethods.get(getter);
                 if (listGetter != null && listGetter.getReturnType().equals(List.class)) {
-                    final Object value = y.t(listGetter, root);
+                    final Object value = GeneratedMessageLite.t(listGetter, root);
                     appendTextField(buffer, indentLevel, toSnakeCase(listName), value);
                     continue;
                 }
@@ -1180,7 +1189,7 @@ public class AppHelpers {
                 final String mapName = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 3);
                 final Method mapGetter = getterMethods.get(getter);
                 if (mapGetter != null && mapGetter.getReturnType().equals(Map.class) && !mapGetter.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(mapGetter.getModifiers())) {
-                    final Object value = y.t(mapGetter, root);
+                    final Object value = GeneratedMessageLite.t(mapGetter, root);
                     appendTextField(buffer, indentLevel, toSnakeCase(mapName), value);
                     continue;
                 }
@@ -1199,7 +1208,7 @@ public class AppHelpers {
             final Method getMethod = getterMethods.get("get" + suffix);
             final Method hasMethod = getterMethods.get("has" + suffix);
             if (getMethod != null) {
-                final Object value = y.t(getMethod, root);
+                final Object value = GeneratedMessageLite.t(getMethod, root);
                 boolean toPrint;
                 // Without a has-method, default values count as unset and are not printed. These
                 // are false, 0, 0.0, "", the empty byte value, a message that is the same object
@@ -1215,17 +1224,17 @@ public class AppHelpers {
                         toPrint = ((Double) value).doubleValue() == 0 ? false : true;
                     } else if (value instanceof String) {
                         toPrint = value.equals("") ? false : true;
-                    } else if (value instanceof i_2) {
-                        toPrint = value.equals(i_2.d_5) ? false : true;
-                    } else if (value instanceof s0) {
-                        toPrint = (value == (((s0) value).c()) ? false : true);
+                    } else if (value instanceof ByteString) {
+                        toPrint = value.equals(ByteString.d_5) ? false : true;
+                    } else if (value instanceof MessageLite) {
+                        toPrint = (value == (((MessageLite) value).c()) ? false : true);
                     } else if (value instanceof Enum) {
                         toPrint = (((Enum<?>) value).ordinal() == 0) ? false : true;
                     } else {
                         toPrint = true;
                     }
                 } else {
-                    toPrint = (Boolean) y.t(hasMethod, root);
+                    toPrint = (Boolean) GeneratedMessageLite.t(hasMethod, root);
                 }
                 if (toPrint) {
                     appendTextField(buffer, indentLevel, toSnakeCase(camelCase), value);
@@ -1233,15 +1242,15 @@ public class AppHelpers {
             }
         }
 
-        if (root instanceof y.c_2) {
-            Iterator<Map.Entry<y.d_2, Object>> iter = ((y.c_2) root).extensions.k();
+        if (root instanceof GeneratedMessageLite.ExtendableMessage) {
+            Iterator<Map.Entry<GeneratedMessageLite.ExtensionDescriptor, Object>> iter = ((GeneratedMessageLite.ExtendableMessage) root).extensions.k();
             while (iter.hasNext()) {
-                Map.Entry<y.d_2, Object> entry = iter.next();
+                Map.Entry<GeneratedMessageLite.ExtensionDescriptor, Object> entry = iter.next();
                 // Extensions print under the fixed label "[0]", not under their own names.
                 appendTextField(buffer, indentLevel, "[0]", entry.getValue());
             }
         }
-        q1 unknownFields = ((y) root).unknownFields;
+        UnknownFieldSetLite unknownFields = ((GeneratedMessageLite) root).unknownFields;
         if (unknownFields != null) {
             for (int i = 0; i < unknownFields.a; i++) {
                 // Unknown fields are labelled by field number, which is the stored tag shifted
@@ -1639,17 +1648,17 @@ public class AppHelpers {
     }
 
     // Decodes a two-byte UTF-8 sequence.
-    public static void handleTwoBytes(byte byte1, byte byte2, char[] resultArr, int resultPos) throws c0 {
+    public static void handleTwoBytes(byte byte1, byte byte2, char[] resultArr, int resultPos) throws InvalidProtocolBufferException {
         // -62 is 0xC2. Lead bytes 0xC0 and 0xC1 could only encode values below 0x80, so they are
         // rejected as overlong. For example, 0xC3 0xA9 decodes to U+00E9.
         if (byte1 < -62 || isNotTrailingByte(byte2)) {
-            throw c0.c();
+            throw InvalidProtocolBufferException.c();
         }
         resultArr[resultPos] = (char) (((byte1 & 0x1f) << 6) | (byte2 & 0x3f));
     }
 
     // Decodes a three-byte UTF-8 sequence, rejecting overlong forms and surrogates.
-    public static void handleThreeBytes(byte byte1, byte byte2, byte byte3, char[] resultArr, int resultPos) throws c0 {
+    public static void handleThreeBytes(byte byte1, byte byte2, byte byte3, char[] resultArr, int resultPos) throws InvalidProtocolBufferException {
         // 0xE0 (-32) followed by a byte below 0xA0 (-96) would be an overlong encoding of a value
         // below U+0800. 0xED (-19) followed by 0xA0 or above would encode a surrogate in
         // U+D800..U+DFFF.
@@ -1657,14 +1666,14 @@ public class AppHelpers {
           || (byte1 == -32 && byte2 < -96)
           || (byte1 == -19 && byte2 >= -96)
           || isNotTrailingByte(byte3)) {
-            throw c0.c();
+            throw InvalidProtocolBufferException.c();
         }
         resultArr[resultPos] = (char) (((byte1 & 0xf) << 12) | ((byte2 & 0x3f) << 6) | (byte3 & 0x3f));
     }
 
     // Decodes a four-byte UTF-8 sequence into a surrogate pair.
     public static void handleFourBytes(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultArr, int resultPos)
-      throws c0 {
+      throws InvalidProtocolBufferException {
         // The shifted sum is zero in its top two bits only for lead bytes 0xF0..0xF4 paired with a
         // second byte that keeps the result within U+10000..U+10FFFF. This rejects overlong forms
         // and values above U+10FFFF.
@@ -1672,7 +1681,7 @@ public class AppHelpers {
           || (byte2 + 112 + (byte1 << 28)) >> 30 != 0
           || isNotTrailingByte(byte3)
           || isNotTrailingByte(byte4)) {
-            throw c0.c();
+            throw InvalidProtocolBufferException.c();
         }
         int codepoint = ((byte1 & 7) << 18) | ((byte2 & 0x3f) << 12) | ((byte3 & 0x3f) << 6) | (byte4 & 0x3f);
         // Splits the code point into a UTF-16 surrogate pair. 55232 is 0xD7C0, which is 0xD800

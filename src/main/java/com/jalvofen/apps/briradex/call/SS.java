@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 import c.g.e.e_2;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import app.stops.Stop;
 import app.briradex.ui.AppHelper;
@@ -84,7 +85,7 @@ public class SS extends e_2 {
 			}
 			for (int n = processedCount; n < stopsArray.length(); n++) {
 				JSONObject object = stopsArray.getJSONObject(n);
-				d.f.a.a.f.b_2 stop = new Stop(object.getString(AppConstants.nameColumn), object.getString(AppConstants.numberColumn), object.getInt(AppConstants.categoryColumn), object.getInt(AppConstants.rateValueKey), 0, object.getString(AppConstants.regionValueKey));
+				BaseModel stop = new Stop(object.getString(AppConstants.nameColumn), object.getString(AppConstants.numberColumn), object.getInt(AppConstants.categoryColumn), object.getInt(AppConstants.rateValueKey), 0, object.getString(AppConstants.regionValueKey));
 				try {
 					// A failing entry is passed over without stopping the rest of the line.
 					stop.b();

@@ -25,7 +25,13 @@ import app.data.call.NoopDataObserver;
 import app.stops.Stop;
 import app.util.AppHelpers;
 
-import d.f.a.a.f.i_2;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.From;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -76,16 +82,16 @@ public class US extends e_2 {
             List<CallEntity> calls = new ArrayList<>();
 
             //add entries of type 1 or 3 from db
-            d.f.a.a.e.d.f_2 select13 = new d.f.a.a.e.d.f_2();
-            d.f.a.a.e.d.d_2 from13 = new d.f.a.a.e.d.d_2(select13, Stop.class);
-            d.f.a.a.e.c.c_2[] conditions13 = new d.f.a.a.e.c.c_2[1];
-            d.f.a.a.e.c.a type1 = d.f.a.a.e.c.a.e("type");
+            Select select13 = new Select();
+            From from13 = new From(select13, Stop.class);
+            SQLCondition[] conditions13 = new SQLCondition[1];
+            Condition type1 = Condition.e("type");
             type1.f(1);
             conditions13[0] = type1;
-            d.f.a.a.e.d.g_2 where13 = from13.b(conditions13);
-            d.f.a.a.e.c.a type3 = d.f.a.a.e.c.a.e("type");
+            Where where13 = from13.b(conditions13);
+            Condition type3 = Condition.e("type");
             type3.f(3);
-            d.f.a.a.e.c.b_2 group13 = where13.d_5;
+            ConditionQueryBuilder group13 = where13.d_5;
             group13.i("OR");
             group13.b.add(type3);
             group13.c_4 = true;
@@ -98,16 +104,16 @@ public class US extends e_2 {
             }
 
             //add entries of type 2 or 4 from db
-            d.f.a.a.e.d.f_2 select24 = new d.f.a.a.e.d.f_2();
-            d.f.a.a.e.d.d_2 from24 = new d.f.a.a.e.d.d_2(select24, Stop.class);
-            d.f.a.a.e.c.c_2[] conditions24 = new d.f.a.a.e.c.c_2[1];
-            d.f.a.a.e.c.a type2 = d.f.a.a.e.c.a.e("type");
+            Select select24 = new Select();
+            From from24 = new From(select24, Stop.class);
+            SQLCondition[] conditions24 = new SQLCondition[1];
+            Condition type2 = Condition.e("type");
             type2.f(2);
             conditions24[0] = type2;
-            d.f.a.a.e.d.g_2 where24 = from24.b(conditions24);
-            d.f.a.a.e.c.a type4 = d.f.a.a.e.c.a.e("type");
+            Where where24 = from24.b(conditions24);
+            Condition type4 = Condition.e("type");
             type4.f(4);
-            d.f.a.a.e.c.b_2 group24 = where24.d_5;
+            ConditionQueryBuilder group24 = where24.d_5;
             group24.i("OR");
             group24.b.add(type4);
             group24.c_4 = true;
@@ -122,14 +128,14 @@ public class US extends e_2 {
             Calendar threeMonthsAgo= Calendar.getInstance();
             threeMonthsAgo.add(Calendar.MONTH, -3);
             //add entries with a "last" date within the past three months
-            d.f.a.a.e.d.f_2 recentSelect = new d.f.a.a.e.d.f_2();
-            d.f.a.a.e.d.d_2 recentFrom = new d.f.a.a.e.d.d_2(recentSelect, Stop.class);
-            d.f.a.a.e.c.c_2[] recentConditions = new d.f.a.a.e.c.c_2[1];
-            d.f.a.a.e.c.a notNull = d.f.a.a.e.c.a.e("last");
+            Select recentSelect = new Select();
+            From recentFrom = new From(recentSelect, Stop.class);
+            SQLCondition[] recentConditions = new SQLCondition[1];
+            Condition notNull = Condition.e("last");
             notNull.a = String.format(" %1s ", "IS NOT NULL");
             recentConditions[0] = notNull;
-            d.f.a.a.e.d.g_2 recentWhere = recentFrom.b(recentConditions);
-            d.f.a.a.e.c.a after = d.f.a.a.e.c.a.e("last");
+            Where recentWhere = recentFrom.b(recentConditions);
+            Condition after = Condition.e("last");
             Date time = threeMonthsAgo.getTime();
             after.a = ">";
             after.b = time;
@@ -341,7 +347,7 @@ public class US extends e_2 {
                         stop.rating = jItem.getInt(AppConstants.rateValueKey);
                         stop.region = jItem.getString(AppConstants.regionValueKey);
 
-                        i_2 wrapper = stop.a();
+                        ModelAdapter wrapper = stop.a();
                         AppHelpers.updateOrInsert(stop, wrapper, wrapper);
                     } else {
                         Stop newStop = new Stop(jItem.getString(AppConstants.nameColumn),

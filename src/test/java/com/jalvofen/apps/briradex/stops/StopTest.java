@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.stops.Stop;
 import app.util.AppHelpers;
-import d.f.a.a.f.i_2;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,7 +29,7 @@ public class StopTest {
         assertEquals(Arrays.asList("Bank", "Shop"), sorted(new Stop().getNames()));
 
         found.name = "Market";
-        i_2 adapter = found.a();
+        ModelAdapter adapter = found.a();
         assertTrue(AppHelpers.updateOrInsert(found, adapter, adapter));
         assertEquals("Market", new Stop().findByNumber("79001234567").name);
         Stop added = new Stop("New", "79007777777", 0, 0, 0, null);

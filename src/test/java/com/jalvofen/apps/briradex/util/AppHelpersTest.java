@@ -4,9 +4,9 @@ import static org.junit.Assert.*;
 
 import app.config.AppConstants;
 import app.util.AppHelpers;
-import d.b.f.a0;
-import d.b.f.c0;
-import d.b.f.f_2;
+import com.google.protobuf.ArrayDecoders.Registers;
+import com.google.protobuf.IntArrayList;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -54,7 +54,7 @@ public class AppHelpersTest {
 
     @Test
     public void wireDecodersReadMadeBytes() throws Exception {
-        f_2 registers = new f_2();
+        Registers registers = new Registers();
         assertEquals(2, AppHelpers.readVarint32(bytes(0xAC, 0x02), 0, registers));
         assertEquals(300, registers.a);
         AppHelpers.readVarint64(bytes(0x80, 0x80, 0x80, 0x80, 0x80, 0x01), 0, registers);
@@ -62,20 +62,20 @@ public class AppHelpersTest {
         assertEquals(513, AppHelpers.readFixed32(bytes(1, 2, 0, 0), 0));
         assertEquals(-2L, AppHelpers.readFixed64(bytes(0xFE, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF), 0));
 
-        a0 ints = new a0();
+        IntArrayList ints = new IntArrayList();
         assertEquals(4, AppHelpers.readPackedSInt32(bytes(3, 0x01, 0x04, 0x03), 0, ints, registers));
         assertEquals(Arrays.asList(-1, 2, -2), ints);
-        a0 fixed = new a0();
+        IntArrayList fixed = new IntArrayList();
         assertEquals(9, AppHelpers.readPackedFixed32(bytes(8, 1, 0, 0, 0, 0xFF, 0xFF, 0xFF, 0xFF), 0, fixed, registers));
         assertEquals(Arrays.asList(1, -1), fixed);
-        assertThrows(c0.class, () -> AppHelpers.readPackedFixed32(bytes(3, 1, 0, 0, 0), 0, new a0(), registers));
+        assertThrows(InvalidProtocolBufferException.class, () -> AppHelpers.readPackedFixed32(bytes(3, 1, 0, 0, 0), 0, new IntArrayList(), registers));
 
         assertEquals(4, AppHelpers.readStringRequireUtf8(bytes(3, 'a', 0xC3, 0xA9), 0, registers));
         assertEquals("a\u00e9", registers.c);
-        assertThrows(c0.class, () -> AppHelpers.readStringRequireUtf8(bytes(2, 0xC0, 0x80), 0, registers));
+        assertThrows(InvalidProtocolBufferException.class, () -> AppHelpers.readStringRequireUtf8(bytes(2, 0xC0, 0x80), 0, registers));
         char[] pair = new char[2];
         AppHelpers.handleFourBytes((byte) 0xF0, (byte) 0x9F, (byte) 0x98, (byte) 0x80, pair, 0);
         assertEquals("\uD83D\uDE00", new String(pair));
-        assertThrows(c0.class, () -> AppHelpers.handleThreeBytes((byte) 0xED, (byte) 0xA0, (byte) 0x80, pair, 0));
+        assertThrows(InvalidProtocolBufferException.class, () -> AppHelpers.handleThreeBytes((byte) 0xED, (byte) 0xA0, (byte) 0x80, pair, 0));
     }
 }

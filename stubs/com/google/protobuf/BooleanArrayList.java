@@ -1,0 +1,11 @@
+// Replacement of protobuf-lite BooleanArrayList (com.google.protobuf.BooleanArrayList).
+package com.google.protobuf;
+
+import java.util.ArrayList;
+
+public class BooleanArrayList extends ArrayList<Boolean> implements Internal.ProtobufList<Boolean> {
+    /** add */
+    public void d(boolean value) {
+        add(value);
+    }
+}

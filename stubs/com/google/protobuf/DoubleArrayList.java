@@ -1,0 +1,11 @@
+// Replacement of protobuf-lite DoubleArrayList (com.google.protobuf.DoubleArrayList).
+package com.google.protobuf;
+
+import java.util.ArrayList;
+
+public class DoubleArrayList extends ArrayList<Double> implements Internal.ProtobufList<Double> {
+    /** add */
+    public void d(double value) {
+        add(value);
+    }
+}

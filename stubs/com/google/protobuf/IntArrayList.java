@@ -1,0 +1,11 @@
+// Replacement of protobuf-lite IntArrayList (com.google.protobuf.IntArrayList).
+package com.google.protobuf;
+
+import java.util.ArrayList;
+
+public class IntArrayList extends ArrayList<Integer> implements Internal.ProtobufList<Integer> {
+    /** add */
+    public void d(int value) {
+        add(value);
+    }
+}

@@ -1,0 +1,7 @@
+// Replacement of protobuf-lite MessageLite (com.google.protobuf.MessageLite).
+package com.google.protobuf;
+
+public interface MessageLite {
+    /** getDefaultInstanceForType */
+    MessageLite c();
+}

@@ -1,0 +1,61 @@
+// Replacement of DBFlow 2 Condition (com.raizlabs.android.dbflow.sql.builder.Condition).
+package com.raizlabs.android.dbflow.sql.builder;
+
+import android.database.DatabaseUtils;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+
+public class Condition implements SQLCondition {
+    /** The operation, e.g. "=" or " IS NOT NULL ". */
+    public String a;
+    /** The value. */
+    public Object b;
+    /** Whether the value is part of the condition. */
+    public boolean f;
+    private final String column;
+    private String separator;
+
+    private Condition(String column) {
+        this.column = column;
+    }
+
+    /** column */
+    public static Condition e(String column) {
+        return new Condition(column);
+    }
+
+    /** is */
+    public Condition f(Object value) {
+        a = "=";
+        b = value;
+        f = true;
+        return this;
+    }
+
+    @Override
+    public void appendConditionToQuery(StringBuilder query) {
+        query.append('`').append(column).append('`').append(a == null ? "" : a);
+        if (f) query.append(valueToString(b));
+    }
+
+    /** Numbers as they are, other values through their type converter, text quoted. */
+    static String valueToString(Object value) {
+        if (value != null && !(value instanceof Number)) {
+            TypeConverter converter = c.v.j_2.t(value.getClass());
+            if (converter != null) value = converter.a(value);
+        }
+        if (value == null) return "NULL";
+        if (value instanceof Number) return String.valueOf(value);
+        if (value instanceof Boolean) return (Boolean) value ? "1" : "0";
+        return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+    }
+
+    @Override
+    public String separator() {
+        return separator;
+    }
+
+    @Override
+    public void separator(String separator) {
+        this.separator = separator;
+    }
+}

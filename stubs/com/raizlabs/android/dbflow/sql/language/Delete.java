@@ -1,0 +1,11 @@
+// Replacement of DBFlow 2 Delete (com.raizlabs.android.dbflow.sql.language.Delete).
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.Query;
+
+public class Delete implements Query {
+    @Override
+    public String a() {
+        return "DELETE ";
+    }
+}

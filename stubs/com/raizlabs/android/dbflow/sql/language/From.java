@@ -1,0 +1,26 @@
+// Replacement of DBFlow 2 From (com.raizlabs.android.dbflow.sql.language.From).
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.Query;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+
+public class From implements Query {
+    /** The Select or Delete this starts with. */
+    public final Query b;
+    private final Class<?> table;
+
+    public From(Query base, Class<?> table) {
+        this.b = base;
+        this.table = table;
+    }
+
+    /** where */
+    public Where b(SQLCondition... conditions) {
+        return new Where(this, table, conditions);
+    }
+
+    @Override
+    public String a() {
+        return b.a() + "FROM `" + c.v.j_2.s(table) + "` ";
+    }
+}

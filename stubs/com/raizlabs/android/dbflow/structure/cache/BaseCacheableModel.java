@@ -1,0 +1,34 @@
+// Replacement of DBFlow 2 BaseCacheableModel (com.raizlabs.android.dbflow.structure.cache.BaseCacheableModel).
+package com.raizlabs.android.dbflow.structure.cache;
+
+import com.raizlabs.android.dbflow.structure.BaseModel;
+import com.raizlabs.android.dbflow.structure.Model;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class BaseCacheableModel extends BaseModel {
+    private static final Map<Class<?>, Cache> CACHES = new HashMap<>();
+
+    /** getCache */
+    public static synchronized Cache d(Class<?> table) {
+        Cache cache = CACHES.get(table);
+        if (cache == null) CACHES.put(table, cache = new Cache());
+        return cache;
+    }
+
+    /** The models of one table, by id. */
+    public static class Cache {
+        private final Map<Object, Model> models = new ConcurrentHashMap<>();
+
+        /** get */
+        public Model a(Object id) {
+            return models.get(id);
+        }
+
+        public void put(Object id, Model model) {
+            models.put(id, model);
+        }
+    }
+}

@@ -1,5 +1,0 @@
-// Replacement of gRPC LongCounter (io.grpc.internal.LongCounter).
-package g.b.j1;
-
-public interface m1 {
-}
