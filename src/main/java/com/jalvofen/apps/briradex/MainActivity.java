@@ -387,26 +387,26 @@ public class MainActivity extends k_2
 
 
 //      Authentication
-        FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        d.b.c.m.o mUser = mAuth.f;
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        d.b.c.m.o user = auth.f;
         // Sign-in runs only when there is no current user; an existing session is reused as is.
-        if (mUser == null) {
+        if (user == null) {
             h_2 signInTask;
-            if (mUser != null && mUser.g()) {
-                c0 currentUser = (c0) mAuth.f;
+            if (user != null && user.g()) {
+                c0 currentUser = (c0) auth.f;
                 currentUser.l = false;
                 signInTask = z.k0(new d.b.c.m.d0.x(currentUser));
             } else {
-                d.b.c.m.c0.a.g_2 authApi = mAuth.e;
-                d.b.c.d_2 firebaseApp = mAuth.a_5;
-                FirebaseAuth.c_2 authCallback = mAuth.new c_2();
-                String requestValue = mAuth.h;
+                d.b.c.m.c0.a.g_2 authApi = auth.e;
+                d.b.c.d_2 firebaseApp = auth.a_5;
+                FirebaseAuth.c_2 authCallback = auth.new c_2();
+                String requestValue = auth.h;
                 w0 signInRequest = new a0(requestValue);
                 signInRequest.c(firebaseApp);
                 signInRequest.f(authCallback);
                 signInTask = authApi.e(authApi.d(signInRequest), signInRequest);
             }
-            AuthTaskListener authListener = new AuthTaskListener(this, mAuth);
+            AuthTaskListener authListener = new AuthTaskListener(this, auth);
             f0 signInTaskImpl = (f0) signInTask;
             Executor authExecutor = d.b.a.d.m.j_2.a;
             h0.a(authExecutor);

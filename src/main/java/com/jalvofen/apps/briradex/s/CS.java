@@ -1155,23 +1155,23 @@ public class CS extends Service {
                         // The shared number database is consulted only for numbers unknown locally
                         // and to the dictionary that passed every local rule. Remote config is
                         // fetched at most once per 3600 s, with defaults from the XML resource.
-                        final d.b.c.c0.f_2 mFirebaseRemoteConfig = d.b.c.c0.f_2.d();
+                        final d.b.c.c0.f_2 remoteConfig = d.b.c.c0.f_2.d();
                         d.b.c.c0.k_2.b_2 settingsBuilder = new d.b.c.c0.k_2.b_2();
                         settingsBuilder.b(3600L);
                         d.b.c.c0.k_2 configSettings = settingsBuilder.a();
-                        z.s(mFirebaseRemoteConfig.c_4, new d.b.c.c0.e_2(mFirebaseRemoteConfig, configSettings));
+                        z.s(remoteConfig.c_4, new d.b.c.c0.e_2(remoteConfig, configSettings));
 
-                        mFirebaseRemoteConfig.f(R.xml.remote_config_defaults);
-                        mFirebaseRemoteConfig.a();
+                        remoteConfig.f(R.xml.remote_config_defaults);
+                        remoteConfig.a();
 
-                        mFirebaseRemoteConfig.b();
+                        remoteConfig.b();
 
-                        boolean checkNumbers = mFirebaseRemoteConfig.c(AppConstants.checkFdbKey);
+                        boolean checkNumbers = remoteConfig.c(AppConstants.checkFdbKey);
 
                         if (checkNumbers) {
                             h_2<w> query = FirebaseFirestore.b().a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, incomingNumber).a();
-                            d.b.a.d.m.c_2 listener = task -> onReportLoaded(mFirebaseRemoteConfig, incomingNumber, task);
-                            query.b(mFirebaseRemoteConfig.c_4, listener);
+                            d.b.a.d.m.c_2 listener = task -> onReportLoaded(remoteConfig, incomingNumber, task);
+                            query.b(remoteConfig.c_4, listener);
                         }
 
                         // A ringer silenced by prefSound comes back after 1000 ms, whether or not
@@ -1329,7 +1329,7 @@ public class CS extends Service {
      * A shared record is used only when its count is above the remotely configured limit. Its
      * values are then saved locally and run through processCall like any other known number.
      */
-    public void onReportLoaded(d.b.c.c0.f_2 mFirebaseRemoteConfig, final String incomingNumber, h_2 task) {
+    public void onReportLoaded(d.b.c.c0.f_2 remoteConfig, final String incomingNumber, h_2 task) {
         if (task.k()) {
             w.a iterator = ((w) task.i()).iterator();
             if (iterator.hasNext()) {
@@ -1337,7 +1337,7 @@ public class CS extends Service {
                 try {
 
                     long count = (long) document.b().get(AppConstants.countKey);
-                    long countLimit = mFirebaseRemoteConfig.e(AppConstants.checkCountFdbKey);
+                    long countLimit = remoteConfig.e(AppConstants.checkCountFdbKey);
                     if (count > countLimit) {
                         AppHelper.logAnalyticsEvent(AppConstants.checkFdbKey, incomingNumber, "");
 
@@ -1355,7 +1355,7 @@ public class CS extends Service {
                         if (isChecked) {
                             callName = (String) document.b().get(AppConstants.nameColumn);
                         } else {
-                            if (mFirebaseRemoteConfig.c(AppConstants.renameFdbKey)) {
+                            if (remoteConfig.c(AppConstants.renameFdbKey)) {
                                 String mainName = AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), incomingNumber);
                                 String altNames = AppHelpers.normalizeValueExcept((String) document.b().get(AppConstants.altNameKey), incomingNumber);
 
@@ -1392,7 +1392,7 @@ public class CS extends Service {
                         String region = "";
                         if (isChecked) {
                             region = (String) document.b().get(AppConstants.regionValueKey);
-                        } else if (mFirebaseRemoteConfig.c(AppConstants.sRegionFdbKey)) {
+                        } else if (remoteConfig.c(AppConstants.sRegionFdbKey)) {
                             region = AppHelpers.pickHighestPriority((String) document.b().get(AppConstants.regionValueKey), (String) document.b().get(AppConstants.altRegionKey));
                         }
 
