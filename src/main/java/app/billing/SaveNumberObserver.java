@@ -8,8 +8,8 @@ import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
 
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
-import app.data.call.PhoneDao;
+import app.data.call.PhoneEntity;
+import app.data.call.PhoneDaoImpl;
 import app.stops.Stop;
 import app.util.AppHelpers;
 
@@ -32,18 +32,18 @@ public final class SaveNumberObserver extends DisposableSingleObserver {
         this.repository = repository;
     }
 
-    public static void persist(CallSummary summary) {
-        ((PhoneDao) App.instance.database.phoneDao()).updatePhone(summary);
+    public static void persist(PhoneEntity summary) {
+        ((PhoneDaoImpl) App.instance.database.phoneDao()).updatePhone(summary);
     }
 
     @Override
     public void onSuccess(Object data) {
         // записываем в БД
-        CallSummary existing = (CallSummary) data;
+        PhoneEntity existing = (PhoneEntity) data;
         // An empty name keeps the stored title, and if that is also empty the number becomes the
         // title.
         String title = name.isEmpty() ? existing.title : name;
-        CallSummary summary = new CallSummary(existing.number, title.isEmpty() ? number : title, existing.category, existing.rating, existing.region, type);
+        PhoneEntity summary = new PhoneEntity(existing.number, title.isEmpty() ? number : title, existing.category, existing.rating, existing.region, type);
         // Carries the existing row's id over to the new summary.
         summary.id = existing.id;
         // проверяем на наличие номера в белом или черном списке
@@ -96,7 +96,7 @@ public final class SaveNumberObserver extends DisposableSingleObserver {
         // A single space also counts as empty, e.g. number 123 gives the title " 123" with a
         // leading space.
         if(title.isEmpty() || title.equals(" ")) title = " " + this.number;
-        repository.insertSummaryAsync(new CallSummary(number, title, 0, rating, null, type));
+        repository.insertPhoneAsync(new PhoneEntity(number, title, 0, rating, null, type));
         // The cast requires the activity to be a MainActivity whenever type is 1 and showDetails
         // is set.
         if (type == 1 && showDetails) ((MainActivity) activity).showSendNumber(number, title);

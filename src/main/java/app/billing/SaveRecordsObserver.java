@@ -5,8 +5,8 @@ import com.jalvofen.apps.briradex.App;
 import app.data.call.CallDao;
 import app.data.call.CallDaoImpl;
 import app.data.call.CallEntity;
-import app.data.call.CallSummary;
-import app.data.call.PhoneDao;
+import app.data.call.PhoneEntity;
+import app.data.call.PhoneDaoImpl;
 import app.ui.filter.ContactItem;
 import app.ui.filter.FilterMode;
 
@@ -29,14 +29,14 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
         this.dataSource = dataSource;
     }
 
-    public static void persist(CallSummary summary) {
-        ((PhoneDao) App.instance.database.phoneDao()).updatePhone(summary);
+    public static void persist(PhoneEntity summary) {
+        ((PhoneDaoImpl) App.instance.database.phoneDao()).updatePhone(summary);
     }
 
     @Override
     public void onSuccess(Object data) {
         // записываем в БД
-        CallSummary summary = (CallSummary) data;
+        PhoneEntity summary = (PhoneEntity) data;
         // The title is always replaced by number, even when flag is false.
         summary.title = number;
         // Category and rating are taken from the filter only when flag is set.

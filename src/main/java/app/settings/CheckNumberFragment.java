@@ -33,11 +33,11 @@ import com.jalvofen.apps.briradex.R;
 
 import app.config.AppConstants;
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
-import app.data.call.NumberListCallable2;
+import app.data.call.PhoneEntity;
+import app.data.call.NumberListCallable;
 import app.data.call.PhoneCallable;
+import app.data.call.PhoneDaoImpl;
 import app.data.call.PhoneDao;
-import app.data.call.SummaryQuery;
 import app.stops.Stop;
 import app.briradex.ui.AppHelper;
 import app.briradex.ui.StringPair;
@@ -173,7 +173,7 @@ public class CheckNumberFragment extends Fragment {
       return;
     }
 
-    PhoneDao appDao = (PhoneDao) App.instance.database.phoneDao();
+    PhoneDaoImpl appDao = (PhoneDaoImpl) App.instance.database.phoneDao();
     m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 0", 1);
     if (charSequence == null) {
       query.E(1);
@@ -188,7 +188,7 @@ public class CheckNumberFragment extends Fragment {
             .subscribe(new io.reactivex.observers.DisposableSingleObserver() {
               @Override
               public void onSuccess(Object result) {
-                showEntry((CallSummary) result);
+                showEntry((PhoneEntity) result);
               }
 
               @Override
@@ -201,9 +201,9 @@ public class CheckNumberFragment extends Fragment {
                 // of the same number is answered by the first query.
                 if ((dbStop != null) && (dbStop.type == 0)) {
 
-                  CallSummary summary = new CallSummary(dbStop.number, dbStop.name, dbStop.category, dbStop.rating,
+                  PhoneEntity summary = new PhoneEntity(dbStop.number, dbStop.name, dbStop.category, dbStop.rating,
                           dbStop.region, 0);
-                  new CallRepository().insertSummaryAsync(summary);
+                  new CallRepository().insertPhoneAsync(summary);
 
                   showEntry(summary);
 
@@ -319,12 +319,12 @@ public class CheckNumberFragment extends Fragment {
       String regionValue = (String) document.b().get(AppConstants.regionValueKey);
       regionValue = documentChecked ? regionValue : AppHelpers.pickHighestPriority(regionValue, (String) document.b().get(AppConstants.altRegionKey));
 
-      CallSummary summary = new CallSummary(number, title, finalType, finalMask, regionValue, 0);
+      PhoneEntity summary = new PhoneEntity(number, title, finalType, finalMask, regionValue, 0);
 
       // Only checked documents are cached locally. Unchecked ones are shown but queried again next
       // time.
       if (documentChecked) {
-        new CallRepository().insertSummaryAsync(summary);
+        new CallRepository().insertPhoneAsync(summary);
       }
 
       showEntry(summary);
@@ -386,7 +386,7 @@ public class CheckNumberFragment extends Fragment {
 
   public void searchNumbers(final String messageQuery) {
 
-    PhoneDao appDao = (PhoneDao) App.instance.database.phoneDao();
+    PhoneDaoImpl appDao = (PhoneDaoImpl) App.instance.database.phoneDao();
     // The trailing % makes LIKE match stored numbers that start with the typed digits.
     String pattern = messageQuery + "%";
     m query = m.r("SELECT number FROM phone WHERE number LIKE ? AND type = 0", 1);
@@ -395,14 +395,14 @@ public class CheckNumberFragment extends Fragment {
     } else {
       query.K(1, pattern);
     }
-    o.a(new NumberListCallable2(appDao, query))
+    o.a(new NumberListCallable(appDao, query))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new NumberSuggestionsCallback(this, messageQuery));
 
   }
 
-  public final void showEntry(final CallSummary entry) {
+  public final void showEntry(final PhoneEntity entry) {
 
     titleView.setText(entry.title);
     // entry.category indexes the category array, so it must lie within that array's bounds.

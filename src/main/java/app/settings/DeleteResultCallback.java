@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.jalvofen.apps.briradex.R;
 
-import app.data.call.CallSummary;
+import app.data.call.PhoneEntity;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -20,7 +20,7 @@ public class DeleteResultCallback extends DisposableSingleObserver {
 
   @Override
   public void onSuccess(Object result) {
-    CallSummary entry = (CallSummary) result;
+    PhoneEntity entry = (PhoneEntity) result;
 
     // The removed entry is kept on the fragment before the database write starts.
     fragment.selectedPhone = entry;
@@ -32,7 +32,7 @@ public class DeleteResultCallback extends DisposableSingleObserver {
       if (((fragment.position == 1) && (entry.rating != -2))
               || (fragment.position == 2) && (entry.rating != 2)
               ) {
-        CallSummary update = new CallSummary(entry.number, entry.title, entry.category, entry.rating, entry.region, 0);
+        PhoneEntity update = new PhoneEntity(entry.number, entry.title, entry.category, entry.rating, entry.region, 0);
         // Keeping id makes the update target the same row.
         update.id = entry.id;
         try {

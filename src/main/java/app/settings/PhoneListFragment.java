@@ -22,13 +22,13 @@ import app.data.call.CallDaoImpl;
 import app.data.call.CallEntity;
 import app.data.call.CallListCallable;
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
-import app.data.call.SummaryQuery;
-import app.data.call.PhoneListCallable;
-import app.data.call.PhoneListAltCallable;
+import app.data.call.PhoneEntity;
 import app.data.call.PhoneDao;
+import app.data.call.BlackListCallable;
+import app.data.call.WhiteListCallable;
+import app.data.call.PhoneDaoImpl;
 import app.config.AppConstants;
-import app.stops.StopListView;
+import app.stops.PhoneListViewModel;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -44,14 +44,14 @@ import java.util.List;
 public class PhoneListFragment extends Fragment {
 
     public ArrayList<CallEntity> callLogItems = new ArrayList<>();
-    public ArrayList<CallSummary> phoneItems = new ArrayList<>();
+    public ArrayList<PhoneEntity> phoneItems = new ArrayList<>();
 
-    public CallSummary selectedPhone;
+    public PhoneEntity selectedPhone;
     public int position;
     public boolean hasItems = false;
 
     public AppDatabase database;
-    public StopListView adapter;
+    public PhoneListViewModel adapter;
 
 
     @Override
@@ -80,10 +80,10 @@ public class PhoneListFragment extends Fragment {
         // callback.
         switch (position) {
             case 1:
-                PhoneDao dao1 = (PhoneDao) database.phoneDao();
+                PhoneDaoImpl dao1 = (PhoneDaoImpl) database.phoneDao();
                 // Observe the phone table and refresh the list on every change
                 m query1 = m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0);
-                dao1.db.e.b(new String[]{"phone"}, false, new PhoneListCallable(dao1, query1))
+                dao1.db.e.b(new String[]{"phone"}, false, new BlackListCallable(dao1, query1))
                         .d(this, this::onBlackListLoaded);
 
                 // The hint text is shown only for the first three launches. A missing counter
@@ -93,7 +93,7 @@ public class PhoneListFragment extends Fragment {
                 }
                 // The initial count is whatever phoneItems already holds. That is empty on first
                 // creation but keeps earlier rows when the view is rebuilt.
-                this.adapter = new StopListView(i(), emptyText, R.drawable.ic_empty_black_list, phoneItems.size(), position);
+                this.adapter = new PhoneListViewModel(i(), emptyText, R.drawable.ic_empty_black_list, phoneItems.size(), position);
                 // A copy is handed over, so the clear() in the load callbacks cannot empty the
                 // adapter's list before setItems runs.
                 adapter.phones.data = new ArrayList<>(phoneItems);
@@ -102,15 +102,15 @@ public class PhoneListFragment extends Fragment {
 
                 break;
             case 2:
-                PhoneDao dao = (PhoneDao) database.phoneDao();
+                PhoneDaoImpl dao = (PhoneDaoImpl) database.phoneDao();
                 m query = m.r("SELECT * FROM phone WHERE type = 2 OR type = 4", 0);
-                dao.db.e.b(new String[]{"phone"}, false, new PhoneListAltCallable(dao, query))
+                dao.db.e.b(new String[]{"phone"}, false, new WhiteListCallable(dao, query))
                         .d(this, this::onWhiteListLoaded);
 
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
                     emptyText = z(R.string.white_list_empty);
                 }
-                this.adapter = new StopListView(i(), emptyText, R.drawable.ic_empty_white_list, phoneItems.size(), position);
+                this.adapter = new PhoneListViewModel(i(), emptyText, R.drawable.ic_empty_white_list, phoneItems.size(), position);
                 adapter.phones.data = new ArrayList<>(phoneItems);
                 adapter.phones.a.b();
 
@@ -129,7 +129,7 @@ public class PhoneListFragment extends Fragment {
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
                     emptyText = z(R.string.logs_empty);
                 }
-                this.adapter = new StopListView(i(), emptyText, R.drawable.ic_empty_phone_log, callLogItems.size(), position);
+                this.adapter = new PhoneListViewModel(i(), emptyText, R.drawable.ic_empty_phone_log, callLogItems.size(), position);
                 adapter.items.data = new ArrayList<>(callLogItems);
                 adapter.items.a.b();
 
@@ -157,11 +157,11 @@ public class PhoneListFragment extends Fragment {
     /**
      * Looks the entry up by number first; what happens next is decided by DeleteResultCallback.
      */
-    public void onDeleteItem(int index, CallSummary item) {
+    public void onDeleteItem(int index, PhoneEntity item) {
 
-        SummaryQuery summaryQuery = database.phoneDao();
+        PhoneDao phoneDao = database.phoneDao();
         String number = item.number;
-        ((PhoneDao) summaryQuery).observeByNumber(number)
+        ((PhoneDaoImpl) phoneDao).observeByNumber(number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeleteResultCallback(this));
@@ -172,26 +172,26 @@ public class PhoneListFragment extends Fragment {
      * if the lookup fails the phone is inserted instead. selectedPhone must be set before calling.
      */
     public final void deletePhone() {
-        SummaryQuery dao = database.phoneDao();
+        PhoneDao dao = database.phoneDao();
         String number = selectedPhone.number;
-        ((PhoneDao) dao).observeByNumber(number)
+        ((PhoneDaoImpl) dao).observeByNumber(number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DisposableSingleObserver() {
                     @Override
                     public void onSuccess(Object object) {
-                        CallSummary summary = (CallSummary) object;
+                        PhoneEntity summary = (PhoneEntity) object;
                         // The update runs on its own thread rather than on the thread that
                         // delivers the lookup result.
                         new Thread(() -> {
-                            SummaryQuery dao1 = database.phoneDao();
-                            ((PhoneDao) dao1).updatePhone(selectedPhone);
+                            PhoneDao dao1 = database.phoneDao();
+                            ((PhoneDaoImpl) dao1).updatePhone(selectedPhone);
                         }).start();
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        new CallRepository().insertSummaryAsync(selectedPhone);
+                        new CallRepository().insertPhoneAsync(selectedPhone);
                     }
 
                 });
@@ -201,20 +201,20 @@ public class PhoneListFragment extends Fragment {
         deletePhone();
     }
 
-    public void onBlackListLoaded(List<CallSummary> items) {
+    public void onBlackListLoaded(List<PhoneEntity> items) {
         phoneItems.clear();
         phoneItems.addAll(items);
         // The count is taken before sorting; sorting never changes it.
-        adapter.setSelected(phoneItems.size());
+        adapter.setItemCount(phoneItems.size());
         // Sorts by title ignoring case, so "alice" comes before "Bob".
         Collections.sort(phoneItems, new NameComparator());
         adapter.phones.setItems(phoneItems);
     }
 
-    public void onWhiteListLoaded(List<CallSummary> items) {
+    public void onWhiteListLoaded(List<PhoneEntity> items) {
         phoneItems.clear();
         phoneItems.addAll(items);
-        adapter.setSelected(phoneItems.size());
+        adapter.setItemCount(phoneItems.size());
         Collections.sort(phoneItems, new NameComparator());
         adapter.phones.setItems(phoneItems);
     }
@@ -226,7 +226,7 @@ public class PhoneListFragment extends Fragment {
     public void onCallLogsLoaded(List<CallEntity> items) {
         callLogItems.clear();
         callLogItems.addAll(items);
-        adapter.setSelected(callLogItems.size());
+        adapter.setItemCount(callLogItems.size());
         adapter.items.setItems(callLogItems);
         // Must be set before the FAB refresh below, because updateFabForSelection reads hasItems
         // from the current page.
@@ -238,9 +238,9 @@ public class PhoneListFragment extends Fragment {
      * Orders by title without regard to case. A null title on either side throws
      * NullPointerException.
      */
-    public static class NameComparator implements Comparator<CallSummary> {
+    public static class NameComparator implements Comparator<PhoneEntity> {
         @Override
-        public int compare(CallSummary e1, CallSummary e2) {
+        public int compare(PhoneEntity e1, PhoneEntity e2) {
             return e1.title.compareToIgnoreCase(e2.title);
         }
     }

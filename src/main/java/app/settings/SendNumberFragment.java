@@ -47,9 +47,9 @@ import app.ui.filter.ActivityHolder;
 import app.ui.filter.FilterMode;
 import app.ui.filter.ViewState;
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
-import app.data.call.NumberListCallable;
-import app.data.call.PhoneDao;
+import app.data.call.PhoneEntity;
+import app.data.call.TitleListCallable;
+import app.data.call.PhoneDaoImpl;
 import app.stops.Stop;
 import app.briradex.ui.AppHelper;
 import app.briradex.ui.StringPair;
@@ -138,11 +138,11 @@ public class SendNumberFragment extends Fragment {
                 .setOnClickListener(view1 -> sendNumber());
 
         // populate auto completer with known names
-        PhoneDao mDao = (PhoneDao) App.instance.database.phoneDao();
+        PhoneDaoImpl mDao = (PhoneDaoImpl) App.instance.database.phoneDao();
         m query = m.r("SELECT DISTINCT title FROM phone ", 0);
         // The Throwable handler is empty, so a failed query leaves the name field without
         // suggestions.
-        o.a(new NumberListCallable(mDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        o.a(new TitleListCallable(mDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<List<String>>() {
                     @Override
                     public void onSuccess(List<String> localNames) {
@@ -292,13 +292,13 @@ public class SendNumberFragment extends Fragment {
         // earlier.
         Toast.makeText(i(), z(R.string.phone_send), Toast.LENGTH_LONG).show();
 
-        PhoneDao mDao = (PhoneDao) App.instance.database.phoneDao();
+        PhoneDaoImpl mDao = (PhoneDaoImpl) App.instance.database.phoneDao();
         mDao.observeByNumber(number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.observers.DisposableSingleObserver<CallSummary>() {
+                .subscribe(new io.reactivex.observers.DisposableSingleObserver<PhoneEntity>() {
                     @Override // item already exists in the local table
-                    public void onSuccess(CallSummary callSummary) {
+                    public void onSuccess(PhoneEntity callSummary) {
                         clearInput();
                     }
 
@@ -309,8 +309,8 @@ public class SendNumberFragment extends Fragment {
                         Stop mainBaseItem = new Stop().findByNumber(number);
 
                         if (mainBaseItem != null && mainBaseItem.type == 0) {
-                            CallSummary item = new CallSummary(mainBaseItem.number, mainBaseItem.name, mainBaseItem.category, mainBaseItem.rating, mainBaseItem.region, 0);
-                            new CallRepository().insertSummaryAsync(item);
+                            PhoneEntity item = new PhoneEntity(mainBaseItem.number, mainBaseItem.name, mainBaseItem.category, mainBaseItem.rating, mainBaseItem.region, 0);
+                            new CallRepository().insertPhoneAsync(item);
 
                             clearInput();
                         } else {
@@ -456,8 +456,8 @@ public class SendNumberFragment extends Fragment {
         String name = nameInput.length() == 0 ? number : nameInput.getText().toString();
 
         // The category is the spinner position and the region is empty.
-        CallSummary item = new CallSummary(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.d.mode.d, "", 0);
-        new CallRepository().insertSummaryAsync(item);
+        PhoneEntity item = new PhoneEntity(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.d.mode.d, "", 0);
+        new CallRepository().insertPhoneAsync(item);
 
         clearInput();
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class OffsetItemDecoration extends RecyclerView.k_2
 {
-    public OffsetItemDecoration(StopListView parent){
+    public OffsetItemDecoration(PhoneListViewModel parent){
     }
 
     @Override

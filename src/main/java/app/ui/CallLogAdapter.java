@@ -16,7 +16,7 @@ import c.z.a.a.g_2;
 
 import com.jalvofen.apps.briradex.R;
 
-import app.stops.StopTime;
+import app.stops.CallLogEntry;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -25,17 +25,17 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * a ArrayAdapter for lists of StopTime-objects<br>
+ * a ArrayAdapter for lists of CallLogEntry-objects<br>
  * one call log per row is shown
  */
-public class CallLogAdapter extends ArrayAdapter<StopTime> {
+public class CallLogAdapter extends ArrayAdapter<CallLogEntry> {
     public final Context context;
     /**
      * Same list that is passed to the ArrayAdapter; getView indexes it directly.
      */
-    public ArrayList<StopTime> items;
+    public ArrayList<CallLogEntry> items;
 
-    public CallLogAdapter(Context context, ArrayList<StopTime> validItems) {
+    public CallLogAdapter(Context context, ArrayList<CallLogEntry> validItems) {
         super(context, R.layout.item_call_logs, validItems);
         this.context = context;
         items = validItems;
@@ -53,10 +53,10 @@ public class CallLogAdapter extends ArrayAdapter<StopTime> {
         TextView start = rowView.findViewById(R.id.date);
         TextView info = rowView.findViewById(R.id.info);
 
-        // Added before setText so that the label is formatted as a phone number.
+        // Added before setText so that the number is formatted as a phone number.
         phone.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
-        phone.setText(items.get(position).label);
+        phone.setText(items.get(position).number);
 
 
         // format call time
@@ -68,8 +68,8 @@ public class CallLogAdapter extends ArrayAdapter<StopTime> {
         start.setText(formatter.format(c.getTime()));
 
         // calculate call duration
-        int duration = items.get(position).count;
-        // count is in seconds: 3725 gives 1:02:05. Hours do not wrap, so 90000 gives 25:00:00.
+        int duration = items.get(position).duration;
+        // duration is in seconds: 3725 gives 1:02:05. Hours do not wrap, so 90000 gives 25:00:00.
         String duration_Str = String.format("%d:%02d:%02d", duration / 3600, (duration % 3600) / 60, (duration % 60));
 
         // Other call types keep the layout's default text and icon.

@@ -52,11 +52,11 @@ import app.data.call.CallDao;
 import app.data.call.CallDaoImpl;
 import app.data.call.CallEntity;
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
-import app.data.call.NumberListCallable;
+import app.data.call.PhoneEntity;
+import app.data.call.TitleListCallable;
+import app.data.call.PhoneDaoImpl;
 import app.data.call.PhoneDao;
-import app.data.call.SummaryQuery;
-import app.stops.StopTime;
+import app.stops.CallLogEntry;
 import app.ui.filter.ActivityHolder;
 import app.ui.filter.ContactItem;
 import app.ui.filter.FilterMode;
@@ -1291,8 +1291,8 @@ public class AppHelpers {
      */
     public static void confirmCallLogSave(final ContactItem contactItem, final CallEntity callEntity, final boolean checkMode, final DialogInterface dialog, final int which) {
         String contactName = contactItem.displayName.d;
-        SummaryQuery phoneDao = App.instance.database.phoneDao();
-        ((PhoneDao) phoneDao).observeByNumber(callEntity.number)
+        PhoneDao phoneDao = App.instance.database.phoneDao();
+        ((PhoneDaoImpl) phoneDao).observeByNumber(callEntity.number)
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(new SaveRecordsObserver(contactName, checkMode, contactItem, callEntity));
@@ -1308,10 +1308,10 @@ public class AppHelpers {
     }
 
     public static void loadContactNameSuggestions(final Activity activity, final AutoCompleteTextView nameTextField) {
-        PhoneDao phoneDao = (PhoneDao) App.instance.database.phoneDao();
+        PhoneDaoImpl phoneDao = (PhoneDaoImpl) App.instance.database.phoneDao();
         // Distinct titles from the phone table feed the name field's autocomplete.
         final c.v.m query = c.v.m.r("SELECT DISTINCT title FROM phone ", 0);
-        o.a(new NumberListCallable(phoneDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuggestionsObserver(activity, nameTextField));
+        o.a(new TitleListCallable(phoneDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuggestionsObserver(activity, nameTextField));
     }
 
     public static void showInsertDialog(final Activity activity, final String name, final String number, final int scheduledType, final boolean canEdit) {
@@ -1395,7 +1395,7 @@ public class AppHelpers {
             }
             boolean trusted = failHolder.reportNumber.d;
             CallRepository phoneRepository = new CallRepository();
-            ((PhoneDao) phoneRepository.database.phoneDao())
+            ((PhoneDaoImpl) phoneRepository.database.phoneDao())
               .observeByNumber(phone)
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1406,19 +1406,19 @@ public class AppHelpers {
         }
     }
 
-    public static void showConfirmDialog(final Activity activity, final String title, final CallSummary p) {
+    public static void showConfirmDialog(final Activity activity, final String title, final PhoneEntity p) {
         final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
 
         dialogBuilder.a_5.h = title;
         dialogBuilder.e(R.string.dialog_cancel, null);
         // The write runs on a new thread so it is kept off the UI thread that delivers the click.
-        dialogBuilder.h(R.string.dialog_ok, (dialog, id) -> new Thread(() -> saveCallRecord(p)).start());
+        dialogBuilder.h(R.string.dialog_ok, (dialog, id) -> new Thread(() -> savePhone(p)).start());
         dialogBuilder.a_5.o = false;
         dialogBuilder.l();
     }
 
-    public static void saveCallRecord(CallSummary record) {
-        ((PhoneDao) App.instance.database.phoneDao()).updatePhone(record);
+    public static void savePhone(PhoneEntity record) {
+        ((PhoneDaoImpl) App.instance.database.phoneDao()).updatePhone(record);
     }
 
     public static void requestContactsPermission(final Activity activity) {
@@ -1463,7 +1463,7 @@ public class AppHelpers {
 
     public static void showCallLogPicker(final Activity activity) {
 
-        ArrayList<StopTime> callLogList;
+        ArrayList<CallLogEntry> callLogList;
 
         try {
             callLogList = AppHelper.getCallLog();
@@ -1506,17 +1506,17 @@ public class AppHelpers {
         final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.j(R.string.select_number);
         dialogBuilder.b(ada, (dialog, id) -> {
-            StopTime entry = (StopTime) ada.getItem(id);
-            // Separators are stripped from the chosen label before it is posted with an empty
+            CallLogEntry entry = (CallLogEntry) ada.getItem(id);
+            // Separators are stripped from the chosen number before it is posted with an empty
             // second value.
-            String s = PhoneNumberUtils.stripSeparators(entry.label);
+            String s = PhoneNumberUtils.stripSeparators(entry.number);
             org.greenrobot.eventbus.EventBus.getDefault().post(new StringPair(s, ""));
         });
         dialogBuilder.e(R.string.dialog_cancel, null);
         dialogBuilder.l();
     }
 
-    public static void disableMainNotification(final Activity activity, final DialogInterface dialog, final int which) {
+    public static void openWebFaq(final Activity activity, final DialogInterface dialog, final int which) {
         ((MainActivity) activity).showWebPage(false);
         AppHelper.logAnalyticsEvent(AppConstants.faqPath, "", "");
     }
@@ -1528,12 +1528,12 @@ public class AppHelpers {
     public static void showFaqDialog(final Activity activity) {
         final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.a_5.h = activity.getString(R.string.dialog_faq);
-        dialogBuilder.i(activity.getString(R.string.web_faq), (dialog, id) -> disableMainNotification(activity, dialog, id));
+        dialogBuilder.i(activity.getString(R.string.web_faq), (dialog, id) -> openWebFaq(activity, dialog, id));
         dialogBuilder.f(activity.getString(R.string.support), new SupportClickListener(activity));
         dialogBuilder.l();
     }
 
-    public static void showAppUpdateDialog(final Activity activity, final DialogInterface dialog, final int which) {
+    public static void requestInAppReview(final Activity activity, final DialogInterface dialog, final int which) {
         // The flag is saved first, so the dialog is not offered again whatever the review outcome.
         App.appContext.getSharedPreferences(AppConstants.packageId, 0)
           .edit()

@@ -31,7 +31,7 @@ import com.jalvofen.apps.briradex.call.NL;
 
 import static app.config.AppConstants.*;
 import app.stops.Entry;
-import app.stops.StopTime;
+import app.stops.CallLogEntry;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -133,9 +133,9 @@ public class AppHelper {
 
         return false;
     }
-    public static ArrayList<StopTime>  getCallLog () {
+    public static ArrayList<CallLogEntry>  getCallLog () {
         Cursor cl;
-        ArrayList<StopTime> ret;
+        ArrayList<CallLogEntry> ret;
         try {
             cl = App.appContext.getContentResolver().query(CallLog.Calls.CONTENT_URI,
                     null, null, null, null);
@@ -156,7 +156,7 @@ public class AppHelper {
             if (number == null) continue;
             // Same rewrite as in isInContacts, so numbers from both sources compare in one form.
             if (number.startsWith(digitEight)) number = phonePrefixSeven + number.substring(1);
-            ret.add(new StopTime(number, cl.getLong(cl.getColumnIndex(CallLog.Calls.DATE)),
+            ret.add(new CallLogEntry(number, cl.getLong(cl.getColumnIndex(CallLog.Calls.DATE)),
                     cl.getInt(cl.getColumnIndex(CallLog.Calls.TYPE)),
                     cl.getInt(cl.getColumnIndex(CallLog.Calls.DURATION))));
         }

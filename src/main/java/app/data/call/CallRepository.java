@@ -20,12 +20,12 @@ public class CallRepository {
     }
 
     /**
-     * insertSummary runs inside the deferred block. The observer's callbacks are empty, so a
+     * insertPhone runs inside the deferred block. The observer's callbacks are empty, so a
      * failure there reaches no caller.
      */
-    public void insertSummaryAsync(CallSummary summary) {
+    public void insertPhoneAsync(PhoneEntity summary) {
         Completable.fromAction(() -> {
-            insertSummary(summary);
+            insertPhone(summary);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {}
@@ -66,9 +66,9 @@ public class CallRepository {
         }
     }
 
-    public void insertSummary(CallSummary summary) {
-        // The cast requires phoneDao() to return a PhoneDao.
-        PhoneDao dao = (PhoneDao) database.phoneDao();
+    public void insertPhone(PhoneEntity summary) {
+        // The cast requires phoneDao() to return a PhoneDaoImpl.
+        PhoneDaoImpl dao = (PhoneDaoImpl) database.phoneDao();
         dao.db.b();
         dao.db.c();
         try {
@@ -79,8 +79,8 @@ public class CallRepository {
         }
     }
 
-    public void insertSummaries(List summaries) {
-        PhoneDao dao = (PhoneDao) database.phoneDao();
+    public void insertPhones(List summaries) {
+        PhoneDaoImpl dao = (PhoneDaoImpl) database.phoneDao();
         dao.db.b();
         dao.db.c();
         try {

@@ -11,14 +11,14 @@ import c.v.t.b_2;
 import java.util.concurrent.Callable;
 
 /**
- * Maps only the first row of the result to a CallSummary; any further rows are ignored.
+ * Maps only the first row of the result to a PhoneEntity; any further rows are ignored.
  */
 public class PhoneCallable implements Callable {
-    public final PhoneDao dao;
+    public final PhoneDaoImpl dao;
 
     public final m statement;
 
-    public PhoneCallable(final PhoneDao dao, final m statement) {
+    public PhoneCallable(final PhoneDaoImpl dao, final m statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -42,7 +42,7 @@ public class PhoneCallable implements Callable {
             final int _cursorIndexOfRating = a.B(_cursor, "rating");
             final int _cursorIndexOfRegion = a.B(_cursor, "region");
             final int _cursorIndexOfType = a.B(_cursor, "type");
-            final CallSummary _result;
+            final PhoneEntity _result;
             // An empty result leaves _result null, which the check below turns into an exception,
             // so call() never returns null.
             if(_cursor.moveToFirst()) {
@@ -58,7 +58,7 @@ public class PhoneCallable implements Callable {
                 _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
                 final int _tmpType;
                 _tmpType = _cursor.getInt(_cursorIndexOfType);
-                _result = new CallSummary(_tmpNumber,_tmpTitle,_tmpCategory,_tmpRating,_tmpRegion,_tmpType);
+                _result = new PhoneEntity(_tmpNumber,_tmpTitle,_tmpCategory,_tmpRating,_tmpRegion,_tmpType);
                 // The constructor takes no id, so it is set after construction.
                 _result.id = _cursor.getInt(_cursorIndexOfId);
             } else {

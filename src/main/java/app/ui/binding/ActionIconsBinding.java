@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jalvofen.apps.briradex.R;
 
 import app.util.AppHelpers;
-import d.d.a.a.click.IndexedClickListener;
-import d.d.a.a.click.IndexedClickListener.ItemClickCallback;
+import app.ui.binding.IndexedClickListener.ItemClickCallback;
 import app.ui.filter.FilterMode;
 import c.j.f_2;
 import c.j.j_2;

@@ -16,8 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jalvofen.apps.briradex.R;
 
 import app.util.AppHelpers;
-import d.d.a.a.click.IndexedClickListener;
-import d.d.a.a.click.IndexedClickListener.ItemClickCallback;
+import app.ui.binding.IndexedClickListener.ItemClickCallback;
 import app.ui.filter.ActivityHolder;
 import c.j.f_2;
 import c.j.j_2;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.jalvofen.apps.briradex.R;
 
-import app.data.call.CallSummary;
+import app.data.call.PhoneEntity;
 import app.ui.filter.IconLoader;
 
 /**
@@ -67,7 +67,7 @@ public class IconCardBinding extends IconItemBinding {
         java.lang.String titleString = null;
         TextWatcher presenterPhoneWatcher = null;
         Drawable iconDrawable = null;
-        CallSummary contactContact = super.contact;
+        PhoneEntity contactContact = super.contact;
         IconLoader presenterPresenter = super.presenter;
 
         // 7 means any bit, 5 is contact or full rebind, and 6 is presenter or full rebind.
@@ -163,7 +163,7 @@ public class IconCardBinding extends IconItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (9 == variableId) {
-            this.contact = (CallSummary) variable;
+            this.contact = (PhoneEntity) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }

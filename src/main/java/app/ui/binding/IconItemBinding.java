@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.data.call.CallSummary;
+import app.data.call.PhoneEntity;
 import app.ui.filter.IconLoader;
 
 /**
@@ -17,7 +17,7 @@ public abstract class IconItemBinding extends ViewDataBinding {
     public final TextView nameView;
     public final ImageView iconView;
 
-    public CallSummary contact;
+    public PhoneEntity contact;
     public IconLoader presenter;
 
     public IconItemBinding(Object bindingComponent, View root, int localFieldCount,

@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jalvofen.apps.briradex.R;
 
 import app.briradex.ui.AppHelper;
-import d.d.a.a.click.IndexedClickListener;
 import app.ui.filter.ContactItem;
 import app.ui.filter.FilterMode;
 

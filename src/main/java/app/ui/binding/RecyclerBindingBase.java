@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.stops.StopListView;
+import app.stops.PhoneListViewModel;
 
 /**
  * Base for the stop list binding. It holds the RecyclerView passed up by the subclass and the
- * StopListView bound to it.
+ * PhoneListViewModel bound to it.
  */
 public abstract class RecyclerBindingBase extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  public StopListView viewModel;
+  public PhoneListViewModel viewModel;
 
   public RecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.ListViewState;
-import app.stops.StopListView;
+import app.stops.PhoneListViewModel;
 
 public class RecyclerLayoutBinding extends RecyclerBindingBase {
   public final LinearLayout container;
@@ -30,7 +30,7 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
   private RecyclerLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
-    // Two local fields: slot 0 is the StopListView itself and slot 1 is its settings.
+    // Two local fields: slot 0 is the PhoneListViewModel itself and slot 1 is its settings.
     super(bindingComponent, root, 2
         , (RecyclerView) bindings[1]);
     this.container = (LinearLayout) bindings[0];
@@ -66,13 +66,13 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
         case 0 :
-            return onChangeViewModel((StopListView) object, fieldId);
+            return onChangeViewModel((PhoneListViewModel) object, fieldId);
         case 1 :
             return onChangeViewModelSettings((ListViewState) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModel(StopListView ViewModel, int fieldId) {
+  private boolean onChangeViewModel(PhoneListViewModel ViewModel, int fieldId) {
     // Field id 0 reports a whole-object change, so everything that reads the viewModel reruns.
     if (fieldId == 0) {
       synchronized(this) {
@@ -80,7 +80,7 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
           }
       return true;
     }
-    // property 10 drives the goodService-based visibilities
+    // property 10 drives the itemCount-based visibilities
     else if (fieldId == 10) {
       synchronized(this) {
               dirtyFlags |= 0x4L;
@@ -107,48 +107,48 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    StopListView viewModel = this.viewModel;
-    int viewModelRouteId = 0;
+    PhoneListViewModel viewModel = this.viewModel;
+    int viewModelEmptyIconId = 0;
     ListViewState viewModelSettingsGet = null;
-    int viewModelGoodService = 0;
-    int viewModelGoodServiceVisibilityViewVISIBLEViewGONE1 = 0;
-    int viewModelGoodServiceVisibilityViewVISIBLEViewGONE = 0;
-    java.lang.String viewModelRouteName = null;
+    int viewModelItemCount = 0;
+    int viewModelItemCountVisibilityViewVISIBLEViewGONE1 = 0;
+    int viewModelItemCountVisibilityViewVISIBLEViewGONE = 0;
+    java.lang.String viewModelEmptyText = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
 
-        // 9 is 8 | 1. Route name and icon refresh on a full rebind or a viewModel change, not on
+        // 9 is 8 | 1. Empty text and icon refresh on a full rebind or a viewModel change, not on
         // property 10.
         if ((dirtyFlags & 9L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.routeId
-                    viewModelRouteId = viewModel.routeId;
-                    // read viewModel.routeName
-                    viewModelRouteName = viewModel.routeName;
+                    // read viewModel.emptyIconId
+                    viewModelEmptyIconId = viewModel.emptyIconId;
+                    // read viewModel.emptyText
+                    viewModelEmptyText = viewModel.emptyText;
                 }
         }
-        // 0xd is 8 | 4 | 1. With goodService 1 both views show, with 3 only the icon shows, and
+        // 0xd is 8 | 4 | 1. With itemCount 1 both views show, with 3 only the icon shows, and
         // with 5 or more both are GONE. A null viewModel counts as 0.
         if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.goodService
-                    viewModelGoodService = viewModel.goodService;
+                    // read viewModel.itemCount
+                    viewModelItemCount = viewModel.itemCount;
                 }
-                boolean viewModelGoodServiceBelowFive = viewModelGoodService < 5;
-                boolean viewModelGoodServiceBelowTwo = viewModelGoodService < 2;
+                boolean viewModelItemCountBelowFive = viewModelItemCount < 5;
+                boolean viewModelItemCountBelowTwo = viewModelItemCount < 2;
                 if ((dirtyFlags & 0xdL) != 0) {
-                    dirtyFlags |= viewModelGoodServiceBelowFive ? 128L : 64L;
+                    dirtyFlags |= viewModelItemCountBelowFive ? 128L : 64L;
                 }
                 if ((dirtyFlags & 0xdL) != 0) {
-                    dirtyFlags |= viewModelGoodServiceBelowTwo ? 32L : 16L;
+                    dirtyFlags |= viewModelItemCountBelowTwo ? 32L : 16L;
                 }
 
 
-                // read viewModel.goodService < 5 ? View.VISIBLE : View.GONE
-                viewModelGoodServiceVisibilityViewVISIBLEViewGONE = viewModelGoodServiceBelowFive ? View.VISIBLE : View.GONE;
-                // read viewModel.goodService < 2 ? View.VISIBLE : View.GONE
-                viewModelGoodServiceVisibilityViewVISIBLEViewGONE1 = viewModelGoodServiceBelowTwo ? View.VISIBLE : View.GONE;
+                // read viewModel.itemCount < 5 ? View.VISIBLE : View.GONE
+                viewModelItemCountVisibilityViewVISIBLEViewGONE = viewModelItemCountBelowFive ? View.VISIBLE : View.GONE;
+                // read viewModel.itemCount < 2 ? View.VISIBLE : View.GONE
+                viewModelItemCountVisibilityViewVISIBLEViewGONE1 = viewModelItemCountBelowTwo ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -162,12 +162,12 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
         }
     }
     if ((dirtyFlags & 9L) != 0) {
-        TextViewBindingAdapter.setText(this.label, viewModelRouteName);
-        this.icon.setImageResource(viewModelRouteId);
+        TextViewBindingAdapter.setText(this.label, viewModelEmptyText);
+        this.icon.setImageResource(viewModelEmptyIconId);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        this.label.setVisibility(viewModelGoodServiceVisibilityViewVISIBLEViewGONE1);
-        this.icon.setVisibility(viewModelGoodServiceVisibilityViewVISIBLEViewGONE);
+        this.label.setVisibility(viewModelItemCountVisibilityViewVISIBLEViewGONE1);
+        this.icon.setVisibility(viewModelItemCountVisibilityViewVISIBLEViewGONE);
     }
     // 0xb is 8 | 2 | 1. A settings change reapplies all four RecyclerView parts together, the
     // decoration in place of the one added before; with no view model there is nothing to apply.
@@ -186,7 +186,7 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
     // Only variable id 4 is accepted. Registering it in slot 0 lets its own property changes reach
     // onChangeViewModel.
     if (4 == variableId) {
-        StopListView ViewModel = (StopListView) variable;
+        PhoneListViewModel ViewModel = (PhoneListViewModel) variable;
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {

@@ -13,7 +13,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.config.AppConstants;
-import d.d.a.a.click.IndexedClickListener;
 import app.ui.filter.SettingsModel;
 
 public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedClickListener.ItemClickCallback {

@@ -62,6 +62,7 @@ import app.settings.SendNumberFragment;
 import app.settings.SettingsFragment;
 import app.settings.WebFragment;
 import app.util.AppHelpers;
+import app.util.RateCancelClickListener;
 
 import d.a.a.a.f_2;
 import d.a.a.a.g_2;
@@ -461,11 +462,11 @@ public class MainActivity extends k_2
                         new c.b.k.j_2.a(this, R.style.MaterialAlertDialogTheme);
                 builder.a_5.h = getString(R.string.dialog_rate);
                 builder.i(getString(R.string.dialog_btn_rate),
-                        (dialogInterface, i) -> AppHelpers.showAppUpdateDialog(this, dialogInterface, i));
+                        (dialogInterface, i) -> AppHelpers.requestInAppReview(this, dialogInterface, i));
                 builder.f(getString(R.string.support),
                         (dialogInterface, i) -> AppHelpers.handleFaqClick(this, dialogInterface, i));
                 builder.g(getString(R.string.dialog_cancel),
-                        new d.b.c.a0.f_2(this));
+                        new RateCancelClickListener(this));
 
                 builder.l();
 

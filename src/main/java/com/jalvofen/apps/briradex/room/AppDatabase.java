@@ -4,7 +4,7 @@ import c.v.k_2;
 
 import app.data.call.CallDao;
 import app.data.call.ContactDao;
-import app.data.call.SummaryQuery;
+import app.data.call.PhoneDao;
 
 /**
  * Room database over the Phone, Call and Contact tables. Each DAO accessor returns a single shared
@@ -12,7 +12,7 @@ import app.data.call.SummaryQuery;
  */
 public abstract class AppDatabase extends k_2 {
 
-    public abstract SummaryQuery phoneDao();
+    public abstract PhoneDao phoneDao();
     public abstract ContactDao contactDao();
     public abstract CallDao callDao();
 }

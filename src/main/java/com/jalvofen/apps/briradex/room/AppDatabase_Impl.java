@@ -11,8 +11,8 @@ import app.data.call.CallDao;
 import app.data.call.CallDaoImpl;
 import app.data.call.ContactDao;
 import app.data.call.ContactDaoImpl;
+import app.data.call.PhoneDaoImpl;
 import app.data.call.PhoneDao;
-import app.data.call.SummaryQuery;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile CallDao callDaoImpl;
-    public volatile SummaryQuery phoneDaoImpl;
+    public volatile PhoneDao phoneDaoImpl;
     public volatile ContactDao contactDaoImpl;
 
     @Override
@@ -184,12 +184,12 @@ public final class AppDatabase_Impl extends AppDatabase {
      * the second check inside the lock stops two threads from each creating one.
      */
     @Override
-    public SummaryQuery phoneDao() {
+    public PhoneDao phoneDao() {
         if (phoneDaoImpl != null)
             return phoneDaoImpl;
         synchronized(this) {
             if(phoneDaoImpl == null)
-                phoneDaoImpl = new PhoneDao(this);
+                phoneDaoImpl = new PhoneDaoImpl(this);
         }
         return phoneDaoImpl;
     }

@@ -42,11 +42,11 @@ import app.call.blocker.core.HangUpEvent;
 import app.config.AppConstants;
 import app.data.call.CallEntity;
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
+import app.data.call.PhoneEntity;
 import app.data.call.ContactDaoImpl;
 import app.data.call.ContactEntity;
 import app.data.call.NoopCallObserver;
-import app.data.call.PhoneDao;
+import app.data.call.PhoneDaoImpl;
 import app.listener.FailureListener;
 import app.listener.SuccessListener;
 import app.stops.Stop;
@@ -259,14 +259,14 @@ public class CS extends Service {
         if(number == null) {
             return false;
         }
-        PhoneDao phoneDao = (PhoneDao) database.phoneDao();
+        PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.phoneDao();
 
         boolean matches = false;
 
         m query = m.r("SELECT * FROM phone WHERE type = 3", 0);
         phoneDao.db.b();
         Cursor cursor = b_2.b(phoneDao.db, query, false, null);
-        ArrayList<CallSummary> blackMasks;
+        ArrayList<PhoneEntity> blackMasks;
         try {
             int idIndex = b.a.a.a.a.B(cursor, "id");
             int numberIndex = b.a.a.a.a.B(cursor, "number");
@@ -277,7 +277,7 @@ public class CS extends Service {
             int typeIndex = b.a.a.a.a.B(cursor, "type");
             blackMasks = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                CallSummary phone = new CallSummary(cursor.getString(numberIndex), cursor.getString(titleIndex),
+                PhoneEntity phone = new PhoneEntity(cursor.getString(numberIndex), cursor.getString(titleIndex),
                         cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
                         cursor.getInt(typeIndex));
                 phone.id = cursor.getInt(idIndex);
@@ -288,7 +288,7 @@ public class CS extends Service {
             query.X();
         }
 
-        for (CallSummary phone : blackMasks) {
+        for (PhoneEntity phone : blackMasks) {
             if(number.startsWith(phone.number)) {
                 matches = true;
                 break;
@@ -399,7 +399,7 @@ public class CS extends Service {
      * Order: the lists and contacts first, then rating/category, then number patterns. A call that
      * passes all of them gets its ringer back and is either shown in the alert or only logged.
      */
-    public final void processCall(final CallSummary callSummary) {
+    public final void processCall(final PhoneEntity callSummary) {
         if(isBlockedNumber(callSummary.number)) {
             return;
         }
@@ -453,12 +453,12 @@ public class CS extends Service {
         boolean isWhitelisted = false;
 
         if(incomingNumber != null) {
-            PhoneDao phoneDao = (PhoneDao) database.phoneDao();
+            PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.phoneDao();
 
             m query = m.r("SELECT * FROM phone WHERE type = 4", 0);
             phoneDao.db.b();
             Cursor cursor = b_2.b(phoneDao.db, query, false, null);
-            ArrayList<CallSummary> whiteMasks;
+            ArrayList<PhoneEntity> whiteMasks;
             try {
                 int idIndex = b.a.a.a.a.B(cursor, "id");
                 int numberIndex = b.a.a.a.a.B(cursor, "number");
@@ -469,7 +469,7 @@ public class CS extends Service {
                 int typeIndex = b.a.a.a.a.B(cursor, "type");
                 whiteMasks = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    CallSummary phone = new CallSummary(cursor.getString(numberIndex), cursor.getString(titleIndex),
+                    PhoneEntity phone = new PhoneEntity(cursor.getString(numberIndex), cursor.getString(titleIndex),
                             cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
                             cursor.getInt(typeIndex));
                     phone.id = cursor.getInt(idIndex);
@@ -480,7 +480,7 @@ public class CS extends Service {
                 query.X();
             }
 
-            for (CallSummary phone : whiteMasks) {
+            for (PhoneEntity phone : whiteMasks) {
                 // Stored numbers match as prefixes: a stored "+1555" matches "+15551234567". A
                 // stored empty string matches every number.
                 if(incomingNumber.startsWith(phone.number)) {
@@ -921,7 +921,7 @@ public class CS extends Service {
                 String callName = "";
                 int callCategory = 0;
                 int callRate = 0;
-                CallSummary phoneRecord = database.phoneDao().findByNumber(incomingNumber);
+                PhoneEntity phoneRecord = database.phoneDao().findByNumber(incomingNumber);
                 if (phoneRecord != null) {
                     callName = phoneRecord.title;
                     callCategory = phoneRecord.category;
@@ -1122,7 +1122,7 @@ public class CS extends Service {
                 }
 
                 //Check local blocking pref
-                CallSummary phoneRecord = database.phoneDao().findByNumber(incomingNumber);
+                PhoneEntity phoneRecord = database.phoneDao().findByNumber(incomingNumber);
                 if (phoneRecord != null) {
                     // Local entries: type 1 is always ended, type 2 is allowed, type 0 goes
                     // through the preference rules.
@@ -1145,10 +1145,10 @@ public class CS extends Service {
                     // A dictionary hit with status 0 is saved locally, so the next call from this
                     // number finds it in the phone table.
                     if(null != stop && stop.type == 0) {
-                        //Convert to CallSummary and save in DB
-                        CallSummary callSummary = new CallSummary(incomingNumber, stop.name, stop.category, stop.rating, stop.region, 0);
+                        //Convert to PhoneEntity and save in DB
+                        PhoneEntity callSummary = new PhoneEntity(incomingNumber, stop.name, stop.category, stop.rating, stop.region, 0);
                         CallRepository repository = new CallRepository();
-                        repository.insertSummaryAsync(callSummary);
+                        repository.insertPhoneAsync(callSummary);
 
                         processCall(callSummary);
                     } else if (!isBlockedNumber(incomingNumber) && !shouldBlockByPattern(incomingNumber)) {
@@ -1190,9 +1190,9 @@ public class CS extends Service {
             // prefix match.
             if(incomingNumber != null) {
                 if (prefs.getBoolean(AppConstants.prefAlwaysBlockBl, false)) {
-                    CallSummary phoneRecord = null;
+                    PhoneEntity phoneRecord = null;
 
-                    PhoneDao phoneDao = (PhoneDao) database.phoneDao();
+                    PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.phoneDao();
 
                     m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 1", 1);
                     query.K(1, incomingNumber);
@@ -1207,7 +1207,7 @@ public class CS extends Service {
                         int regionIndex = b.a.a.a.a.B(cursor, "region");
                         int typeIndex = b.a.a.a.a.B(cursor, "type");
                         if (cursor.moveToFirst()) {
-                            phoneRecord = new CallSummary(cursor.getString(numberIndex), cursor.getString(titleIndex),
+                            phoneRecord = new PhoneEntity(cursor.getString(numberIndex), cursor.getString(titleIndex),
                                     cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
                                     cursor.getInt(typeIndex));
                             phoneRecord.id = cursor.getInt(idIndex);
@@ -1238,7 +1238,7 @@ public class CS extends Service {
     /**
      * The call is logged even if starting the alert service fails.
      */
-    public final void forwardToBlockService(CallSummary phoneRecord) {
+    public final void forwardToBlockService(PhoneEntity phoneRecord) {
         try {
             //Forward to the block UI
             Intent alertIntent = new Intent(this, DS.class);
@@ -1255,7 +1255,7 @@ public class CS extends Service {
     }
 
     public final void blockIfListed(final String incomingNumber) {
-        CallSummary phoneRecord = database.phoneDao().findByNumber(incomingNumber);
+        PhoneEntity phoneRecord = database.phoneDao().findByNumber(incomingNumber);
         if (phoneRecord != null) {
             // && binds tighter than ||: type 0 always shows the alert, and type 2 only when
             // prefAlertWl is on.
@@ -1266,10 +1266,10 @@ public class CS extends Service {
             //Check dictionary
             Stop stop = new Stop().findByNumber(incomingNumber);
             if(null != stop && stop.type == 0) {
-                //Convert to CallSummary and save in DB
-                CallSummary callSummary = new CallSummary(incomingNumber, stop.name, stop.category, stop.rating, stop.region, 0);
+                //Convert to PhoneEntity and save in DB
+                PhoneEntity callSummary = new PhoneEntity(incomingNumber, stop.name, stop.category, stop.rating, stop.region, 0);
                 CallRepository repository = new CallRepository();
-                repository.insertSummaryAsync(callSummary);
+                repository.insertPhoneAsync(callSummary);
 
                 forwardToBlockService(callSummary);
             }
@@ -1397,9 +1397,9 @@ public class CS extends Service {
                         }
 
                         //Save the number among locally known
-                        CallSummary callSummary = new CallSummary(incomingNumber, callName, callCategory, callRate, region, 0);
+                        PhoneEntity callSummary = new PhoneEntity(incomingNumber, callName, callCategory, callRate, region, 0);
                         CallRepository repository = new CallRepository();
-                        repository.insertSummaryAsync(callSummary);
+                        repository.insertPhoneAsync(callSummary);
                         processCall(callSummary);
                     }
                 } catch (Exception ex) {

@@ -17,7 +17,7 @@ import app.briradex.ui.AppHelper;
 import app.config.AppConstants;
 import app.data.call.CallEntity;
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
+import app.data.call.PhoneEntity;
 import app.data.call.ContactDaoImpl;
 import app.data.call.ContactEntity;
 import app.data.call.NoopContactObserver;
@@ -78,7 +78,7 @@ public class US extends e_2 {
         if (!prefs.getBoolean(AppConstants.migrateKey, false) && !migrating) { //migrate from old
             migrating = true;
 
-            List<CallSummary> callsSummary = new ArrayList<>();
+            List<PhoneEntity> callsSummary = new ArrayList<>();
             List<CallEntity> calls = new ArrayList<>();
 
             //add entries of type 1 or 3 from db
@@ -100,7 +100,7 @@ public class US extends e_2 {
             Collections.reverse(blackEntries);
             if (blackEntries.size() > 0) {
                 for (Stop stop : blackEntries)
-                    callsSummary.add(new CallSummary(stop.number, stop.name, stop.category, stop.rating, stop.region, stop.type));
+                    callsSummary.add(new PhoneEntity(stop.number, stop.name, stop.category, stop.rating, stop.region, stop.type));
             }
 
             //add entries of type 2 or 4 from db
@@ -122,7 +122,7 @@ public class US extends e_2 {
             Collections.reverse(list);
             if (list.size() > 0) {
                 for (Stop stop : list)
-                    callsSummary.add(new CallSummary(stop.number, stop.name, stop.category, stop.rating, stop.region, stop.type));
+                    callsSummary.add(new PhoneEntity(stop.number, stop.name, stop.category, stop.rating, stop.region, stop.type));
             }
 
             Calendar threeMonthsAgo= Calendar.getInstance();
@@ -151,7 +151,7 @@ public class US extends e_2 {
                     calls.add(new CallEntity(stop.number, 0, stop.last));
 
                     if (stop.type == 0) {
-                        callsSummary.add(new CallSummary(stop.number, stop.name, stop.category, stop.rating, stop.region, 0));
+                        callsSummary.add(new PhoneEntity(stop.number, stop.name, stop.category, stop.rating, stop.region, 0));
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class US extends e_2 {
             if (callsSummary.size() > 0) {
                 CallRepository repo = new CallRepository();
                 io.reactivex.Completable
-                        .fromAction(() -> repo.insertSummaries(callsSummary))
+                        .fromAction(() -> repo.insertPhones(callsSummary))
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(new NoopDataObserver(repo));

@@ -42,19 +42,19 @@ public class AppDatabaseTest {
     @Test
     public void phoneRoundTripAndUniqueNumber() throws Exception {
         CallRepository repository = new CallRepository();
-        PhoneDao dao = (PhoneDao) db().phoneDao();
-        CallSummary read = off(() -> {
-            repository.insertSummary(new CallSummary("79001", "Shop", 3, -1, "RU", 1));
+        PhoneDaoImpl dao = (PhoneDaoImpl) db().phoneDao();
+        PhoneEntity read = off(() -> {
+            repository.insertPhone(new PhoneEntity("79001", "Shop", 3, -1, "RU", 1));
             return dao.findByNumber("79001");
         });
         assertEquals(Arrays.asList("79001", "Shop", 3, -1, "RU", 1),
                 Arrays.asList(read.number, read.title, read.category, read.rating, read.region, read.type));
         ExecutionException conflict = assertThrows(ExecutionException.class,
-                () -> off(() -> { repository.insertSummary(new CallSummary("79001", "Other", 0, 0, null, 2)); return null; }));
+                () -> off(() -> { repository.insertPhone(new PhoneEntity("79001", "Other", 0, 0, null, 2)); return null; }));
         assertTrue(conflict.getCause() instanceof SQLiteConstraintException);
 
         read.title = "Bank";
-        CallSummary updated = off(() -> { db().phoneDao().updatePhone(read); return dao.observeByNumber("79001").blockingGet(); });
+        PhoneEntity updated = off(() -> { db().phoneDao().updatePhone(read); return dao.observeByNumber("79001").blockingGet(); });
         assertEquals("Bank", updated.title);
         off(() -> { db().phoneDao().deletePhone(updated); return null; });
         ExecutionException missing = assertThrows(ExecutionException.class, () -> off(() -> dao.observeByNumber("79001").blockingGet()));
@@ -63,7 +63,7 @@ public class AppDatabaseTest {
 
     @Test
     public void accessorsReturnTheDaoTheirCallersCastTo() {
-        assertTrue(db().phoneDao() instanceof PhoneDao);
+        assertTrue(db().phoneDao() instanceof PhoneDaoImpl);
         assertSame(db().phoneDao(), db().phoneDao());
         assertTrue(db().callDao() instanceof CallDaoImpl);
         assertSame(db().callDao(), db().callDao());
@@ -111,11 +111,11 @@ public class AppDatabaseTest {
     @Test
     public void schemaValidationPassesTheAppsTablesAndFailsOtherColumns() throws Exception {
         App app = App.instance;
-        off(() -> ((PhoneDao) j_2.l(app, AppDatabase.class, "good").b().phoneDao()).findByNumber("1"));
+        off(() -> ((PhoneDaoImpl) j_2.l(app, AppDatabase.class, "good").b().phoneDao()).findByNumber("1"));
         SQLiteDatabase good = SQLiteDatabase.openDatabase(app.getDatabasePath("good").getPath(), null, 0);
         good.execSQL("DROP TABLE room_master_table");
         good.close();
-        assertNull(off(() -> ((PhoneDao) j_2.l(app, AppDatabase.class, "good").b().phoneDao()).findByNumber("1")));
+        assertNull(off(() -> ((PhoneDaoImpl) j_2.l(app, AppDatabase.class, "good").b().phoneDao()).findByNumber("1")));
 
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old").getPath(), null);
         old.execSQL("CREATE TABLE Phone (id INTEGER PRIMARY KEY, number TEXT)");
@@ -123,20 +123,20 @@ public class AppDatabaseTest {
         old.close();
         AppDatabase database = j_2.l(app, AppDatabase.class, "old").b();
         ExecutionException failure = assertThrows(ExecutionException.class,
-                () -> off(() -> ((PhoneDao) database.phoneDao()).findByNumber("1")));
+                () -> off(() -> ((PhoneDaoImpl) database.phoneDao()).findByNumber("1")));
         assertTrue(failure.getCause().getMessage().contains("Phone(com.jalvofen.apps.briradex.room.Phone)"));
     }
 
     @Test
     public void liveDataDeliversAgainAfterAnInsert() throws Exception {
-        PhoneDao dao = (PhoneDao) db().phoneDao();
-        List<List<CallSummary>> deliveries = new ArrayList<>();
+        PhoneDaoImpl dao = (PhoneDaoImpl) db().phoneDao();
+        List<List<PhoneEntity>> deliveries = new ArrayList<>();
         dao.db.e.b(new String[]{"phone"}, false,
-                new PhoneListCallable(dao, m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0)))
-                .d(null, (List<CallSummary> list) -> deliveries.add(list));
+                new BlackListCallable(dao, m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0)))
+                .d(null, (List<PhoneEntity> list) -> deliveries.add(list));
         awaitDeliveries(deliveries, 1);
         assertTrue(deliveries.get(0).isEmpty());
-        off(() -> { new CallRepository().insertSummary(new CallSummary("2", "Spam", 0, 0, null, 3)); return null; });
+        off(() -> { new CallRepository().insertPhone(new PhoneEntity("2", "Spam", 0, 0, null, 3)); return null; });
         awaitDeliveries(deliveries, 2);
         assertEquals("Spam", deliveries.get(1).get(0).title);
     }

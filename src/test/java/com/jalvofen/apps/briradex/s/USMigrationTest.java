@@ -11,7 +11,7 @@ import com.jalvofen.apps.briradex.App;
 import app.config.AppConstants;
 import app.data.call.CallDaoImpl;
 import app.data.call.CallEntity;
-import app.data.call.CallSummary;
+import app.data.call.PhoneEntity;
 import app.stops.Stop;
 
 import java.util.Date;
@@ -50,10 +50,10 @@ public class USMigrationTest {
 
         Object[] found = Executors.newSingleThreadExecutor().submit(() -> {
             for (int i = 0; i < 100 && App.instance.database.phoneDao().findByNumber("+79000000003") == null; i++) Thread.sleep(50);
-            CallSummary spam = App.instance.database.phoneDao().findByNumber("+79000000001");
-            CallSummary friend = App.instance.database.phoneDao().findByNumber("+79000000002");
-            CallSummary recent = App.instance.database.phoneDao().findByNumber("+79000000003");
-            CallSummary old = App.instance.database.phoneDao().findByNumber("+79000000004");
+            PhoneEntity spam = App.instance.database.phoneDao().findByNumber("+79000000001");
+            PhoneEntity friend = App.instance.database.phoneDao().findByNumber("+79000000002");
+            PhoneEntity recent = App.instance.database.phoneDao().findByNumber("+79000000003");
+            PhoneEntity old = App.instance.database.phoneDao().findByNumber("+79000000004");
             List<CallEntity> calls = ((CallDaoImpl) App.instance.database.callDao()).findByNumber("+79000000003").blockingGet();
             for (int i = 0; i < 100 && calls.isEmpty(); i++) {
                 Thread.sleep(50);
@@ -63,9 +63,9 @@ public class USMigrationTest {
         }).get(20, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of("Spam", 1), List.of(((CallSummary) found[0]).title, ((CallSummary) found[0]).type));
-        assertEquals(List.of("Friend", 2), List.of(((CallSummary) found[1]).title, ((CallSummary) found[1]).type));
-        assertEquals(List.of("Caller", 0), List.of(((CallSummary) found[2]).title, ((CallSummary) found[2]).type));
+        assertEquals(List.of("Spam", 1), List.of(((PhoneEntity) found[0]).title, ((PhoneEntity) found[0]).type));
+        assertEquals(List.of("Friend", 2), List.of(((PhoneEntity) found[1]).title, ((PhoneEntity) found[1]).type));
+        assertEquals(List.of("Caller", 0), List.of(((PhoneEntity) found[2]).title, ((PhoneEntity) found[2]).type));
         assertNull(found[3]);
         assertEquals(1, ((List<?>) found[4]).size());
     }

@@ -24,8 +24,8 @@ import java.util.Map;
 import app.briradex.ui.StringPair;
 import app.config.AppConstants;
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
-import app.data.call.PhoneDao;
+import app.data.call.PhoneEntity;
+import app.data.call.PhoneDaoImpl;
 import app.settings.CheckNumberFragment;
 import app.stops.Stop;
 
@@ -63,7 +63,7 @@ public class CheckNumberScreenTest {
     @Test
     public void withProANumberIsLookedUpLocallyInTheDictionaryThenRemotely() throws Exception {
         ScreenRun run = new ScreenRun(AppConstants.pVersionKey);
-        new CallRepository().insertSummaryAsync(new CallSummary("79001110000", "Local shop", 1, 1, "Tver", 0));
+        new CallRepository().insertPhoneAsync(new PhoneEntity("79001110000", "Local shop", 1, 1, "Tver", 0));
         new Stop("Dictionary bank", "79002220000", 2, 0, 0, "Omsk").b();
         Map<String, Object> remote = new HashMap<>();
         remote.put(AppConstants.numberColumn, "79003330000");
@@ -116,7 +116,7 @@ public class CheckNumberScreenTest {
         check(screen, "79004440000");
         assertEquals("Pizza/" + run.activity.getResources().getStringArray(R.array.category)[2] + "/Kazan", shown(screen));
         assertEquals(R.drawable.ic_rating_negative, shadowOf(screen.ratingIcon.getDrawable()).getCreatedFromResId());
-        assertTrue(((PhoneDao) App.instance.database.phoneDao()).observeByNumber("79004440000")
+        assertTrue(((PhoneDaoImpl) App.instance.database.phoneDao()).observeByNumber("79004440000")
                 .map(found -> false).onErrorReturnItem(true).blockingGet());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

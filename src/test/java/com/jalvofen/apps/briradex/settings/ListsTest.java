@@ -66,8 +66,8 @@ import app.config.AppConstants;
 import app.data.call.CallDaoImpl;
 import app.data.call.CallEntity;
 import app.data.call.CallRepository;
-import app.data.call.CallSummary;
-import app.data.call.PhoneDao;
+import app.data.call.PhoneEntity;
+import app.data.call.PhoneDaoImpl;
 import app.settings.MainPagerFragment;
 import app.stops.Stop;
 import app.ui.binding.RateLayoutBinding;
@@ -99,8 +99,8 @@ public class ListsTest {
         }
     }
 
-    static CallSummary phone(String number) throws Exception {
-        return db(() -> ((PhoneDao) App.instance.database.phoneDao()).findByNumber(number));
+    static PhoneEntity phone(String number) throws Exception {
+        return db(() -> ((PhoneDaoImpl) App.instance.database.phoneDao()).findByNumber(number));
     }
 
     static List<CallEntity> calls(String number) throws Exception {
@@ -108,7 +108,7 @@ public class ListsTest {
     }
 
     static void addPhone(String number, String title, int rating, int type) throws Exception {
-        db(() -> { new CallRepository().insertSummary(new CallSummary(number, title, 0, rating, "", type)); return null; });
+        db(() -> { new CallRepository().insertPhone(new PhoneEntity(number, title, 0, rating, "", type)); return null; });
     }
 
     static void addCall(String number, long date) throws Exception {
@@ -188,7 +188,7 @@ public class ListsTest {
         addCall("5550100", 1000000000000L);
         addCall("5550100", 1000000500000L);
         addCall("5550199", 1000000900000L);
-        db(() -> { new CallRepository().insertSummary(new CallSummary("5550199", "Shop", 2, 0, "", 0)); return null; });
+        db(() -> { new CallRepository().insertPhone(new PhoneEntity("5550199", "Shop", 2, 0, "", 0)); return null; });
         open(R.id.nav_call_logs);
         assertNotNull(screen("555-0199"));
         assertNotNull(screen(activity.getResources().getStringArray(R.array.category)[2]));
@@ -204,7 +204,7 @@ public class ListsTest {
         settle();
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        CallSummary saved = phone("5550199");
+        PhoneEntity saved = phone("5550199");
         assertEquals(Arrays.asList("Market", 3, -1), Arrays.asList(saved.title, saved.category, saved.rating));
 
         row(AppConstants.unnamedLabel).performClick();
@@ -302,7 +302,7 @@ public class ListsTest {
         field(add, R.id.addName, "Ann");
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        CallSummary added = phone("+380501234567");
+        PhoneEntity added = phone("+380501234567");
         assertEquals("Ann", added.title);
         assertEquals(2, added.type);
         assertNotNull(row("Ann"));
@@ -405,7 +405,7 @@ public class ListsTest {
     @Test
     public void fabHidesWhileTheListScrollsDownAndReturnsOnScrollUp() throws Exception {
         db(() -> {
-            for (int i = 10; i < 40; i++) new CallRepository().insertSummary(new CallSummary("55501" + i, "N" + i, 0, -2, "", 1));
+            for (int i = 10; i < 40; i++) new CallRepository().insertPhone(new PhoneEntity("55501" + i, "N" + i, 0, -2, "", 1));
             return null;
         });
         open(R.id.nav_black_list);
@@ -459,7 +459,7 @@ public class ListsTest {
         open(R.id.nav_white_list);
         ((ViewGroup) row("Dict")).findViewById(R.id.delete).performClick();
         settle();
-        CallSummary kept = phone("5550104");
+        PhoneEntity kept = phone("5550104");
         assertEquals(0, kept.type);
         assertEquals(1, kept.rating);
         assertNull(row("Dict"));

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.config.AppConstants;
-import app.data.call.PhoneDao;
+import app.data.call.PhoneDaoImpl;
 import app.settings.SendNumberFragment;
 import app.stops.Stop;
 import app.ui.binding.DetailBinding;
@@ -74,7 +74,7 @@ public class SendNumberScreenTest {
         assertEquals(run.activity.getString(R.string.add_to_local_base), shadowOf(add).getMessage().toString());
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ScreenRun.settle();
-        PhoneDao phones = (PhoneDao) App.instance.database.phoneDao();
+        PhoneDaoImpl phones = (PhoneDaoImpl) App.instance.database.phoneDao();
         assertEquals("Pizza", phones.observeByNumber("79005550000").blockingGet().title);
 
         run.importFrom(binding.mboundView5.clearIcon, 0, "Kiosk", "79006660000"); // contacts

@@ -38,9 +38,9 @@ import java.util.List;
 
 import app.config.AppConstants;
 import app.data.call.CallEntity;
-import app.data.call.CallSummary;
-import app.stops.StopListView;
-import app.stops.StopTime;
+import app.data.call.PhoneEntity;
+import app.stops.PhoneListViewModel;
+import app.stops.CallLogEntry;
 import app.ui.CallLogAdapter;
 import app.ui.binding.AddNameBinding;
 import app.ui.binding.CardItemBinding;
@@ -173,17 +173,17 @@ public class BindingJobsTest {
 
     @Test
     public void listShowsRowsAndReportsRowAndDeleteClicks() {
-        StopListView list = new StopListView(activity, "empty", R.drawable.ic_empty_black_list, 0, 1);
+        PhoneListViewModel list = new PhoneListViewModel(activity, "empty", R.drawable.ic_empty_black_list, 0, 1);
         RecyclerLayoutBinding binding = show(R.layout.fragment_main_list, 4, list);
         assertEquals(View.VISIBLE, binding.label.getVisibility());
-        List<CallSummary> clicked = new ArrayList<>();
-        List<CallSummary> deleted = new ArrayList<>();
+        List<PhoneEntity> clicked = new ArrayList<>();
+        List<PhoneEntity> deleted = new ArrayList<>();
         list.phones.itemClickListener = (position, item) -> clicked.add(item);
         list.phones.deleteClickListener = (position, item) -> deleted.add(item);
-        ArrayList<CallSummary> rows = new ArrayList<>(Arrays.asList(
-                new CallSummary("5550100", "Ann", 1, 0, "", 1), new CallSummary("5550101", "Bob", 2, 0, "", 2)));
+        ArrayList<PhoneEntity> rows = new ArrayList<>(Arrays.asList(
+                new PhoneEntity("5550100", "Ann", 1, 0, "", 1), new PhoneEntity("5550101", "Bob", 2, 0, "", 2)));
         list.phones.setItems(rows);
-        list.setSelected(rows.size());
+        list.setItemCount(rows.size());
         idle();
         assertEquals(View.GONE, binding.label.getVisibility());
         ViewGroup shown = (ViewGroup) binding.recyclerView.getChildAt(0);
@@ -203,7 +203,7 @@ public class BindingJobsTest {
 
     @Test
     public void callRowsAndCallLogPickerRowsShowTheirCall() {
-        StopListView list = new StopListView(activity, "", R.drawable.ic_empty_phone_log, 0, 0);
+        PhoneListViewModel list = new PhoneListViewModel(activity, "", R.drawable.ic_empty_phone_log, 0, 0);
         RecyclerLayoutBinding binding = show(R.layout.fragment_main_list, 4, list);
         CallEntity call = new CallEntity("5550100", 1, new Date());
         call.title = "Ann";
@@ -217,7 +217,7 @@ public class BindingJobsTest {
         idle();
         assertEquals(added, watchers(ann.numberView));
         CallLogAdapter adapter = new CallLogAdapter(activity, new ArrayList<>(Arrays.asList(
-                new StopTime("5550100", 0L, CallLog.Calls.OUTGOING_TYPE, 3725))));
+                new CallLogEntry("5550100", 0L, CallLog.Calls.OUTGOING_TYPE, 3725))));
         View logRow = adapter.getView(0, null, new FrameLayout(activity));
         assertEquals(activity.getString(R.string.phone_outgoing, "1:02:05"), text(logRow.findViewById(R.id.info)));
     }

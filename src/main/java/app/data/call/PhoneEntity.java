@@ -4,7 +4,7 @@ package app.data.call;
  * One row of the Phone table. The constructor never sets id. type is the list kind: 0 a cached
  * look-up, 1 black, 2 white, 3 black mask, 4 white mask.
  */
-public class CallSummary {
+public class PhoneEntity {
 
     public int id;
 
@@ -20,7 +20,7 @@ public class CallSummary {
 
     public int type;
 
-    public CallSummary(String number, String title, int category, int rating, String region, int type) {
+    public PhoneEntity(String number, String title, int category, int rating, String region, int type) {
         this.number = number;
         this.title = title;
         this.category = category;

@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Maps every row of the result to a CallSummary, in cursor order; an empty result gives an empty
+ * Maps every row of the result to a PhoneEntity, in cursor order; an empty result gives an empty
  * list rather than an error.
  */
-public class PhoneListCallable implements Callable {
-    public final PhoneDao dao;
+public class BlackListCallable implements Callable {
+    public final PhoneDaoImpl dao;
 
     public final m statement;
 
-    public PhoneListCallable(final PhoneDao dao, final m statement) {
+    public BlackListCallable(final PhoneDaoImpl dao, final m statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -47,9 +47,9 @@ public class PhoneListCallable implements Callable {
             final int _cursorIndexOfType = a.B(_cursor, "type");
             // Presized to the row count, e.g. 40 rows gives capacity 40, so the list does not grow
             // while filling.
-            final ArrayList<CallSummary> _result = new ArrayList<>(_cursor.getCount());
+            final ArrayList<PhoneEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final CallSummary _item;
+                final PhoneEntity _item;
                 final String _tmpNumber;
                 _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                 final String _tmpTitle;
@@ -62,7 +62,7 @@ public class PhoneListCallable implements Callable {
                 _tmpRegion = _cursor.getString(_cursorIndexOfRegion);
                 final int _tmpType;
                 _tmpType = _cursor.getInt(_cursorIndexOfType);
-                _item = new CallSummary(_tmpNumber, _tmpTitle, _tmpCategory, _tmpRating, _tmpRegion, _tmpType);
+                _item = new PhoneEntity(_tmpNumber, _tmpTitle, _tmpCategory, _tmpRating, _tmpRegion, _tmpType);
                 // The constructor takes no id, so it is set after construction.
                 _item.id = _cursor.getInt(_cursorIndexOfId);
                 _result.add(_item);

@@ -10,32 +10,32 @@ import com.jalvofen.apps.briradex.R;
 
 import app.billing.ListViewState;
 import app.data.call.CallEntity;
-import app.data.call.CallSummary;
+import app.data.call.PhoneEntity;
 import app.ui.BindingListAdapter;
 
 import java.util.ArrayList;
 
-public class StopListView extends c.j.a
+public class PhoneListViewModel extends c.j.a
 {
     public final ListViewState settings = new ListViewState();
-    public int routeId;
-    public int goodService;
-    public String routeName;
+    public int emptyIconId;
+    public int itemCount;
+    public String emptyText;
     public Context context;
     public BindingListAdapter<CallEntity> items;
-    public BindingListAdapter<CallSummary> phones;
+    public BindingListAdapter<PhoneEntity> phones;
     /**
      * Both adapters are always built; option only decides which one settings exposes.
      */
-    public StopListView(Context context, String routeName, int routeId, int selected, int option) {
+    public PhoneListViewModel(Context context, String emptyText, int emptyIconId, int itemCount, int option) {
         // second argument is the binding variable id of the item layout
         this.items = new BindingListAdapter<>(R.layout.item_holder, 3, new ArrayList<>());
         // Phone rows bind through id 9 rather than 3.
         this.phones = new BindingListAdapter<>(R.layout.item_holder_phone, 9, new ArrayList<>());
         this.context = context;
-        this.routeName = routeName;
-        this.routeId = routeId;
-        this.goodService = selected;
+        this.emptyText = emptyText;
+        this.emptyIconId = emptyIconId;
+        this.itemCount = itemCount;
         // vertical, not reversed
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
         this.settings.layoutManager = layoutManager;
@@ -58,8 +58,8 @@ public class StopListView extends c.j.a
     /**
      * The field is assigned before e(10), so the new value is already in place.
      */
-    public void setSelected(int selected)  {
-        this.goodService = selected;
+    public void setItemCount(int itemCount)  {
+        this.itemCount = itemCount;
         this.e(10);
     }
 }

@@ -1,4 +1,4 @@
-package d.d.a.a.click;
+package app.ui.binding;
 
 import android.view.View;
 

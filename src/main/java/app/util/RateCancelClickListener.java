@@ -1,4 +1,4 @@
-package d.b.c.a0;
+package app.util;
 
 import android.content.DialogInterface;
 
@@ -8,10 +8,10 @@ import com.jalvofen.apps.briradex.MainActivity;
  * The rate prompt's cancel button: the user declined to rate while leaving, so the activity
  * finishes.
  */
-public final class f_2 implements DialogInterface.OnClickListener {
+public final class RateCancelClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public f_2(MainActivity activity) {
+    public RateCancelClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
