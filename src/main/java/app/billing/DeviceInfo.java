@@ -110,9 +110,9 @@ public final class DeviceInfo {
                 .getSystemService(Context.TELEPHONY_SERVICE);
 
         Object obj;
-        // Only a parsed state equal to 5 returns true and a null result returns false. Non-numeric
-        // output throws from parseInt and becomes TelephonyReflectionException.
-        int simReady = 5;
+        // Only a parsed state equal to SIM_STATE_READY returns true and a null result returns false.
+        // Non-numeric output throws from parseInt and becomes TelephonyReflectionException.
+        int simReady = TelephonyManager.SIM_STATE_READY;
 
         try {
             Class<?> telephonyClass = Class.forName(telephony.getClass().getName());

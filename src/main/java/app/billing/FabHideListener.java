@@ -7,7 +7,7 @@ import com.jalvofen.apps.briradex.helpers.ScrollAwareFABBehavior;
  * Stateless callback that only forwards the button to fab.i().
  */
 public class FabHideListener extends FloatingActionButton.a {
-    public FabHideListener(final ScrollAwareFABBehavior ScrollAwareFABBehavior) {
+    public FabHideListener(final ScrollAwareFABBehavior behavior) {
 
     }
 

@@ -24,15 +24,15 @@ public final class HistoryDialogObserver extends DisposableSingleObserver {
     @Override
     public void onSuccess(Object data) {
         List<CallEntity> calls = (List<CallEntity>) data;
-        DateFormat df1 = new SimpleDateFormat("H:mm:ss", Locale.getDefault());
-        DateFormat df2 = new SimpleDateFormat("d MMMM", Locale.getDefault());
+        DateFormat timeFormat = new SimpleDateFormat("H:mm:ss", Locale.getDefault());
+        DateFormat dayFormat = new SimpleDateFormat("d MMMM", Locale.getDefault());
         // Reverses the received list in place, so the caller's list is reordered too.
         Collections.reverse(calls);
         String message = "";
         for (CallEntity call : calls) {
             // Each line is the time padded to 10 columns, then a space, the day and the month,
             // e.g. "9:05:07    3 March".
-            message = message + String.format("%-10s %s", df1.format(call.date), df2.format(call.date) + "\n");
+            message = message + String.format("%-10s %s", timeFormat.format(call.date), dayFormat.format(call.date) + "\n");
         }
         c.b.k.j_2.a dialog = new c.b.k.j_2.a(activity, R.style.MaterialAlertDialogTheme);
         dialog.a_5.h = message;

@@ -44,9 +44,9 @@ public abstract class OverlayService extends Service {
 
             // A stored value of 1 places the overlay at the top and 3 at the bottom. Any other
             // value centres it, including the default 2 used when nothing is stored.
-            int layout = getSharedPreferences(AppConstants.packageId, MODE_PRIVATE).getInt(AppConstants.alertIdKey, 2);
+            int alertPosition = getSharedPreferences(AppConstants.packageId, MODE_PRIVATE).getInt(AppConstants.alertIdKey, 2);
             int alignment;
-            switch (layout) {
+            switch (alertPosition) {
                 case 1:
                     alignment = Gravity.TOP;
                     break;

@@ -17,16 +17,16 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class SaveRecordsObserver extends DisposableSingleObserver {
-    public final String number;
-    public final boolean flag;
-    public final ContactItem filter;
-    public final CallEntity dataSource;
+    public final String name;
+    public final boolean checkMode;
+    public final ContactItem contactItem;
+    public final CallEntity call;
 
-    public SaveRecordsObserver(String number, boolean flag, ContactItem filter, CallEntity dataSource) {
-        this.number = number;
-        this.flag = flag;
-        this.filter = filter;
-        this.dataSource = dataSource;
+    public SaveRecordsObserver(String name, boolean checkMode, ContactItem contactItem, CallEntity call) {
+        this.name = name;
+        this.checkMode = checkMode;
+        this.contactItem = contactItem;
+        this.call = call;
     }
 
     public static void persist(PhoneEntity summary) {
@@ -37,12 +37,12 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
     public void onSuccess(Object data) {
         // записываем в БД
         PhoneEntity summary = (PhoneEntity) data;
-        // The title is always replaced by number, even when flag is false.
-        summary.title = number;
-        // Category and rating are taken from the filter only when flag is set.
-        if (flag) {
-            summary.category = filter.category.d;
-            FilterMode mode = (FilterMode) filter.rating.d;
+        // The title is always replaced by name, even when checkMode is false.
+        summary.title = name;
+        // Category and rating are taken from the contact item only when checkMode is set.
+        if (checkMode) {
+            summary.category = contactItem.category.d;
+            FilterMode mode = (FilterMode) contactItem.rating.d;
             // rating is -1 when negative is set, and 1 when positive is set without neutral. It
             // is 0 otherwise, including when mode is null.
             int rating = 0;
@@ -63,7 +63,7 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
     public void onError(Throwable ignore) {
         // обновляем название у записей с этим номером
         CallDao dao = App.instance.database.callDao();
-        String number = this.dataSource.number;
+        String number = this.call.number;
         CallDaoImpl impl = (CallDaoImpl) dao;
         // If this lookup fails, the failure is ignored and the records keep their old titles.
         impl.findByNumber(number).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DisposableSingleObserver() {
@@ -72,9 +72,9 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
                 List<CallEntity> records = (List<CallEntity>) data;
                 List<CallEntity> updated = new ArrayList<>();
                 for (CallEntity entity : records) {
-                    // The lookup used dataSource.number, but the new title is this observer's
-                    // number; the two can differ.
-                    entity.title = SaveRecordsObserver.this.number;
+                    // The lookup used call.number, but the new title is this observer's
+                    // name; the two can differ.
+                    entity.title = SaveRecordsObserver.this.name;
                     updated.add(entity);
                 }
                 new Thread(() -> persistAll(updated)).start();

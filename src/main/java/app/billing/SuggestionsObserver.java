@@ -37,14 +37,14 @@ public final class SuggestionsObserver extends DisposableSingleObserver {
     public static void populateSuggestions(List<String> cached, Activity activity, AutoCompleteTextView view) {
         // получаем локальные
         List<String> suggestions = new ArrayList<>();
-        Select order = new Select("name");
-        order.a = 0;
-        From select = new From(order, Stop.class);
+        Select select = new Select("name");
+        select.a = 0;
+        From from = new From(select, Stop.class);
         SQLCondition[] conditions = new SQLCondition[1];
         Condition condition = Condition.e("type");
         condition.f(0);
         conditions[0] = condition;
-        List<Stop> stops = (List<Stop>) select.b(conditions).d();
+        List<Stop> stops = (List<Stop>) from.b(conditions).d();
         for (Stop stop : stops) {
             suggestions.add(stop.name);
         }
@@ -61,8 +61,6 @@ public final class SuggestionsObserver extends DisposableSingleObserver {
     @Override
     public void onSuccess(Object data) {
         List<String> cached = (List<String>) data;
-        Activity activity = this.activity;
-        AutoCompleteTextView view = this.view;
         // Each call starts a new thread, so the lookup does not run on the thread that delivered
         // the data.
         new Thread(() -> populateSuggestions(cached, activity, view)).start();

@@ -45,9 +45,9 @@ public final class StopTableMapper extends ModelAdapter {
         }else {
             statement.bindNull(2);
         }
-        statement.bindLong(3, (long)stop.type);
-        statement.bindLong(4, (long)stop.category);
-        statement.bindLong(5, (long)stop.rating);
+        statement.bindLong(3, stop.type);
+        statement.bindLong(4, stop.category);
+        statement.bindLong(5, stop.rating);
         // A non-null converted last is cast to Long, so the converter must yield a Long for a
         // Date.
         Object lastValue = j_2.t(Date.class).a(stop.last);

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
@@ -953,13 +954,12 @@ public class AppHelpers {
         SQLiteDatabase database = c.v.j_2.o(instanceAdapter.h()).a();
         ContentValues contentValues = new ContentValues();
         ((InternalAdapter) adapter).e(contentValues, table);
-        // 2 is SQLiteDatabase.CONFLICT_ABORT. If no row was updated, the model is inserted
-        // instead. The result is true only when an existing row was updated, and listeners get
-        // UPDATE or INSERT to match.
+        // If no row was updated, the model is inserted instead. The result is true only when an
+        // existing row was updated, and listeners get UPDATE or INSERT to match.
         if (database.updateWithOnConflict(instanceAdapter.g(),
           contentValues,
           adapter.i(table).a(),
-          null, 2)
+          null, SQLiteDatabase.CONFLICT_ABORT)
           != 0L) {
             exists = true;
         }
@@ -1317,8 +1317,8 @@ public class AppHelpers {
     public static void showInsertDialog(final Activity activity, final String name, final String number, final int scheduledType, final boolean canEdit) {
         ViewDataBinding itemLayoutBinding = g_2.b(LayoutInflater.from(activity), R.layout.layout_insert, null, false);
 
-        final ActivityHolder failHolder = new ActivityHolder(activity, false, canEdit && scheduledType == 1);
-        itemLayoutBinding.w(8, failHolder);
+        final ActivityHolder holder = new ActivityHolder(activity, false, canEdit && scheduledType == 1);
+        itemLayoutBinding.w(8, holder);
 
         final View layoutView = itemLayoutBinding.h;
         final float horizontalPadding = activity.getResources().getDimension(R.dimen._15sdp);
@@ -1332,14 +1332,14 @@ public class AppHelpers {
         final TextInputLayout editTextLayout = layoutView.findViewById(R.id.addNumberLayout);
         EditText editText = layoutView.findViewById(R.id.addNumber);
 
-        c.j.k_2 titleField = failHolder.name;
+        c.j.k_2 titleField = holder.name;
         // These are reference comparisons, so a field is assigned and d() called only when a
         // different String object is passed.
         if (name != titleField.d) {
             titleField.d = name;
             titleField.d();
         }
-        c.j.k_2 infoField = failHolder.number;
+        c.j.k_2 infoField = holder.number;
         if (number != infoField.d) {
             infoField.d = number;
             infoField.d();
@@ -1360,25 +1360,25 @@ public class AppHelpers {
         // The positive button's listener is replaced after the dialog is created. The dialog then
         // closes only where onSaveContactClick calls dismiss, so a rejected number leaves it open
         // for correction.
-        alertDialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onSaveContactClick(editTextLayout, failHolder, activity, editText, scheduledType, alertDialog, v));
+        alertDialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onSaveContactClick(editTextLayout, holder, activity, editText, scheduledType, alertDialog, v));
     }
 
-    public static void onSaveContactClick(TextInputLayout editTextLayout, ActivityHolder failHolder, Activity activity, EditText editText, int scheduledType, j_2 alertDialog, View v
+    public static void onSaveContactClick(TextInputLayout editTextLayout, ActivityHolder holder, Activity activity, EditText editText, int scheduledType, j_2 alertDialog, View v
     ) {
         editTextLayout.setError(null);
         // Separators are stripped before the length test. A number shorter than five characters
         // vibrates for 50 ms, shows the error, refocuses the field and reopens the keyboard, and
         // nothing is saved.
-        String phone = PhoneNumberUtils.stripSeparators(failHolder.number.d);
+        String phone = PhoneNumberUtils.stripSeparators(holder.number.d);
         if (phone.length() < 5) {
-            Vibrator v_1 = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-            if (v_1 != null) v_1.vibrate(50);
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            if (vibrator != null) vibrator.vibrate(50);
             editTextLayout.setError(activity.getString(R.string.error_number));
             editText.requestFocus();
             editText.setSelection(editText.getText().length());
             AppHelper.showKeyboard(editText);
         } else {
-            String name = failHolder.name.d;
+            String name = holder.name.d;
             if (name != null && !name.isEmpty()) {
                 // Runs of two or more whitespace characters become one space, then a single
                 // leading space is dropped. For example, "  John   Doe" becomes " John Doe" and
@@ -1393,7 +1393,7 @@ public class AppHelpers {
             if (scheduledType == 3 || scheduledType == 4) {
                 name = " " + name;
             }
-            boolean trusted = failHolder.reportNumber.d;
+            boolean trusted = holder.reportNumber.d;
             CallRepository phoneRepository = new CallRepository();
             ((PhoneDaoImpl) phoneRepository.database.phoneDao())
               .observeByNumber(phone)
@@ -1406,13 +1406,13 @@ public class AppHelpers {
         }
     }
 
-    public static void showConfirmDialog(final Activity activity, final String title, final PhoneEntity p) {
+    public static void showConfirmDialog(final Activity activity, final String title, final PhoneEntity phone) {
         final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
 
         dialogBuilder.a_5.h = title;
         dialogBuilder.e(R.string.dialog_cancel, null);
         // The write runs on a new thread so it is kept off the UI thread that delivers the click.
-        dialogBuilder.h(R.string.dialog_ok, (dialog, id) -> new Thread(() -> savePhone(p)).start());
+        dialogBuilder.h(R.string.dialog_ok, (dialog, id) -> new Thread(() -> savePhone(phone)).start());
         dialogBuilder.a_5.o = false;
         dialogBuilder.l();
     }
@@ -1422,13 +1422,13 @@ public class AppHelpers {
     }
 
     public static void requestContactsPermission(final Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23
-          && c.g.f.a.a(activity, AppConstants.readContactsPermission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+          && c.g.f.a.a(activity, AppConstants.readContactsPermission) != PackageManager.PERMISSION_GRANTED) {
             // When m returns true, the permission is requested directly with code 103. Otherwise a
             // dialog offers the app's settings page, and cancelling it shows a toast.
             if (c.g.e.a.m(activity, AppConstants.readContactsPermission)) {
                 activity.requestPermissions(new String[]{AppConstants.readContactsPermission}, 103);
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
                 dialogBuilder.a_5.h = activity.getString(R.string.dialog_contactPermission);
                 dialogBuilder.a_5.o = false;
@@ -1502,11 +1502,11 @@ public class AppHelpers {
             Collections.reverse(callLogList);
         }
 
-        ArrayAdapter ada = new CallLogAdapter(activity, callLogList);
+        ArrayAdapter adapter = new CallLogAdapter(activity, callLogList);
         final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.j(R.string.select_number);
-        dialogBuilder.b(ada, (dialog, id) -> {
-            CallLogEntry entry = (CallLogEntry) ada.getItem(id);
+        dialogBuilder.b(adapter, (dialog, id) -> {
+            CallLogEntry entry = (CallLogEntry) adapter.getItem(id);
             // Separators are stripped from the chosen number before it is posted with an empty
             // second value.
             String s = PhoneNumberUtils.stripSeparators(entry.number);
@@ -1535,7 +1535,7 @@ public class AppHelpers {
 
     public static void requestInAppReview(final Activity activity, final DialogInterface dialog, final int which) {
         // The flag is saved first, so the dialog is not offered again whatever the review outcome.
-        App.appContext.getSharedPreferences(AppConstants.packageId, 0)
+        App.appContext.getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE)
           .edit()
           .putBoolean(AppConstants.dontShowAgainKey, true)
           .apply();
@@ -1607,7 +1607,7 @@ public class AppHelpers {
 
         final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.j(R.string.import_title);
-        dialogBuilder.d(charArray, (dialog_i, which) -> {
+        dialogBuilder.d(charArray, (dialog, which) -> {
             // Index 0 imports from contacts, and any other index opens the call-log picker. This
             // follows the order of R.array.import_number.
             if (which == 0) {
@@ -1685,10 +1685,9 @@ public class AppHelpers {
         }
         int codepoint = ((byte1 & 7) << 18) | ((byte2 & 0x3f) << 12) | ((byte3 & 0x3f) << 6) | (byte4 & 0x3f);
         // Splits the code point into a UTF-16 surrogate pair. 55232 is 0xD7C0, which is 0xD800
-        // minus (0x10000 >> 10), and 56320 is 0xDC00. For example, U+1F600 gives 0xD83D followed
-        // by 0xDE00.
+        // minus (0x10000 >> 10). For example, U+1F600 gives 0xD83D followed by 0xDE00.
         resultArr[resultPos] = (char) ((codepoint >>> 10) + 55232);
-        resultArr[resultPos + 1] = (char) ((codepoint & 0x3ff) + 56320);
+        resultArr[resultPos + 1] = (char) ((codepoint & 0x3ff) + Character.MIN_LOW_SURROGATE);
     }
 
     /**

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Binds CallEntity fields to statements on the Call table. Also runs the delete-all and the lookup
@@ -96,7 +95,6 @@ public final class CallDaoImpl implements CallDao {
                 }
             }
         };
-        new AtomicBoolean(false);
         this.updateAdapter = new c_2<CallEntity>(database) {
             @Override
             public String b() {

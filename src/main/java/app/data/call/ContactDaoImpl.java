@@ -3,8 +3,6 @@ package app.data.call;
 import c.v.d_2;
 import c.x.a.f.f_2;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 @SuppressWarnings("unchecked")
 public final class ContactDaoImpl implements ContactDao {
     public final c.v.k_2 db;
@@ -15,7 +13,6 @@ public final class ContactDaoImpl implements ContactDao {
 
     public ContactDaoImpl(c.v.k_2 database) {
         this.db = database;
-        new AtomicBoolean(false);
         this.insertionAdapter = new d_2<ContactEntity>(database) {
             @Override
             public String b() {
@@ -43,8 +40,6 @@ public final class ContactDaoImpl implements ContactDao {
                 stmt.c.bindLong(4, _tmp);
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.deleteAllStatement = new c.v.q(database) {
             @Override
             public String b() {

@@ -42,7 +42,7 @@ public final class PhoneDaoImpl implements PhoneDao {
 
       @Override
       public void d(final f_2 statement, final PhoneEntity value) {
-        statement.c.bindLong(1, (long) value.id);
+        statement.c.bindLong(1, value.id);
         // Android's bindString rejects null, so each nullable text field is bound as SQL NULL
         // instead.
         if (value.number == null) {
@@ -75,7 +75,7 @@ public final class PhoneDaoImpl implements PhoneDao {
 
       @Override
       public void d(final f_2 statement, final PhoneEntity value) {
-        statement.c.bindLong(1, (long) value.id);
+        statement.c.bindLong(1, value.id);
         if (value.number == null) {
           statement.c.bindNull(2);
         } else {
@@ -105,7 +105,7 @@ public final class PhoneDaoImpl implements PhoneDao {
 
       @Override
       public void d(final f_2 statement, final PhoneEntity value) {
-        statement.c.bindLong(1, (long) value.id);
+        statement.c.bindLong(1, value.id);
       }
     };
     this.updateAdapter = new c_2<PhoneEntity>(database) {
@@ -118,7 +118,7 @@ public final class PhoneDaoImpl implements PhoneDao {
 
       @Override
       public void d(final f_2 statement, final PhoneEntity value) {
-        statement.c.bindLong(1, (long) value.id);
+        statement.c.bindLong(1, value.id);
         if (value.number == null) {
           statement.c.bindNull(2);
         } else {
@@ -137,7 +137,7 @@ public final class PhoneDaoImpl implements PhoneDao {
           statement.c.bindString(6, value.region);
         }
         statement.c.bindLong(7, value.type);
-        statement.c.bindLong(8, (long) value.id);
+        statement.c.bindLong(8, value.id);
       }
     };
   }
