@@ -39,9 +39,9 @@ public class AboutFragment extends Fragment {
     // step with it.
     SharedPreferences prefs = getActivity().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
 
-    final String versionPlaceholder = getString(R.string.app_name) + "\nv. 2.3.2";
+    final String versionText = getString(R.string.app_name) + "\nv. 2.3.2";
     TextView appVersionView = view.findViewById(R.id.appVersionView);
-    appVersionView.setText(versionPlaceholder);
+    appVersionView.setText(versionText);
     appVersionView.setOnClickListener(this::onVersionClick);
 
     String infoString = null;

@@ -75,7 +75,7 @@ public class CheckNumberFragment extends Fragment {
 
     setHasOptionsMenu(true);
     // Registers this fragment to receive onMessageEvent. Every registration must be undone by the
-    // l(this) call in onDestroy.
+    // unregister call in onDestroy.
     org.greenrobot.eventbus.EventBus.getDefault().register(this);
   }
 
@@ -160,7 +160,7 @@ public class CheckNumberFragment extends Fragment {
     }
   }
 
-  public final void lookupNumber(final String charSequence) {
+  public final void lookupNumber(final String number) {
 
 
 
@@ -173,16 +173,16 @@ public class CheckNumberFragment extends Fragment {
       return;
     }
 
-    PhoneDaoImpl appDao = (PhoneDaoImpl) App.instance.database.phoneDao();
+    PhoneDaoImpl phoneDao = (PhoneDaoImpl) App.instance.database.phoneDao();
     m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 0", 1);
-    if (charSequence == null) {
+    if (number == null) {
       query.E(1);
     } else {
-      query.K(1, charSequence);
+      query.K(1, number);
     }
     // Lookup order is local summaries, then the bundled stop base, then the remote collections. A
     // hit goes straight to showEntry, and the error path carries on down the chain.
-    o.a(new PhoneCallable(appDao, query))
+    o.a(new PhoneCallable(phoneDao, query))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new io.reactivex.observers.DisposableSingleObserver() {
@@ -195,7 +195,7 @@ public class CheckNumberFragment extends Fragment {
               public void onError(Throwable e) {
 
                 // not in the local summaries: try the bundled base, then the remote one
-                Stop dbStop = new Stop().findByNumber(charSequence);
+                Stop dbStop = new Stop().findByNumber(number);
 
                 // Only type 0 stops are accepted. They are cached as a summary so the next lookup
                 // of the same number is answered by the first query.
@@ -208,7 +208,7 @@ public class CheckNumberFragment extends Fragment {
                   showEntry(summary);
 
                 } else {
-                  fetchRemoteNumber(charSequence);
+                  fetchRemoteNumber(number);
                 }
               }
             });
@@ -222,8 +222,8 @@ public class CheckNumberFragment extends Fragment {
     k_2.b_2 configSettings = new k_2.b_2();
     configSettings.b(3600L);
 
-    final k_2 manager = configSettings.a();
-    z.s(remoteConfig.c_4, new e_2(remoteConfig, manager));
+    final k_2 settings = configSettings.a();
+    z.s(remoteConfig.c_4, new e_2(remoteConfig, settings));
 
     remoteConfig.f(R.xml.remote_config_defaults);
     remoteConfig.a();
@@ -234,8 +234,8 @@ public class CheckNumberFragment extends Fragment {
     // window is dropped.
     FirebaseFirestore db = FirebaseFirestore.b();
 
-    h_2<w> obtainByNumberName = db.a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, number).a();
-    c_2 nameListener = task -> {
+    h_2<w> blockNumbersTask = db.a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, number).a();
+    c_2 blockNumbersListener = task -> {
 
         if (task.k()) {
           w set = (w) task.i();
@@ -247,10 +247,10 @@ public class CheckNumberFragment extends Fragment {
         }
         showNotFound();
     };
-    obtainByNumberName.b(j_2.a, nameListener);
+    blockNumbersTask.b(j_2.a, blockNumbersListener);
 
-    h_2<w> obtainByNumberPhone = db.a(AppConstants.sendNumbers1Key).d(AppConstants.numberColumn, number).a();
-    c_2 phoneListener = task -> {
+    h_2<w> sentNumbersTask = db.a(AppConstants.sendNumbers1Key).d(AppConstants.numberColumn, number).a();
+    c_2 sentNumbersListener = task -> {
 
         if (task.k()) {
           w set = (w) task.i();
@@ -261,7 +261,7 @@ public class CheckNumberFragment extends Fragment {
         }
         showNotFound();
     };
-    obtainByNumberPhone.b(j_2.a, phoneListener);
+    sentNumbersTask.b(j_2.a, sentNumbersListener);
   }
 
   public final void showRemoteResult(v document, String number) {
@@ -310,16 +310,16 @@ public class CheckNumberFragment extends Fragment {
       long categoryValue = (long) document.b().get(AppConstants.categoryColumn);
       // Category and rating come back as long and are narrowed to int.
       String altCategory = (String) document.b().get(AppConstants.altCategoryKey);
-      int finalType = documentChecked ? (int) categoryValue : AppHelpers.mostCommonInt(categoryValue, altCategory);
+      int category = documentChecked ? (int) categoryValue : AppHelpers.mostCommonInt(categoryValue, altCategory);
 
-      long maskValue = (long) document.b().get(AppConstants.ratingKey);
-      String altMask = (String) document.b().get(AppConstants.altRatingKey);
-      int finalMask = documentChecked ? (int) maskValue : AppHelpers.mostCommonInt(maskValue, altMask);
+      long ratingValue = (long) document.b().get(AppConstants.ratingKey);
+      String altRating = (String) document.b().get(AppConstants.altRatingKey);
+      int rating = documentChecked ? (int) ratingValue : AppHelpers.mostCommonInt(ratingValue, altRating);
 
       String regionValue = (String) document.b().get(AppConstants.regionValueKey);
       regionValue = documentChecked ? regionValue : AppHelpers.pickHighestPriority(regionValue, (String) document.b().get(AppConstants.altRegionKey));
 
-      PhoneEntity summary = new PhoneEntity(number, title, finalType, finalMask, regionValue, 0);
+      PhoneEntity summary = new PhoneEntity(number, title, category, rating, regionValue, 0);
 
       // Only checked documents are cached locally. Unchecked ones are shown but queried again next
       // time.
@@ -384,21 +384,21 @@ public class CheckNumberFragment extends Fragment {
     lookupNumber(PhoneNumberUtils.stripSeparators(event.first));
   }
 
-  public void searchNumbers(final String messageQuery) {
+  public void searchNumbers(final String prefix) {
 
-    PhoneDaoImpl appDao = (PhoneDaoImpl) App.instance.database.phoneDao();
+    PhoneDaoImpl phoneDao = (PhoneDaoImpl) App.instance.database.phoneDao();
     // The trailing % makes LIKE match stored numbers that start with the typed digits.
-    String pattern = messageQuery + "%";
+    String pattern = prefix + "%";
     m query = m.r("SELECT number FROM phone WHERE number LIKE ? AND type = 0", 1);
     if (pattern == null) {
       query.E(1);
     } else {
       query.K(1, pattern);
     }
-    o.a(new NumberListCallable(appDao, query))
+    o.a(new NumberListCallable(phoneDao, query))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(new NumberSuggestionsCallback(this, messageQuery));
+            .subscribe(new NumberSuggestionsCallback(this, prefix));
 
   }
 

@@ -17,8 +17,8 @@ public class HideToolbarAnimationListener extends AnimatorListenerAdapter {
     public final WebFragment fragment;
     public final AppBarLayout layout;
 
-    public HideToolbarAnimationListener(WebFragment w, AppBarLayout layout) {
-        this.fragment = w;
+    public HideToolbarAnimationListener(WebFragment fragment, AppBarLayout layout) {
+        this.fragment = fragment;
         this.layout = layout;
     }
 

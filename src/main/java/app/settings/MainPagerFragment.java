@@ -72,7 +72,7 @@ public class MainPagerFragment extends Fragment {
 
         this.position = h.getInt("position");
 
-        // Undone by the matching l(this) call in R().
+        // Undone by the unregister call in onDestroy().
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
@@ -369,8 +369,8 @@ public class MainPagerFragment extends Fragment {
     /**
      * Static entry point used by TabSyncListener when a tab is selected.
      */
-    public static void updateTabPosition(MainPagerFragment parent, int posn) {
-        parent.setCurrentTab(posn);
+    public static void updateTabPosition(MainPagerFragment parent, int position) {
+        parent.setCurrentTab(position);
     }
 
     /**
@@ -393,9 +393,9 @@ public class MainPagerFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             PhoneListFragment fragment = new PhoneListFragment();
-            Bundle b = new Bundle();
-            b.putInt("position", position);
-            fragment.u0(b);
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            fragment.u0(args);
             return fragment;
         }
 

@@ -23,7 +23,6 @@ import app.data.call.CallEntity;
 import app.data.call.CallListCallable;
 import app.data.call.CallRepository;
 import app.data.call.PhoneEntity;
-import app.data.call.PhoneDao;
 import app.data.call.BlackListCallable;
 import app.data.call.WhiteListCallable;
 import app.data.call.PhoneDaoImpl;
@@ -80,10 +79,10 @@ public class PhoneListFragment extends Fragment {
         // callback.
         switch (position) {
             case 1:
-                PhoneDaoImpl dao1 = (PhoneDaoImpl) database.phoneDao();
+                PhoneDaoImpl blackListDao = (PhoneDaoImpl) database.phoneDao();
                 // Observe the phone table and refresh the list on every change
-                m query1 = m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0);
-                dao1.db.e.b(new String[]{"phone"}, false, new BlackListCallable(dao1, query1))
+                m blackListQuery = m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0);
+                blackListDao.db.e.b(new String[]{"phone"}, false, new BlackListCallable(blackListDao, blackListQuery))
                         .d(this, this::onBlackListLoaded);
 
                 // The hint text is shown only for the first three launches. A missing counter
@@ -102,9 +101,9 @@ public class PhoneListFragment extends Fragment {
 
                 break;
             case 2:
-                PhoneDaoImpl dao = (PhoneDaoImpl) database.phoneDao();
-                m query = m.r("SELECT * FROM phone WHERE type = 2 OR type = 4", 0);
-                dao.db.e.b(new String[]{"phone"}, false, new WhiteListCallable(dao, query))
+                PhoneDaoImpl whiteListDao = (PhoneDaoImpl) database.phoneDao();
+                m whiteListQuery = m.r("SELECT * FROM phone WHERE type = 2 OR type = 4", 0);
+                whiteListDao.db.e.b(new String[]{"phone"}, false, new WhiteListCallable(whiteListDao, whiteListQuery))
                         .d(this, this::onWhiteListLoaded);
 
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
@@ -119,11 +118,11 @@ public class PhoneListFragment extends Fragment {
 
                 CallDaoImpl callDao = (CallDaoImpl) database.callDao();
                 // Latest call per number, joined with contact and phone list data
-                m query2 = m.r("SELECT *, call.number, phone.type AS phone_type, phone.title AS phone_title, contact.title AS contact_title , call.title AS title , MAX(call.date) AS date FROM call LEFT JOIN contact ON contact.number == call.number LEFT JOIN phone ON phone.number == call.number GROUP BY call.number ORDER BY call.date DESC",
+                m callLogQuery = m.r("SELECT *, call.number, phone.type AS phone_type, phone.title AS phone_title, contact.title AS contact_title , call.title AS title , MAX(call.date) AS date FROM call LEFT JOIN contact ON contact.number == call.number LEFT JOIN phone ON phone.number == call.number GROUP BY call.number ORDER BY call.date DESC",
                         0);
                 // All three joined tables are watched, so a contact or list edit also refreshes
                 // the log, not just new calls.
-                callDao.db.e.b(new String[]{"call", "contact", "phone"}, false, new CallListCallable(callDao, query2))
+                callDao.db.e.b(new String[]{"call", "contact", "phone"}, false, new CallListCallable(callDao, callLogQuery))
                         .d(this, this::onCallLogsLoaded);
 
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
@@ -159,33 +158,27 @@ public class PhoneListFragment extends Fragment {
      */
     public void onDeleteItem(int index, PhoneEntity item) {
 
-        PhoneDao phoneDao = database.phoneDao();
-        String number = item.number;
-        ((PhoneDaoImpl) phoneDao).observeByNumber(number)
+        database.phoneDao().observeByNumber(item.number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DeleteResultCallback(this));
     }
 
     /**
-     * Despite the name, this saves selectedPhone: an existing row with that number is updated, and
-     * if the lookup fails the phone is inserted instead. selectedPhone must be set before calling.
+     * Saves selectedPhone back: an existing row with that number is updated, and if the lookup
+     * fails the phone is inserted instead. selectedPhone must be set before calling.
      */
-    public final void deletePhone() {
-        PhoneDao dao = database.phoneDao();
-        String number = selectedPhone.number;
-        ((PhoneDaoImpl) dao).observeByNumber(number)
+    public final void restoreSelectedPhone() {
+        database.phoneDao().observeByNumber(selectedPhone.number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DisposableSingleObserver() {
                     @Override
                     public void onSuccess(Object object) {
-                        PhoneEntity summary = (PhoneEntity) object;
                         // The update runs on its own thread rather than on the thread that
                         // delivers the lookup result.
                         new Thread(() -> {
-                            PhoneDao dao1 = database.phoneDao();
-                            ((PhoneDaoImpl) dao1).updatePhone(selectedPhone);
+                            database.phoneDao().updatePhone(selectedPhone);
                         }).start();
                     }
 
@@ -197,8 +190,8 @@ public class PhoneListFragment extends Fragment {
                 });
     }
 
-    public void onFabClicked(View view) {
-        deletePhone();
+    public void onUndoDelete(View view) {
+        restoreSelectedPhone();
     }
 
     public void onBlackListLoaded(List<PhoneEntity> items) {

@@ -118,15 +118,15 @@ public class SendNumberFragment extends Fragment {
         categorySpinner = view.findViewById(R.id.addCategory);
 
         // prefill number and name from the fragment arguments
-        Bundle inp = h;
+        Bundle args = h;
         // If reading throws, any remaining prefill is skipped silently. A failure before the name
         // is read leaves the name unset even when a number was set.
         try {
-            String num = inp.getString(AppConstants.numberColumn);
-            if (num != null && !num.isEmpty()) {
-                formModel.contact.d.number.f(num);
+            String number = args.getString(AppConstants.numberColumn);
+            if (number != null && !number.isEmpty()) {
+                formModel.contact.d.number.f(number);
             }
-            String name = inp.getString(AppConstants.nameColumn);
+            String name = args.getString(AppConstants.nameColumn);
             if (name != null && !name.isEmpty()) {
                 formModel.contact.d.name.f(name);
             }
@@ -138,11 +138,11 @@ public class SendNumberFragment extends Fragment {
                 .setOnClickListener(view1 -> sendNumber());
 
         // populate auto completer with known names
-        PhoneDaoImpl mDao = (PhoneDaoImpl) App.instance.database.phoneDao();
+        PhoneDaoImpl phoneDao = (PhoneDaoImpl) App.instance.database.phoneDao();
         m query = m.r("SELECT DISTINCT title FROM phone ", 0);
         // The Throwable handler is empty, so a failed query leaves the name field without
         // suggestions.
-        o.a(new TitleListCallable(mDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        o.a(new TitleListCallable(phoneDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<List<String>>() {
                     @Override
                     public void onSuccess(List<String> localNames) {
@@ -195,11 +195,11 @@ public class SendNumberFragment extends Fragment {
      */
     public void populateNames(List<String> localNames) {
         new Thread(() -> {
-            Stop def = new Stop();
-            List<String> defaultNames = def.getNames();
+            Stop stop = new Stop();
+            List<String> defaultNames = stop.getNames();
             // List.remove(Object) drops only the first matching entry. getNames() must return a
             // mutable list, or this call and addAll throw.
-            defaultNames.remove("\u0411\u0435\u0437 \u0438\u043c\u0435\u043d\u0438");
+            defaultNames.remove(AppConstants.unnamedLabel);
             defaultNames.addAll(localNames);
 
             // distinct() keeps the first occurrence, so a local title equal to a default name
@@ -250,20 +250,20 @@ public class SendNumberFragment extends Fragment {
 
         String cleanNumber = PhoneNumberUtils.stripSeparators(numberInput.getText().toString());
 
-        SharedPreferences sp = i().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+        SharedPreferences prefs = i().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
 
         // Sent numbers are kept as one pipe-joined string: "" plus "123456" gives "123456", then
         // adding "7654321" gives "123456|7654321".
-        String sendListStr = sp.getString(AppConstants.sendNumbersKey, "");
-        if (!Arrays.asList(sendListStr.split("\\|")).contains(cleanNumber)) {
+        String sentNumbers = prefs.getString(AppConstants.sendNumbersKey, "");
+        if (!Arrays.asList(sentNumbers.split("\\|")).contains(cleanNumber)) {
             String newList =
-                    sendListStr.isEmpty()
+                    sentNumbers.isEmpty()
                             ? cleanNumber
-                            : sendListStr + "|" + cleanNumber;
+                            : sentNumbers + "|" + cleanNumber;
 
             // The number is recorded as sent before the Firestore query finishes. Sending it again
             // later skips the upload whatever the outcome was.
-            sp.edit().putString(AppConstants.sendNumbersKey, newList).apply();
+            prefs.edit().putString(AppConstants.sendNumbersKey, newList).apply();
 
             // Form values are captured now because the completion listener runs later, after the
             // form may already have been cleared.
@@ -274,8 +274,8 @@ public class SendNumberFragment extends Fragment {
             String name = AppHelpers.normalizeValueStripped(alternativeName, cleanNumber);
 
             // Region and country code fall back to otherLabel when they were never stored.
-            String alternativeRegionDb = sp.getString(AppConstants.dbRegionKey, AppConstants.otherLabel);
-            String alternativeCc = sp.getString(AppConstants.dbCcKey, AppConstants.otherLabel);
+            String alternativeRegionDb = prefs.getString(AppConstants.dbRegionKey, AppConstants.otherLabel);
+            String alternativeCc = prefs.getString(AppConstants.dbCcKey, AppConstants.otherLabel);
 
             firestore = FirebaseFirestore.b();
 
@@ -292,8 +292,7 @@ public class SendNumberFragment extends Fragment {
         // earlier.
         Toast.makeText(i(), z(R.string.phone_send), Toast.LENGTH_LONG).show();
 
-        PhoneDaoImpl mDao = (PhoneDaoImpl) App.instance.database.phoneDao();
-        mDao.observeByNumber(number)
+        App.instance.database.phoneDao().observeByNumber(number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.observers.DisposableSingleObserver<PhoneEntity>() {
@@ -324,7 +323,7 @@ public class SendNumberFragment extends Fragment {
      * When the query succeeded and found documents, only the first one is merged and the method
      * returns. A failed query or an empty result creates a new document with count 1.
      */
-    public void saveOrUpdateRecord(String number, String nameValue, int categoryValue, int rateValue, String regionValue, String ccValue, String commentValue, h_2<w> task) {
+    public void saveOrUpdateRecord(String number, String nameValue, int categoryValue, int ratingValue, String regionValue, String ccValue, String commentValue, h_2<w> task) {
         if (task.k()) {
             for (v document : task.i()) {
                 // Any exception skips the update of this document. The return below still runs, so
@@ -345,8 +344,8 @@ public class SendNumberFragment extends Fragment {
                     String oldCategory = (String) document.b().get(AppConstants.altCategoryKey);
                     newData.put(AppConstants.altCategoryKey, AppHelpers.joinPipeSeparated(categoryValue + "", oldCategory));
 
-                    String oldRate = (String) document.b().get(AppConstants.altRatingKey);
-                    newData.put(AppConstants.altRatingKey, AppHelpers.joinPipeSeparated(rateValue + "", oldRate));
+                    String oldRating = (String) document.b().get(AppConstants.altRatingKey);
+                    newData.put(AppConstants.altRatingKey, AppHelpers.joinPipeSeparated(ratingValue + "", oldRating));
 
                     String newRegionDb = AppHelpers.addPriorityEntry(regionValue,
                             AppHelpers.normalizeValue((String) document.b().get(AppConstants.altRegionKey)));
@@ -379,30 +378,30 @@ public class SendNumberFragment extends Fragment {
 
         // Merges above write only the alt keys and the count. These first-submission fields are
         // set only here.
-        Map<String, Object> dataObj = new HashMap<>();
-        dataObj.put(AppConstants.numberColumn, number);
-        dataObj.put(AppConstants.nameColumn, nameValue);
-        dataObj.put(AppConstants.categoryColumn, categoryValue);
-        dataObj.put(AppConstants.ratingValueKey, rateValue);
-        dataObj.put(AppConstants.regionValueKey, regionValue);
-        dataObj.put(AppConstants.ccValueKey, ccValue);
-        dataObj.put(AppConstants.commentKey, commentValue);
+        Map<String, Object> fields = new HashMap<>();
+        fields.put(AppConstants.numberColumn, number);
+        fields.put(AppConstants.nameColumn, nameValue);
+        fields.put(AppConstants.categoryColumn, categoryValue);
+        fields.put(AppConstants.ratingValueKey, ratingValue);
+        fields.put(AppConstants.regionValueKey, regionValue);
+        fields.put(AppConstants.ccValueKey, ccValue);
+        fields.put(AppConstants.commentKey, commentValue);
         // Firestore stores this int as a whole number, so the merge path can read it back as Long.
-        dataObj.put(AppConstants.countKey, 1);
+        fields.put(AppConstants.countKey, 1);
 
-        saveToFirestore(dataObj);
+        saveToFirestore(fields);
     }
 
     /**
      * Success and failure listeners are empty, so an add failure is neither reported nor retried.
      */
-    public final void saveToFirestore(Map<String, Object> dataObj) {
+    public final void saveToFirestore(Map<String, Object> fields) {
         if (firestore == null) {
             return;
         }
 
         h_2<d.b.c.u.e_2> addTask = firestore.a(AppConstants.sendNumbers1Key)
-                .e(dataObj);
+                .e(fields);
         // results are ignored
         e_2<d.b.c.u.e_2> successListener = documentReference -> {
         };
@@ -416,14 +415,14 @@ public class SendNumberFragment extends Fragment {
     /**
      * Same null guard and ignored outcome as saveToFirestore.
      */
-    public final void updateDocument(v queryDocumentSnapshot, Map<String, Object> dataObj) {
+    public final void updateDocument(v document, Map<String, Object> fields) {
         if (firestore == null) {
             return;
         }
 
         h_2<Void> updateTask = firestore.a(AppConstants.sendNumbers1Key)
-                .f(queryDocumentSnapshot.b.c.o())
-                .a(dataObj);
+                .f(document.b.c.o())
+                .a(fields);
         // results are ignored
         e_2<Void> successListener = aVoid -> {
         };

@@ -148,9 +148,9 @@ public class SettingsFragment extends Fragment {
             }
         });
 
-        SwitchCompat blToWhite = view.findViewById(R.id.switchBlockAllNotWhiteList);
-        blToWhite.setChecked(prefs.getBoolean(AppConstants.prefAllNotWhitelist, false));
-        blToWhite.setOnCheckedChangeListener((buttonView, isChecked) -> prefs.edit().putBoolean(AppConstants.prefAllNotWhitelist, isChecked).apply());
+        SwitchCompat allNotWhiteListSwitch = view.findViewById(R.id.switchBlockAllNotWhiteList);
+        allNotWhiteListSwitch.setChecked(prefs.getBoolean(AppConstants.prefAllNotWhitelist, false));
+        allNotWhiteListSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> prefs.edit().putBoolean(AppConstants.prefAllNotWhitelist, isChecked).apply());
 
         sim1Icon = view.findViewById(R.id.prefSim1);
         sim2Icon = view.findViewById(R.id.prefSim2);
@@ -242,26 +242,26 @@ public class SettingsFragment extends Fragment {
         type4.setChecked(typeFlags[3]);
         type4.setOnCheckedChangeListener((buttonView, isChecked) -> saveTypeFlags(typeFlags[0], typeFlags[1], typeFlags[2], isChecked));
 
-        SwitchCompat switchSound = view.findViewById(R.id.switchCallSoundOff);
-        switchSound.setChecked(prefs.getBoolean(AppConstants.prefSound, false));
-        switchSound.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        SwitchCompat soundOffSwitch = view.findViewById(R.id.switchCallSoundOff);
+        soundOffSwitch.setChecked(prefs.getBoolean(AppConstants.prefSound, false));
+        soundOffSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             prefs.edit().putBoolean(AppConstants.prefSound, isChecked).apply();
             if (isChecked) showNotificationPolicyDialog();
         });
 
         if (Build.VERSION.SDK_INT >= 22) {
-            SwitchCompat alterBl = view.findViewById(R.id.switchAlternativeBlock);
-            alterBl.setVisibility(View.VISIBLE);
-            alterBl.setChecked(prefs.getBoolean(AppConstants.alterBl, false));
+            SwitchCompat alternativeBlockSwitch = view.findViewById(R.id.switchAlternativeBlock);
+            alternativeBlockSwitch.setVisibility(View.VISIBLE);
+            alternativeBlockSwitch.setChecked(prefs.getBoolean(AppConstants.alterBl, false));
             // The checked state is set before the listener, so a stored true opens no confirmation
             // here. Only the notification-listener prompt below can appear, and it returns at once
             // when access is already on.
-            alterBl.setOnCheckedChangeListener((buttonView, isChecked) -> onAlternativeBlockChanged(alterBl, buttonView, isChecked));
-            if (alterBl.isChecked()) showAlternativeBlockDialog();
+            alternativeBlockSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onAlternativeBlockChanged(alternativeBlockSwitch, buttonView, isChecked));
+            if (alternativeBlockSwitch.isChecked()) showAlternativeBlockDialog();
         }
 
         // On load, an enabled sound switch prompts again if notification-policy access is missing.
-        if (switchSound.isChecked()) {
+        if (soundOffSwitch.isChecked()) {
             showNotificationPolicyDialog();
         }
 
@@ -328,11 +328,11 @@ public class SettingsFragment extends Fragment {
                     // denial after that opens the app details screen, or a second settings action
                     // if starting the first throws. If both fail, nothing happens.
                     if (phonePermissionDenied) {
-                        Intent denyIntent = new Intent();
-                        denyIntent.setAction(AppConstants.appDetailsSettingsAction);
+                        Intent detailsIntent = new Intent();
+                        detailsIntent.setAction(AppConstants.appDetailsSettingsAction);
                         try {
-                            denyIntent.setData(Uri.fromParts(AppConstants.packageKey, getActivity().getPackageName(), null));
-                            startActivity(denyIntent);
+                            detailsIntent.setData(Uri.fromParts(AppConstants.packageKey, getActivity().getPackageName(), null));
+                            startActivity(detailsIntent);
                         } catch (Exception e) {
                             Intent intent = new Intent(AppConstants.meizuSecurityAction);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -401,12 +401,12 @@ public class SettingsFragment extends Fragment {
                 sim1Icon.setVisibility(View.VISIBLE);
                 sim2Icon.setVisibility(View.VISIBLE);
 
-                boolean simReady = deviceInfo.simReady;
-                boolean simReady2 = deviceInfo.secondSimReady;
+                boolean sim1Ready = deviceInfo.simReady;
+                boolean sim2Ready = deviceInfo.secondSimReady;
                 sim1Enabled = prefs.getBoolean(AppConstants.multisimKey1, true);
                 sim2Enabled = prefs.getBoolean(AppConstants.multisimKey2, true);
 
-                if (simReady) {
+                if (sim1Ready) {
                     if (sim1Enabled) {
                         setSimIcon(sim1Icon, R.drawable.ic_sim_on);
                     } else {
@@ -416,7 +416,7 @@ public class SettingsFragment extends Fragment {
                     setSimIcon(sim1Icon, R.drawable.ic_sim_off);
                 }
 
-                if (simReady2) {
+                if (sim2Ready) {
                     if (sim2Enabled) {
                         setSimIcon(sim2Icon, R.drawable.ic_sim_on);
                     } else {
@@ -433,14 +433,14 @@ public class SettingsFragment extends Fragment {
                 // taken off first.
                 sim1Icon.setOnClickListener(null);
                 sim2Icon.setOnClickListener(null);
-                if (simReady || simReady2) {
-                    // Here simReady is false, so SIM 2 is the ready one.
-                    if (!simReady) {
+                if (sim1Ready || sim2Ready) {
+                    // Here sim1Ready is false, so SIM 2 is the ready one.
+                    if (!sim1Ready) {
                         sim2Enabled = true;
                         prefs.edit().putBoolean(AppConstants.multisimKey2, sim2Enabled).apply();
                         setSimIcon(sim2Icon, R.drawable.ic_sim_on);
 
-                    } else if (!simReady2) {
+                    } else if (!sim2Ready) {
                         sim1Enabled = true;
                         prefs.edit().putBoolean(AppConstants.multisimKey1, sim1Enabled).apply();
                         setSimIcon(sim1Icon, R.drawable.ic_sim_on);
@@ -527,9 +527,9 @@ public class SettingsFragment extends Fragment {
 
     public boolean[] ratingFlags, typeFlags, categoryFlags;
 
-    public final void saveRatingFlags(boolean rate1, boolean rate2, boolean rate3) {
-        prefs.edit().putString(AppConstants.prefRate, "" + rate1 + "," + rate2 + "," + rate3).apply();
-        ratingFlags = new boolean[]{rate1, rate2, rate3};
+    public final void saveRatingFlags(boolean negative, boolean neutral, boolean positive) {
+        prefs.edit().putString(AppConstants.prefRate, "" + negative + "," + neutral + "," + positive).apply();
+        ratingFlags = new boolean[]{negative, neutral, positive};
     }
 
     public final void saveCategoryFlags(boolean category1, boolean category2, boolean category3, boolean category4) {
@@ -575,20 +575,20 @@ public class SettingsFragment extends Fragment {
         // binding variable id of the settings model
         binding.setVariable(8, settings);
 
-        j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
 
-        settingsAlertDialog.setView(binding.getRoot());
-        settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
+        builder.setView(binding.getRoot());
+        builder.setPositiveButton(getString(R.string.dialog_ok),
                 (dialogInterface, i) -> saveAlertDuration(settings, dialogInterface, i));
 
-        settingsAlertDialog.setNegativeButton(getString(R.string.dialog_alert_test),
+        builder.setNegativeButton(getString(R.string.dialog_alert_test),
                 (dialogInterface, i) -> {
                 });
-        settingsAlertDialog.setNeutralButton("?",
+        builder.setNeutralButton("?",
                 (dialogInterface, i) -> {
                 });
-        settingsAlertDialog.setCancelable(false);
-        j_2 alertDialog = settingsAlertDialog.show();
+        builder.setCancelable(false);
+        j_2 alertDialog = builder.show();
 
         // The test and info buttons are wired after show() because getButton returns no button
         // before then. A listener set on the button itself replaces the dialog's own handler, so
@@ -663,19 +663,19 @@ public class SettingsFragment extends Fragment {
                 AppConstants.callPhonePermission) != PackageManager.PERMISSION_GRANTED) {
             if (c.g.e.a.shouldShowRequestPermissionRationale(getActivity(), AppConstants.callPhonePermission)) {
 
-                j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
-                settingsAlertDialog.setMessage(getString(R.string.dialog_phonePermission));
-                settingsAlertDialog.setCancelable(false);
-                settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
+                j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                builder.setMessage(getString(R.string.dialog_phonePermission));
+                builder.setCancelable(false);
+                builder.setPositiveButton(getString(R.string.dialog_ok),
                         (dialog, which) -> {
                             try {
                                 requestPermissions(new String[]{AppConstants.callPhonePermission}, REQUEST_PHONE_PERMISSIONS);
                             } catch (Exception ignored) {
                             }
                         });
-                settingsAlertDialog.setNegativeButton(getString(R.string.dialog_cancel),
+                builder.setNegativeButton(getString(R.string.dialog_cancel),
                         (dialog, which) -> showPhonePermissionSnackbar());
-                settingsAlertDialog.show();
+                builder.show();
             } else {
                 requestPermissions(new String[]{AppConstants.callPhonePermission}, REQUEST_PHONE_PERMISSIONS);
             }
@@ -704,16 +704,16 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showContactPermissionDialog() {
-        j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
 
-        settingsAlertDialog.setMessage(getString(R.string.dialog_contactPermission));
-        settingsAlertDialog.setCancelable(false);
-        settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
+        builder.setMessage(getString(R.string.dialog_contactPermission));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.dialog_ok),
                 (dialog, which) -> requestPermissions(new String[]{AppConstants.readContactsPermission},
                         REQUEST_CONTACT_PERMISSIONS));
-        settingsAlertDialog.setNegativeButton(getString(R.string.dialog_cancel),
+        builder.setNegativeButton(getString(R.string.dialog_cancel),
                 (dialog, which) -> disableContactBlocking());
-        settingsAlertDialog.show();
+        builder.show();
     }
 
     /**
@@ -791,16 +791,16 @@ public class SettingsFragment extends Fragment {
     public final void showOverlayPermissionDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getActivity())) {
-                j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
-                settingsAlertDialog.setMessage(getString(R.string.dialog_drawOverlay));
-                settingsAlertDialog.setCancelable(false);
-                settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
+                j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                builder.setMessage(getString(R.string.dialog_drawOverlay));
+                builder.setCancelable(false);
+                builder.setPositiveButton(getString(R.string.dialog_ok),
                         (dialog, which) -> {
-                            openAppDetailsSettings();
+                            openOverlaySettings();
                         });
-                settingsAlertDialog.setNegativeButton(getString(R.string.dialog_cancel),
+                builder.setNegativeButton(getString(R.string.dialog_cancel),
                         this::onOverlayDialogCancel);
-                settingsAlertDialog.show();
+                builder.show();
             }
         }
     }
@@ -813,14 +813,14 @@ public class SettingsFragment extends Fragment {
                 (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!notificationManager.isNotificationPolicyAccessGranted()) {
-                j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
-                settingsAlertDialog.setMessage(getString(R.string.dialog_notificationAccess));
-                settingsAlertDialog.setCancelable(false);
-                settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
+                j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                builder.setMessage(getString(R.string.dialog_notificationAccess));
+                builder.setCancelable(false);
+                builder.setPositiveButton(getString(R.string.dialog_ok),
                         this::openNotificationPolicySettings);
-                settingsAlertDialog.setNegativeButton(getString(R.string.dialog_cancel),
+                builder.setNegativeButton(getString(R.string.dialog_cancel),
                         this::onNotificationAccessCancel);
-                settingsAlertDialog.show();
+                builder.show();
             }
         }
     }
@@ -832,17 +832,17 @@ public class SettingsFragment extends Fragment {
         if (AppHelper.isNotificationListenerEnabled()) {
             return;
         }
-        j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
-        settingsAlertDialog.setMessage(getString(R.string.dialog_notificationAccess));
-        settingsAlertDialog.setCancelable(false);
-        settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok),
+        j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        builder.setMessage(getString(R.string.dialog_notificationAccess));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.dialog_ok),
                 (dialog, which) -> {
                     try {
                         startActivity(new Intent(AppConstants.notificationListenerSettingsAction));
                     } catch (Exception ignored) {
                     }
                 });
-        settingsAlertDialog.show();
+        builder.show();
     }
 
     public final void sendTestAlert() {
@@ -886,7 +886,7 @@ public class SettingsFragment extends Fragment {
                             getString(R.string.snackbar_drawOverlay),
                             Snackbar.LENGTH_LONG);
             snackbar.setAction(getString(R.string.snackbar_btn),
-                            view -> openAppDetailsSettings());
+                            view -> openOverlaySettings());
             snackbar.show();
         } catch (Exception ignored) {}
     }
@@ -902,28 +902,28 @@ public class SettingsFragment extends Fragment {
         // again.
         prefs.edit().putBoolean(AppConstants.alterBl, false).apply();
         if (isChecked) {
-            MaterialAlertDialogBuilder settingsAlertDialog = new MaterialAlertDialogBuilder(getActivity(), R.style.MaterialAlertDialogTheme);
-            settingsAlertDialog.setTitle(getString(R.string.dialog_alterBlockTitle));
-            settingsAlertDialog.setMessage(getString(R.string.dialog_alterBlock));
-            settingsAlertDialog.setPositiveButton(getString(R.string.dialog_alterBlockOk),
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity(), R.style.MaterialAlertDialogTheme);
+            builder.setTitle(getString(R.string.dialog_alterBlockTitle));
+            builder.setMessage(getString(R.string.dialog_alterBlock));
+            builder.setPositiveButton(getString(R.string.dialog_alterBlockOk),
                     (dialog, which) -> {
                         prefs.edit().putBoolean(AppConstants.alterBl, true).apply();
                         showAlternativeBlockDialog();
                     });
-            settingsAlertDialog.setNeutralButton(getString(R.string.web_faq),
+            builder.setNeutralButton(getString(R.string.web_faq),
                     this::onFaqClick);
-            settingsAlertDialog.setNegativeButton(getString(R.string.dialog_cancel),
+            builder.setNegativeButton(getString(R.string.dialog_cancel),
                     (dialog, which) -> alterBlockSwitch.setChecked(false));
-            settingsAlertDialog.setCancelable(false);
-            settingsAlertDialog.show();
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
     public final void showInfoDialog(String description) {
-        j_2.a settingsAlertDialog = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
-        settingsAlertDialog.setMessage(description);
-        settingsAlertDialog.setPositiveButton(getString(R.string.dialog_ok), null);
-        settingsAlertDialog.show();
+        j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        builder.setMessage(description);
+        builder.setPositiveButton(getString(R.string.dialog_ok), null);
+        builder.show();
     }
 
     public void openWriteSettings(View view) {
@@ -964,7 +964,7 @@ public class SettingsFragment extends Fragment {
         } catch (Exception ignored) {}
     }
 
-    public final void openAppDetailsSettings() {
+    public final void openOverlaySettings() {
         try {
             startActivity(new Intent(AppConstants.overlayPermissionAction,
                             Uri.parse(AppConstants.packagePrefix + getActivity().getPackageName())));
@@ -989,25 +989,25 @@ public class SettingsFragment extends Fragment {
         }
     }
 
-    public final void setSimIcon(ImageView icon, int simId) {
+    public final void setSimIcon(ImageView icon, int iconId) {
         // Below API 21, vector resources are loaded through VectorDrawableCompat.
         if (Build.VERSION.SDK_INT >= 21) {
-            icon.setImageResource(simId);
+            icon.setImageResource(iconId);
         } else {
-            icon.setImageDrawable(c.z.a.a.g_2.create(getResources(), simId, getActivity().getTheme()));
+            icon.setImageDrawable(c.z.a.a.g_2.create(getResources(), iconId, getActivity().getTheme()));
         }
     }
 
     public void showThemeDialog(@SuppressWarnings("unused") View v) {
-        String[] optionsName = getResources().getStringArray(R.array.themeVariants);
+        String[] themeNames = getResources().getStringArray(R.array.themeVariants);
         // -1 means no theme is stored and selects the first entry.
         int checked = prefs.getInt(AppConstants.themeMode, -1);
         if (checked == -1) checked = 0;
 
         MaterialAlertDialogBuilder themeDialog = new MaterialAlertDialogBuilder(getActivity(), R.style.MaterialAlertDialogTheme);
         themeDialog.setTitle(getString(R.string.dialog_themeTitle));
-        themeDialog.setSingleChoiceItems(optionsName, checked,
-                new DialogClickListener(this, optionsName));
+        themeDialog.setSingleChoiceItems(themeNames, checked,
+                new DialogClickListener(this, themeNames));
         themeDialog.setNegativeButton(getString(R.string.dialog_cancel), null);
         themeDialog.show();
     }

@@ -14,7 +14,7 @@ public class ShowToolbarAnimationListener extends AnimatorListenerAdapter {
 
     public final AppBarLayout layout;
 
-    public ShowToolbarAnimationListener(WebFragment w, AppBarLayout layout) {
+    public ShowToolbarAnimationListener(WebFragment fragment, AppBarLayout layout) {
         this.layout = layout;
     }
 

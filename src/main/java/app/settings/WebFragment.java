@@ -138,30 +138,30 @@ public class WebFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // JavaScript String.replace with a string pattern replaces only the first occurrence
             // of each placeholder.
-            String js2 = "javascript:(function(){" +
+            String buttonsScript = "javascript:(function(){" +
                     "document.body.innerHTML=document.body.innerHTML.replace('" + AppConstants.dashPatternA + "'," +
                     "'<button type=\"button\" id=\"btn1id\" onclick=\"btn1();\">Открыть настройки</button>');" +
 
                     "document.body.innerHTML=document.body.innerHTML.replace('" + AppConstants.dashPatternB + "'," +
                     "'<button type=\"button\" id=\"btn2id\" onclick=\"btn2();\">Открыть настройки</button>');" +
                     "})()";
-            fragment.webView.loadUrl(js2);
+            fragment.webView.loadUrl(buttonsScript);
 
             // Both buttons are wired to btn1. onData1 is reached only when the click target has a
             // className.
-            String js3 = "javascript:" +
+            String clickScript = "javascript:" +
                     "function btn1(event){" +
                     "if(event.target.className!=null){" +
                     "android.onData1(event.target.className)" +
                     "}}" +
                     "document.getElementById(\"btn1id\").addEventListener(\"click\",btn1,true);" +
                     "document.getElementById(\"btn2id\").addEventListener(\"click\",btn1,true);";
-            fragment.webView.loadUrl(js3);
+            fragment.webView.loadUrl(clickScript);
 
-            NotificationManager notif = (NotificationManager) fragment.i().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) fragment.i().getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                notif.isNotificationPolicyAccessGranted();
+                notificationManager.isNotificationPolicyAccessGranted();
             }
 
             AutostartHelper.getInstance().checkAutostart(fragment.i());
