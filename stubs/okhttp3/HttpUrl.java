@@ -10,13 +10,11 @@ public final class HttpUrl {
         this.uri = URI.create(url);
     }
 
-    /** encodedPath */
-    public String e() {
+    public String encodedPath() {
         return uri.getRawPath();
     }
 
-    /** encodedQuery */
-    public String g() {
+    public String encodedQuery() {
         return uri.getRawQuery();
     }
 }

@@ -67,7 +67,7 @@ public class j_2 {
     public static String s(Class<?> table) {
         ModelAdapter adapter = q(table);
         if (adapter == null) throw new IllegalStateException("Could not find a table name for " + table.getName());
-        return adapter.g();
+        return adapter.getTableName();
     }
 
     /** FlowManager.getTypeConverterForClass */

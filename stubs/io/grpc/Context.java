@@ -5,19 +5,16 @@ public class Context {
     private volatile boolean cancelled;
     private volatile Throwable cause;
 
-    /** cancel */
     public void cancel(Throwable cause) {
         this.cause = cause;
         this.cancelled = true;
     }
 
-    /** isCancelled */
-    public boolean k0() {
+    public boolean isCancelled() {
         return cancelled;
     }
 
-    /** cancellationCause */
-    public Throwable s() {
+    public Throwable cancellationCause() {
         return cause;
     }
 }

@@ -5,11 +5,9 @@ import java.util.Comparator;
 
 public final class ServiceProviders {
     public interface PriorityAccessor<T> {
-        /** isAvailable */
-        boolean a(T provider);
+        boolean isAvailable(T provider);
 
-        /** getPriority */
-        int b(T provider);
+        int getPriority(T provider);
     }
 
     /** Orders providers by their priority. */
@@ -22,7 +20,7 @@ public final class ServiceProviders {
 
         @Override
         public int compare(T first, T second) {
-            return Integer.compare(accessor.b(first), accessor.b(second));
+            return Integer.compare(accessor.getPriority(first), accessor.getPriority(second));
         }
     }
 }

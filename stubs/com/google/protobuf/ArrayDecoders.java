@@ -4,10 +4,10 @@ package com.google.protobuf;
 public final class ArrayDecoders {
     public static final class Registers {
         /** The last int decoded. */
-        public int a;
+        public int int1;
         /** The last long decoded. */
-        public long b;
+        public long long1;
         /** The last object decoded. */
-        public Object c;
+        public Object object1;
     }
 }

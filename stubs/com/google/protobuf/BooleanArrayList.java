@@ -4,8 +4,7 @@ package com.google.protobuf;
 import java.util.ArrayList;
 
 public class BooleanArrayList extends ArrayList<Boolean> implements Internal.ProtobufList<Boolean> {
-    /** add */
-    public void d(boolean value) {
+    public void addBoolean(boolean value) {
         add(value);
     }
 }

@@ -5,21 +5,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public final class ByteString {
-    /** EMPTY */
-    public static final ByteString d_5 = new ByteString(new byte[0]);
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
     private final byte[] bytes;
 
     private ByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 
-    /** copyFrom */
-    public static ByteString l(byte[] source, int offset, int size) {
+    public static ByteString copyFrom(byte[] source, int offset, int size) {
         return new ByteString(Arrays.copyOfRange(source, offset, offset + size));
     }
 
-    /** copyFromUtf8 */
-    public static ByteString p(String text) {
+    public static ByteString copyFromUtf8(String text) {
         return new ByteString(text.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -27,8 +24,7 @@ public final class ByteString {
         return bytes.length;
     }
 
-    /** byteAt */
-    public byte d(int index) {
+    public byte byteAt(int index) {
         return bytes[index];
     }
 

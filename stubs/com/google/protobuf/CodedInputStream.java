@@ -2,13 +2,11 @@
 package com.google.protobuf;
 
 public abstract class CodedInputStream {
-    /** decodeZigZag32 */
-    public static int b(int n) {
+    public static int decodeZigZag32(int n) {
         return (n >>> 1) ^ -(n & 1);
     }
 
-    /** decodeZigZag64 */
-    public static long c(long n) {
+    public static long decodeZigZag64(long n) {
         return (n >>> 1) ^ -(n & 1);
     }
 }

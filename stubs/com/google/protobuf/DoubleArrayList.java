@@ -4,8 +4,7 @@ package com.google.protobuf;
 import java.util.ArrayList;
 
 public class DoubleArrayList extends ArrayList<Double> implements Internal.ProtobufList<Double> {
-    /** add */
-    public void d(double value) {
+    public void addDouble(double value) {
         add(value);
     }
 }

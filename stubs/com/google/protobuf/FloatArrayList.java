@@ -4,8 +4,7 @@ package com.google.protobuf;
 import java.util.ArrayList;
 
 public class FloatArrayList extends ArrayList<Float> implements Internal.ProtobufList<Float> {
-    /** add */
-    public void d(float value) {
+    public void addFloat(float value) {
         add(value);
     }
 }

@@ -10,8 +10,7 @@ import java.util.TreeMap;
 public abstract class GeneratedMessageLite implements MessageLite {
     public UnknownFieldSetLite unknownFields;
 
-    /** invokeOrDie */
-    public static Object t(Method method, Object object, Object... params) {
+    public static Object invokeOrDie(Method method, Object object, Object... params) {
         try {
             return method.invoke(object, params);
         } catch (IllegalAccessException e) {
@@ -24,12 +23,10 @@ public abstract class GeneratedMessageLite implements MessageLite {
         }
     }
 
-    /** ExtendableMessage */
     public abstract static class ExtendableMessage extends GeneratedMessageLite {
         public FieldSet extensions = new FieldSet();
     }
 
-    /** ExtensionDescriptor */
     public static final class ExtensionDescriptor implements Comparable<ExtensionDescriptor> {
         public final int number;
 
@@ -51,8 +48,7 @@ public abstract class GeneratedMessageLite implements MessageLite {
             fields.put(descriptor, value);
         }
 
-        /** iterator */
-        public Iterator<Map.Entry<ExtensionDescriptor, Object>> k() {
+        public Iterator<Map.Entry<ExtensionDescriptor, Object>> iterator() {
             return fields.entrySet().iterator();
         }
     }

@@ -4,8 +4,7 @@ package com.google.protobuf;
 import java.util.ArrayList;
 
 public class IntArrayList extends ArrayList<Integer> implements Internal.ProtobufList<Integer> {
-    /** add */
-    public void d(int value) {
+    public void addInt(int value) {
         add(value);
     }
 }

@@ -6,10 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public final class Internal {
-    /** UTF_8 */
-    public static final Charset a = StandardCharsets.UTF_8;
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
 
-    /** ProtobufList */
     public interface ProtobufList<E> extends List<E> {
     }
 }

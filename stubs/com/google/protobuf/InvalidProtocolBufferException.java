@@ -8,28 +8,23 @@ public class InvalidProtocolBufferException extends IOException {
         super(description);
     }
 
-    /** invalidTag */
-    public static InvalidProtocolBufferException b() {
+    public static InvalidProtocolBufferException invalidTag() {
         return new InvalidProtocolBufferException("Protocol message contained an invalid tag (zero).");
     }
 
-    /** invalidUtf8 */
-    public static InvalidProtocolBufferException c() {
+    public static InvalidProtocolBufferException invalidUtf8() {
         return new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
     }
 
-    /** negativeSize */
-    public static InvalidProtocolBufferException f() {
+    public static InvalidProtocolBufferException negativeSize() {
         return new InvalidProtocolBufferException("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
     }
 
-    /** parseFailure */
-    public static InvalidProtocolBufferException g() {
+    public static InvalidProtocolBufferException parseFailure() {
         return new InvalidProtocolBufferException("Failed to parse the message.");
     }
 
-    /** truncatedMessage */
-    public static InvalidProtocolBufferException h() {
+    public static InvalidProtocolBufferException truncatedMessage() {
         return new InvalidProtocolBufferException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
     }
 }

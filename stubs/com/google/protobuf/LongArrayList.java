@@ -4,8 +4,7 @@ package com.google.protobuf;
 import java.util.ArrayList;
 
 public class LongArrayList extends ArrayList<Long> implements Internal.ProtobufList<Long> {
-    /** add */
-    public void d(long value) {
+    public void addLong(long value) {
         add(value);
     }
 }

@@ -2,6 +2,5 @@
 package com.google.protobuf;
 
 public interface MessageLite {
-    /** getDefaultInstanceForType */
-    MessageLite c();
+    MessageLite getDefaultInstanceForType();
 }

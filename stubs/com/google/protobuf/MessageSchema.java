@@ -5,5 +5,5 @@ import com.google.protobuf.ArrayDecoders.Registers;
 
 public abstract class MessageSchema<T> implements Schema<T> {
     /** parseProto2Message up to the given end-group tag; returns the position after it. */
-    public abstract int L(T message, byte[] data, int position, int limit, int endGroup, Registers registers);
+    public abstract int parseProto2Message(T message, byte[] data, int position, int limit, int endGroup, Registers registers);
 }

@@ -4,12 +4,9 @@ package com.google.protobuf;
 import com.google.protobuf.ArrayDecoders.Registers;
 
 public interface Schema<T> {
-    /** newInstance */
-    T b();
+    T newInstance();
 
-    /** mergeFrom */
-    void h(T message, byte[] data, int position, int limit, Registers registers) throws InvalidProtocolBufferException;
+    void mergeFrom(T message, byte[] data, int position, int limit, Registers registers) throws InvalidProtocolBufferException;
 
-    /** makeImmutable */
-    void d(T message);
+    void makeImmutable(T message);
 }

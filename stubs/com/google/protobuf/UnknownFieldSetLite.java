@@ -4,26 +4,22 @@ package com.google.protobuf;
 import java.util.Arrays;
 
 public final class UnknownFieldSetLite {
-    /** count */
-    public int a;
-    /** tags */
-    public int[] b = new int[8];
-    /** values */
-    public Object[] c = new Object[8];
+    public int count;
+    public int[] tags = new int[8];
+    /** The value of each field, by index. */
+    public Object[] objects = new Object[8];
 
-    /** newInstance */
-    public static UnknownFieldSetLite b() {
+    public static UnknownFieldSetLite newInstance() {
         return new UnknownFieldSetLite();
     }
 
-    /** storeField */
-    public void c(int tag, Object value) {
-        if (a == b.length) {
-            b = Arrays.copyOf(b, a * 2);
-            c = Arrays.copyOf(c, a * 2);
+    public void storeField(int tag, Object value) {
+        if (count == tags.length) {
+            tags = Arrays.copyOf(tags, count * 2);
+            objects = Arrays.copyOf(objects, count * 2);
         }
-        b[a] = tag;
-        c[a] = value;
-        a++;
+        tags[count] = tag;
+        objects[count] = value;
+        count++;
     }
 }

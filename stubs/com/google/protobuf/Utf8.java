@@ -7,13 +7,13 @@ import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
 
 public final class Utf8 {
-    /** decodeUtf8: strict, malformed input is an error. */
-    public static String d(byte[] bytes, int index, int size) throws InvalidProtocolBufferException {
+    /** Strict: malformed input is an error. */
+    public static String decodeUtf8(byte[] bytes, int index, int size) throws InvalidProtocolBufferException {
         try {
             return StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
                     .onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(bytes, index, size)).toString();
         } catch (CharacterCodingException e) {
-            throw InvalidProtocolBufferException.c();
+            throw InvalidProtocolBufferException.invalidUtf8();
         }
     }
 }

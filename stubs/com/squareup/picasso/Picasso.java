@@ -13,9 +13,9 @@ import java.util.WeakHashMap;
 
 public class Picasso {
     /** the shared instance (Picasso.get()) */
-    public static volatile Picasso p;
+    public static volatile Picasso singleton;
     /** the main-thread Handler */
-    public static final Handler o = new Handler(Looper.getMainLooper());
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     final Dispatcher dispatcher;
     final LruCache cache;
@@ -31,9 +31,7 @@ public class Picasso {
         this.stats = stats;
     }
 
-    /** RequestTransformer */
     public interface RequestTransformer {
-        /** IDENTITY */
         RequestTransformer IDENTITY = new RequestTransformer() {
         };
     }

@@ -9,11 +9,11 @@ import android.net.Uri;
 
 /** Declared in the manifest, so the host creates it at start-up and its context is kept here. */
 public final class PicassoProvider extends ContentProvider {
-    public static Context c;
+    public static Context context;
 
     @Override
     public boolean onCreate() {
-        c = getContext();
+        context = getContext();
         return true;
     }
 

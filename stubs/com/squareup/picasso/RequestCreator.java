@@ -6,43 +6,41 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 public class RequestCreator {
-    private final Picasso a;
-    private final Uri b;
-    /** setPlaceholder */
-    public boolean d_5 = true;
-    /** placeholderResId */
-    public int e;
+    private final Picasso picasso;
+    private final Uri uri;
+    public boolean setPlaceholder = true;
+    public int placeholderResId;
 
     public RequestCreator(Picasso picasso, Uri uri, int resourceId) {
-        a = picasso;
-        b = uri;
+        this.picasso = picasso;
+        this.uri = uri;
     }
 
-    /** into(ImageView, Callback): the placeholder at once, then the image loaded off the main thread; a failed load leaves the placeholder. */
-    public void b(final ImageView target, Object callback) {
-        if (b == null) {
-            a.targets.remove(target);
-            if (d_5 && e != 0) {
-                target.setImageResource(e);
+    /** The placeholder at once, then the image loaded off the main thread; a failed load leaves the placeholder. */
+    public void into(final ImageView target, Object callback) {
+        if (uri == null) {
+            picasso.targets.remove(target);
+            if (setPlaceholder && placeholderResId != 0) {
+                target.setImageResource(placeholderResId);
             }
             return;
         }
-        final String key = b.toString();
-        Bitmap cached = a.cache.cache.get(key);
+        final String key = uri.toString();
+        Bitmap cached = picasso.cache.cache.get(key);
         if (cached != null) {
-            a.stats.hits++;
-            a.targets.remove(target);
+            picasso.stats.hits++;
+            picasso.targets.remove(target);
             target.setImageBitmap(cached);
             return;
         }
-        a.stats.misses++;
-        if (d_5 && e != 0) {
-            target.setImageResource(e);
+        picasso.stats.misses++;
+        if (setPlaceholder && placeholderResId != 0) {
+            target.setImageResource(placeholderResId);
         }
-        a.targets.put(target, key);
-        a.dispatcher.submit(b, bitmap -> {
-            if (key.equals(a.targets.get(target))) {
-                a.targets.remove(target);
+        picasso.targets.put(target, key);
+        picasso.dispatcher.submit(uri, bitmap -> {
+            if (key.equals(picasso.targets.get(target))) {
+                picasso.targets.remove(target);
                 target.setImageBitmap(bitmap);
             }
         });

@@ -38,13 +38,13 @@ public final class SuggestionsObserver extends DisposableSingleObserver {
         // получаем локальные
         List<String> suggestions = new ArrayList<>();
         Select select = new Select("name");
-        select.a = 0;
+        select.selectQualifier = 0;
         From from = new From(select, Stop.class);
         SQLCondition[] conditions = new SQLCondition[1];
-        Condition condition = Condition.e("type");
-        condition.f(0);
+        Condition condition = Condition.column("type");
+        condition.is(0);
         conditions[0] = condition;
-        List<Stop> stops = (List<Stop>) from.b(conditions).d();
+        List<Stop> stops = (List<Stop>) from.where(conditions).queryList();
         for (Stop stop : stops) {
             suggestions.add(stop.name);
         }

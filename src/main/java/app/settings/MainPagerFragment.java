@@ -238,15 +238,15 @@ public class MainPagerFragment extends Fragment {
                 } else {
                     appBarLayout.setExpanded(true);
                     // Lazily create the shared image loader instance
-                    if (Picasso.p == null) {
+                    if (Picasso.singleton == null) {
                         synchronized (Picasso.class) {
                             // Checked again under the lock so two threads passing the outer check
                             // create only one instance.
-                            if (Picasso.p == null) {
-                                if (PicassoProvider.c == null) {
+                            if (Picasso.singleton == null) {
+                                if (PicassoProvider.context == null) {
                                     throw new IllegalStateException("context == null");
                                 }
-                                Context providerContext = PicassoProvider.c;
+                                Context providerContext = PicassoProvider.context;
                                 if (providerContext == null) {
                                     throw new IllegalArgumentException("Context must not be null.");
                                 }
@@ -256,12 +256,12 @@ public class MainPagerFragment extends Fragment {
                                 PicassoExecutorService executor = new PicassoExecutorService();
                                 Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;
                                 Stats stats = new Stats(cache);
-                                Dispatcher dispatcher = new Dispatcher(applicationContext, executor, Picasso.o, downloader, cache, stats);
-                                Picasso.p = new Picasso(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
+                                Dispatcher dispatcher = new Dispatcher(applicationContext, executor, Picasso.HANDLER, downloader, cache, stats);
+                                Picasso.singleton = new Picasso(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
                             }
                         }
                     }
-                    Picasso picasso = Picasso.p;
+                    Picasso picasso = Picasso.singleton;
                     String imageUrl = entry.imageUrl;
                     RequestCreator request;
                     if (imageUrl == null) {
@@ -274,11 +274,11 @@ public class MainPagerFragment extends Fragment {
                         Uri uri = Uri.parse(imageUrl);
                         request = new RequestCreator(picasso, uri, 0);
                     }
-                    if (!request.d_5) {
+                    if (!request.setPlaceholder) {
                         throw new IllegalStateException("Already explicitly declared as no placeholder.");
                     }
-                    request.e = R.drawable.toolbar_background;
-                    request.b(bannerImage, null);
+                    request.placeholderResId = R.drawable.toolbar_background;
+                    request.into(bannerImage, null);
                 }
             } else {
                 appBarLayout.setExpanded(false);

@@ -50,14 +50,14 @@ public class Stop extends BaseModel {
     public List<String> getNames() {
         ArrayList<String> result = new ArrayList<String>();
         Select select = new Select("name");
-        select.a = 0;
+        select.selectQualifier = 0;
         From from = new From(select, Stop.class);
         SQLCondition[] conditions = new SQLCondition[1];
-        Condition typeCondition = Condition.e("type");
+        Condition typeCondition = Condition.column("type");
         // 0 is passed for type here, as in countStops, deleteByNumber and findNumbersByPrefix.
-        typeCondition.f(0);
+        typeCondition.is(0);
         conditions[0] = typeCondition;
-        List<Stop> stops = (List<Stop>) from.b(conditions).d();
+        List<Stop> stops = (List<Stop>) from.where(conditions).queryList();
         for(Stop stop : stops) {
             result.add(stop.name);
         }
@@ -71,20 +71,20 @@ public class Stop extends BaseModel {
         Select select = new Select();
         From from = new From(select, Stop.class);
         SQLCondition[] conditions = new SQLCondition[1];
-        Condition numberCondition = Condition.e("number");
-        numberCondition.a = "=";
-        numberCondition.b = number;
-        numberCondition.f = true;
+        Condition numberCondition = Condition.column("number");
+        numberCondition.operation = "=";
+        numberCondition.value = number;
+        numberCondition.isValueSet = true;
         conditions[0] = numberCondition;
-        Where where = from.b(conditions);
-        where.c("query");
+        Where where = from.where(conditions);
+        where.checkSelect("query");
         // limit to a single row
-        where.f = String.valueOf(Integer.valueOf(1));
-        Class table = where.a_5;
-        String query = where.a();
+        where.limit = String.valueOf(Integer.valueOf(1));
+        Class table = where.table;
+        String query = where.getQuery();
         // No bind arguments are passed; number reaches the query only through the condition.
         String[] args = new String[0];
-        Cursor cursor = j_2.o(table).a().rawQuery(query, args);
+        Cursor cursor = j_2.o(table).getWritableDatabase().rawQuery(query, args);
         boolean cached = BaseCacheableModel.class.isAssignableFrom(table);
         Model result = null;
         if (cached) {
@@ -92,18 +92,18 @@ public class Stop extends BaseModel {
                 RetrievalAdapter adapter = j_2.r(table);
                 if (adapter != null) {
                     Long rowId = cursor.getLong(cursor.getColumnIndex("id"));
-                    result = (BaseCacheableModel) BaseCacheableModel.d(table).a(rowId);
+                    result = (BaseCacheableModel) BaseCacheableModel.getCache(table).get(rowId);
                     if (result == null) {
-                        result = (BaseCacheableModel) adapter.b();
-                        adapter.d(cursor, result);
+                        result = (BaseCacheableModel) adapter.newInstance();
+                        adapter.loadFromCursor(cursor, result);
                     }
                 }
             }
         } else if (cursor.moveToFirst()) {
             RetrievalAdapter adapter = j_2.q(table);
             if (adapter != null) {
-                result = adapter.b();
-                adapter.d(cursor, result);
+                result = adapter.newInstance();
+                adapter.loadFromCursor(cursor, result);
             }
         }
         // Closed whether or not a row was found.
@@ -116,23 +116,23 @@ public class Stop extends BaseModel {
         String[] columns = {"*"};
         // The expression is assembled as "COUNT", "(", the column list, then ")".
         QueryBuilder count = new QueryBuilder<>("COUNT");
-        count.a.append("(");
-        QueryBuilder countCall = count.c(QueryBuilder.f("`, `", columns));
-        countCall.a.append(")");
-        String countQuery = countCall.a();
+        count.query.append("(");
+        QueryBuilder countCall = count.append(QueryBuilder.join("`, `", columns));
+        countCall.query.append(")");
+        String countQuery = countCall.getQuery();
         ColumnAlias property = new ColumnAlias(countQuery);
-        property.b = false;
-        select.c = property;
-        select.a = 2;
+        property.shouldQuote = false;
+        select.methodColumn = property;
+        select.selectQualifier = 2;
         From from = new From(select, Stop.class);
         SQLCondition[] conditions = new SQLCondition[1];
-        Condition typeCondition = Condition.e("type");
-        typeCondition.f(0);
+        Condition typeCondition = Condition.column("type");
+        typeCondition.is(0);
         conditions[0] = typeCondition;
-        Where where = from.b(conditions);
-        return ((From) where.b).b instanceof Delete
-                ? where.c_4.a().compileStatement(where.a()).executeUpdateDelete()
-                : DatabaseUtils.longForQuery(where.c_4.a(), where.a(), null);
+        Where where = from.where(conditions);
+        return ((From) where.whereBase).queryBuilderBase instanceof Delete
+                ? where.manager.getWritableDatabase().compileStatement(where.getQuery()).executeUpdateDelete()
+                : DatabaseUtils.longForQuery(where.manager.getWritableDatabase(), where.getQuery(), null);
     }
 
     /**
@@ -142,18 +142,18 @@ public class Stop extends BaseModel {
         Delete delete = new Delete();
         From from = new From(delete, Stop.class);
         SQLCondition[] conditions = new SQLCondition[1];
-        Condition numberCondition = Condition.e("number");
-        numberCondition.f(number);
+        Condition numberCondition = Condition.column("number");
+        numberCondition.is(number);
         conditions[0] = numberCondition;
-        Where where = from.b(conditions);
-        Condition typeCondition = Condition.e("type");
-        typeCondition.f(0);
-        where.b(typeCondition);
-        String query = where.a();
-        if (((From) where.b).b instanceof Select) {
-            where.c_4.a().rawQuery(query, null);
+        Where where = from.where(conditions);
+        Condition typeCondition = Condition.column("type");
+        typeCondition.is(0);
+        where.and(typeCondition);
+        String query = where.getQuery();
+        if (((From) where.whereBase).queryBuilderBase instanceof Select) {
+            where.manager.getWritableDatabase().rawQuery(query, null);
         } else {
-            where.c_4.a().execSQL(query);
+            where.manager.getWritableDatabase().execSQL(query);
         }
     }
 
@@ -166,21 +166,21 @@ public class Stop extends BaseModel {
         Select select = new Select();
         From from = new From(select, Stop.class);
         SQLCondition[] conditions = new SQLCondition[1];
-        Condition lowerBound = Condition.e("number");
-        lowerBound.a = ">";
-        lowerBound.b = prefix + "0000000";
-        lowerBound.f = true;
+        Condition lowerBound = Condition.column("number");
+        lowerBound.operation = ">";
+        lowerBound.value = prefix + "0000000";
+        lowerBound.isValueSet = true;
         conditions[0] = lowerBound;
-        Where where = from.b(conditions);
-        Condition upperBound = Condition.e("number");
-        upperBound.a = "<";
-        upperBound.b = prefix + "9999999";
-        upperBound.f = true;
-        where.b(upperBound);
-        Condition typeCondition = Condition.e("type");
-        typeCondition.f(0);
-        where.b(typeCondition);
-        List<Stop> stops = (List<Stop>) where.d();
+        Where where = from.where(conditions);
+        Condition upperBound = Condition.column("number");
+        upperBound.operation = "<";
+        upperBound.value = prefix + "9999999";
+        upperBound.isValueSet = true;
+        where.and(upperBound);
+        Condition typeCondition = Condition.column("type");
+        typeCondition.is(0);
+        where.and(typeCondition);
+        List<Stop> stops = (List<Stop>) where.queryList();
         for(Stop stop : stops) {
             // Only number is taken from each matching Stop.
             result.add(stop.number);

@@ -4,7 +4,7 @@ import com.raizlabs.android.dbflow.config.BaseDatabaseDefinition;
 
 /**
  * The DBFlow database of the number dictionary: one table, Model, read and written through
- * StopTableMapper. The INSERT binds the columns in the order StopTableMapper.c binds them.
+ * StopTableMapper. The INSERT binds the columns in the order StopTableMapper.bindToStatement binds them.
  */
 public final class StopDatabase extends BaseDatabaseDefinition {
 

@@ -16,24 +16,24 @@ import java.util.Date;
 
 public final class StopTableMapper extends ModelAdapter {
     @Override
-    public void a(Model entity, long id) { ((Stop) entity).id = (int) id; }
+    public void updateAutoIncrement(Model entity, long id) { ((Stop) entity).id = (int) id; }
     @Override
-    public String g() { return "Model"; }
+    public String getTableName() { return "Model"; }
     @Override
-    public Class<Stop> h() { return Stop.class; }
+    public Class<Stop> getModelClass() { return Stop.class; }
     public StopTableMapper() {}
 
     @Override
-    public Model b() {
+    public Model newInstance() {
         return new Stop();
     }
 
     /**
      * Binds positions 1 to 7 as number, name, type, category, rate, last, region; id is not bound
-     * here, unlike in e.
+     * here, unlike in bindToContentValues.
      */
     @Override
-    public void c(SQLiteStatement statement, Model entity) {
+    public void bindToStatement(SQLiteStatement statement, Model entity) {
         Stop stop = (Stop)entity;
         if (stop.number != null) {
             statement.bindString(1, stop.number);
@@ -50,7 +50,7 @@ public final class StopTableMapper extends ModelAdapter {
         statement.bindLong(5, stop.rating);
         // A non-null converted last is cast to Long, so the converter must yield a Long for a
         // Date.
-        Object lastValue = j_2.t(Date.class).a(stop.last);
+        Object lastValue = j_2.t(Date.class).getDBValue(stop.last);
         if (lastValue != null) {
             statement.bindLong(6, (Long) lastValue);
         }else {
@@ -64,7 +64,7 @@ public final class StopTableMapper extends ModelAdapter {
     }
 
     @Override
-    public void d(Cursor cursor, Model entity) {
+    public void loadFromCursor(Cursor cursor, Model entity) {
         Stop stop = (Stop)entity;
         int index_id = cursor.getColumnIndex("id");
         if (index_id != -1) {
@@ -99,7 +99,7 @@ public final class StopTableMapper extends ModelAdapter {
             if (cursor.isNull(index_last)) {
                 stop.last = null;
             }else {
-                stop.last = (Date) j_2.t(Date.class).b(cursor.getLong(index_last));
+                stop.last = (Date) j_2.t(Date.class).getModelValue(cursor.getLong(index_last));
             }
         }
         int index_region = cursor.getColumnIndex("region");
@@ -113,22 +113,22 @@ public final class StopTableMapper extends ModelAdapter {
     }
 
     @Override
-    public boolean f(Model entity) {
+    public boolean exists(Model entity) {
         return ((Stop) entity).id > 0;
     }
 
     @Override
-    public ConditionQueryBuilder i(Model entity) {
+    public ConditionQueryBuilder getPrimaryModelWhere(Model entity) {
         Stop stop = (Stop)entity;
         SQLCondition[] conditions = new SQLCondition[1];
-        Condition idCondition = Condition.e("id");
-        idCondition.f(stop.id);
+        Condition idCondition = Condition.column("id");
+        idCondition.is(stop.id);
         conditions[0] = idCondition;
         return new ConditionQueryBuilder(Stop.class, conditions);
     }
 
     @Override
-    public void e(ContentValues values, Model entity) {
+    public void bindToContentValues(ContentValues values, Model entity) {
         Stop stop = (Stop)entity;
         values.put("id", stop.id);
         if (stop.number != null) {
@@ -144,7 +144,7 @@ public final class StopTableMapper extends ModelAdapter {
         values.put("type", stop.type);
         values.put("category", stop.category);
         values.put("rate", stop.rating);
-        Object lastValue = j_2.t(Date.class).a(stop.last);
+        Object lastValue = j_2.t(Date.class).getDBValue(stop.last);
         if (lastValue != null) {
             values.put("last", (Long) lastValue);
         }else {

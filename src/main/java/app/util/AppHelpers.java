@@ -125,16 +125,16 @@ import kotlin.KotlinVersion;
 public class AppHelpers {
 
     /**
-     * Parsing stops at the endGroup tag, and the returned position comes from L. The finished
-     * object is left in registers.c.
+     * Parsing stops at the endGroup tag, and the returned position comes from parseProto2Message. The finished
+     * object is left in registers.object1.
      */
     public static int parseGroupMessage(Schema schema, byte[] bytes, int position, int limit, int endGroup,
       Registers registers) {
         MessageSchema messageSchema = (MessageSchema) schema;
-        Object object = messageSchema.b();
-        int endPosition = messageSchema.L(object, bytes, position, limit, endGroup, registers);
-        messageSchema.d(object);
-        registers.c = object;
+        Object object = messageSchema.newInstance();
+        int endPosition = messageSchema.parseProto2Message(object, bytes, position, limit, endGroup, registers);
+        messageSchema.makeImmutable(object);
+        registers.object1 = object;
         return endPosition;
     }
 
@@ -145,21 +145,21 @@ public class AppHelpers {
         int length = bytes[currentLimit++];
         if (length < 0) {
             currentLimit = readVarint32Slow(length, bytes, currentLimit, registers);
-            length = registers.a;
+            length = registers.int1;
         }
         // A negative length, or one running past limit, is rejected before any message object is
         // created.
         if (length < 0 || length > limit - currentLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
 
-        final Object object = schema.b();
+        final Object object = schema.newInstance();
         int fieldLimit = currentLimit + length;
-        schema.h(object, bytes, currentLimit, fieldLimit, registers);
-        schema.d(object);
-        registers.c = object;
-        // Returns the end of the length-prefixed bytes, whatever position schema.h reached. The
-        // parsed message is left in registers.c.
+        schema.mergeFrom(object, bytes, currentLimit, fieldLimit, registers);
+        schema.makeImmutable(object);
+        registers.object1 = object;
+        // Returns the end of the length-prefixed bytes, whatever position schema.mergeFrom reached. The
+        // parsed message is left in registers.object1.
         return fieldLimit;
     }
 
@@ -208,7 +208,7 @@ public class AppHelpers {
         // cap; it stops only at a byte whose sign bit is clear.
         long x = buffer[position++];
         if (x >= 0) {
-            registers.b = x;
+            registers.long1 = x;
             return position;
         } else {
             long y = buffer[position++];
@@ -217,7 +217,7 @@ public class AppHelpers {
                 y = buffer[position++];
                 x |= (y & 0x7f) << shift;
             }
-            registers.b = x;
+            registers.long1 = x;
             return position;
         }
     }
@@ -225,7 +225,7 @@ public class AppHelpers {
     public static int readVarint32(byte[] buffer, int position, Registers registers) {
         int x = buffer[position++];
         if (x >= 0) {
-            registers.a = x;
+            registers.int1 = x;
             return position;
         }
         return readVarint32Slow(x, buffer, position, registers);
@@ -239,32 +239,32 @@ public class AppHelpers {
         x &= 0x7f;
         int tmp = buffer[position++];
         if (tmp >= 0) {
-            registers.a = x | (tmp << 7);
+            registers.int1 = x | (tmp << 7);
             return position;
         }
         x |= (tmp & 0x7f) << 7;
         tmp = buffer[position++];
         if (tmp >= 0) {
-            registers.a = x | (tmp << 14);
+            registers.int1 = x | (tmp << 14);
             return position;
         }
         x |= (tmp & 0x7f) << 14;
         tmp = buffer[position++];
         if (tmp >= 0) {
-            registers.a = x | (tmp << 21);
+            registers.int1 = x | (tmp << 21);
             return position;
         }
         x |= (tmp & 0x7f) << 21;
         tmp = buffer[position++];
         if (tmp >= 0) {
-            registers.a = x | (tmp << 28);
+            registers.int1 = x | (tmp << 28);
             return position;
         }
         x |= (tmp & 0x7f) << 28;
         // Discard upper 32 bits.
         while (buffer[position++] < 0) {
         }
-        registers.a = x;
+        registers.int1 = x;
         return position;
     }
 
@@ -274,45 +274,45 @@ public class AppHelpers {
      */
     public static int readBytes(byte[] buffer, int position, Registers registers) throws InvalidProtocolBufferException {
         position = readVarint32(buffer, position, registers);
-        final int length = registers.a;
+        final int length = registers.int1;
         if (length < 0) {
-            throw InvalidProtocolBufferException.f();
+            throw InvalidProtocolBufferException.negativeSize();
         } else if (length > buffer.length - position) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         } else if (length == 0) {
-            registers.c = ByteString.d_5;
+            registers.object1 = ByteString.EMPTY;
             return position;
         } else {
-            registers.c = ByteString.l(buffer, position, length);
+            registers.object1 = ByteString.copyFrom(buffer, position, length);
             return position + length;
         }
     }
 
     public static int readString(byte[] buffer, int position, Registers registers) throws InvalidProtocolBufferException {
         position = readVarint32(buffer, position, registers);
-        final int length = registers.a;
+        final int length = registers.int1;
         if (length < 0) {
-            throw InvalidProtocolBufferException.f();
+            throw InvalidProtocolBufferException.negativeSize();
         } else if (length == 0) {
-            registers.c = "";
+            registers.object1 = "";
             return position;
         } else {
-            registers.c = new String(buffer, position, length, Internal.a);
+            registers.object1 = new String(buffer, position, length, Internal.UTF_8);
             return position + length;
         }
     }
 
     public static int readStringRequireUtf8(byte[] buffer, int position, Registers registers) throws InvalidProtocolBufferException {
         position = readVarint32(buffer, position, registers);
-        final int length = registers.a;
+        final int length = registers.int1;
         if (length < 0) {
-            throw InvalidProtocolBufferException.f();
+            throw InvalidProtocolBufferException.negativeSize();
         } else if (length == 0) {
-            registers.c = "";
+            registers.object1 = "";
             return position;
         } else {
-            String str = Utf8.d(buffer, position, length);
-            registers.c = str;
+            String str = Utf8.decodeUtf8(buffer, position, length);
+            registers.object1 = str;
             return position + length;
         }
     }
@@ -321,16 +321,16 @@ public class AppHelpers {
       int tag, byte[] data, int position, int limit, ProtobufList<?> values, Registers register) {
         IntArrayList list = (IntArrayList) values;
         position = readVarint32(data, position, register);
-        list.d(register.a);
+        list.addInt(register.int1);
         while (position < limit) {
             // Peeks at the next tag. If it belongs to another field, the method returns the
             // position before that tag, so the caller still reads it.
             int nextPosition = readVarint32(data, position, register);
-            if (tag != register.a) {
+            if (tag != register.int1) {
                 break;
             }
             position = readVarint32(data, nextPosition, register);
-            list.d(register.a);
+            list.addInt(register.int1);
         }
         return position;
     }
@@ -338,16 +338,16 @@ public class AppHelpers {
     public static int readMessageList(Schema<?> schema, int nestedTag, byte[] buffer, int position,
       int limit, ProtobufList<?> target, Registers registers) throws InvalidProtocolBufferException {
         int nextPosition = parseLengthDelimitedMessage(schema, buffer, position, limit, registers);
-        ((List) target).add(registers.c);
+        ((List) target).add(registers.object1);
         while (nextPosition < limit) {
             // Same peek-ahead as readUInt32. A different tag is not consumed, and each element's
             // message ends up in target in input order.
             int checkpoint = readVarint32(buffer, nextPosition, registers);
-            if (nestedTag != registers.a) {
+            if (nestedTag != registers.int1) {
                 break;
             }
             nextPosition = parseLengthDelimitedMessage(schema, buffer, checkpoint, limit, registers);
-            ((List) target).add(registers.c);
+            ((List) target).add(registers.object1);
         }
         return nextPosition;
     }
@@ -358,13 +358,13 @@ public class AppHelpers {
         position = readVarint32(buffer, position, registers);
         // The length prefix fixes where the packed run ends. Elements are decoded until that
         // point, and an element crossing the end raises an error instead of being cut.
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
             position = readVarint64(buffer, position, registers);
-            booleanList.d(registers.b != 0);
+            booleanList.addBoolean(registers.long1 != 0);
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -373,13 +373,13 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         IntArrayList intList = (IntArrayList) integers;
         position = readVarint32(buffer, position, registers);
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
             position = readVarint32(buffer, position, registers);
-            intList.d(registers.a);
+            intList.addInt(registers.int1);
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -388,15 +388,15 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         IntArrayList intList = (IntArrayList) integers;
         position = readVarint32(buffer, position, registers);
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
             // Fixed-width elements advance four bytes each. A run length that is not a multiple of
             // four ends past fieldLimit and is rejected. For example, a length of 10 stops at 12.
-            intList.d(readFixed32(buffer, position));
+            intList.addInt(readFixed32(buffer, position));
             position += 4;
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -405,13 +405,13 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         LongArrayList longList = (LongArrayList) longs;
         position = readVarint32(buffer, position, registers);
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
-            longList.d(readFixed64(buffer, position));
+            longList.addLong(readFixed64(buffer, position));
             position += 8;
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -420,13 +420,13 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         FloatArrayList floatList = (FloatArrayList) floats;
         position = readVarint32(buffer, position, registers);
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
-            floatList.d(readFloat(buffer, position));
+            floatList.addFloat(readFloat(buffer, position));
             position += 4;
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -435,13 +435,13 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         DoubleArrayList doubleList = (DoubleArrayList) doubles;
         position = readVarint32(buffer, position, registers);
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
-            doubleList.d(readDouble(buffer, position));
+            doubleList.addDouble(readDouble(buffer, position));
             position += 8;
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -450,13 +450,13 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         LongArrayList longList = (LongArrayList) longs;
         position = readVarint32(buffer, position, registers);
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
             position = readVarint64(buffer, position, registers);
-            longList.d(registers.b);
+            longList.addLong(registers.long1);
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -465,13 +465,13 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         IntArrayList intList = (IntArrayList) integers;
         position = readVarint32(buffer, position, registers);
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
             position = readVarint32(buffer, position, registers);
-            intList.d(CodedInputStream.b(registers.a));
+            intList.addInt(CodedInputStream.decodeZigZag32(registers.int1));
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -480,13 +480,13 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         LongArrayList longList = (LongArrayList) longs;
         position = readVarint32(buffer, position, registers);
-        final int fieldLimit = position + registers.a;
+        final int fieldLimit = position + registers.int1;
         while (position < fieldLimit) {
             position = readVarint64(buffer, position, registers);
-            longList.d(CodedInputStream.c(registers.b));
+            longList.addLong(CodedInputStream.decodeZigZag64(registers.long1));
         }
         if (position != fieldLimit) {
-            throw InvalidProtocolBufferException.h();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         return position;
     }
@@ -543,8 +543,8 @@ public class AppHelpers {
     }
 
     public static String buildUrlWithQuery(HttpUrl url) {
-        String path = url.e();
-        String query = url.g();
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         return query != null ? path + '?' + query : path;
     }
 
@@ -605,13 +605,13 @@ public class AppHelpers {
         }
         List<T> list = new ArrayList<>();
         for (T t : providers) {
-            if (!defaultClient.a(t)) {
+            if (!defaultClient.isAvailable(t)) {
                 continue;
             }
             list.add(t);
         }
-        // Providers rejected by defaultClient.a are dropped, and the rest are sorted in reverse
-        // order of the a1 comparator. The returned list is unmodifiable and may be empty.
+        // Providers rejected by defaultClient.isAvailable are dropped, and the rest are sorted in reverse
+        // order of the PriorityComparator. The returned list is unmodifiable and may be empty.
         Collections.sort(list, Collections.reverseOrder(new PriorityComparator(defaultClient)));
         return Collections.unmodifiableList(list);
     }
@@ -761,7 +761,7 @@ public class AppHelpers {
 
     /**
      * Null input gives null. Each map must hold exactly one key, which is taken as the policy
-     * name, and its value is read through j1.h.
+     * name, and its value is read through JsonUtil.getObject.
      */
     public static List<LbConfig> parseLoadBalancingConfigs(List<Map<String, ?>> rawConfigs) {
         if (rawConfigs == null) {
@@ -775,7 +775,7 @@ public class AppHelpers {
                   + " is expected. Config=" + rawConfig);
             }
             String policyName = rawConfig.entrySet().iterator().next().getKey();
-            configs.add(new LbConfig(policyName, JsonUtil.h(rawConfig, policyName)));
+            configs.add(new LbConfig(policyName, JsonUtil.getObject(rawConfig, policyName)));
         }
         return Collections.unmodifiableList(configs);
     }
@@ -783,7 +783,7 @@ public class AppHelpers {
     public static String escapeBytes(ByteString buf) {
         StringBuilder builder = new StringBuilder(buf.size());
         for (int i = 0; i < buf.size(); i++) {
-            byte b_temp = buf.d(i);
+            byte b_temp = buf.byteAt(i);
             switch (b_temp) {
             // Both quote characters are escaped, so the output can sit between either kind of
             // quote.
@@ -840,24 +840,24 @@ public class AppHelpers {
      */
     public static Status statusOfContext(io.grpc.Context context) {
         z.E(context, "context must not be null");
-        if (!context.k0()) {
+        if (!context.isCancelled()) {
             return null;
         }
 
-        Throwable cancellationCause = context.s();
+        Throwable cancellationCause = context.cancellationCause();
         if (cancellationCause == null) {
-            return Status.g_4.g("io.grpc.Context was cancelled without error");
+            return Status.CANCELLED.withDescription("io.grpc.Context was cancelled without error");
         }
         if (cancellationCause instanceof TimeoutException) {
-            return Status.i.g(cancellationCause.getMessage()).f(cancellationCause);
+            return Status.DEADLINE_EXCEEDED.withDescription(cancellationCause.getMessage()).withCause(cancellationCause);
         }
-        Status status = Status.d(cancellationCause);
+        Status status = Status.fromThrowable(cancellationCause);
         // When converting the cause yields UNKNOWN wrapping that same cause, a generic "Context
         // cancelled" status is used instead, still carrying the cause.
-        if (Status.Code.UNKNOWN.equals(status.a_5) && status.c_4 == cancellationCause) {
-            return Status.g_4.g("Context cancelled").f(cancellationCause);
+        if (Status.Code.UNKNOWN.equals(status.code) && status.cause == cancellationCause) {
+            return Status.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause);
         }
-        return status.f(cancellationCause);
+        return status.withCause(cancellationCause);
     }
 
     /**
@@ -866,7 +866,7 @@ public class AppHelpers {
      * constant name exactly, any other type is rejected, and the EnumSet absorbs duplicates.
      */
     public static Set<Status.Code> parseStatusCodes(Map<String, ?> serviceConfig, String k) {
-        List statuses = JsonUtil.c(serviceConfig, k);
+        List statuses = JsonUtil.getList(serviceConfig, k);
         if (statuses == null) {
             return null;
         }
@@ -877,8 +877,8 @@ public class AppHelpers {
                 Double d = (Double) s;
                 int i = d.intValue();
                 z.p1(i == d, "Status code %s is not integral", s);
-                code = Status.c(i).a_5;
-                z.p1(code.c == d.intValue(), "Status code %s is not valid", s);
+                code = Status.fromCodeValue(i).code;
+                z.p1(code.value == d.intValue(), "Status code %s is not valid", s);
             } else if (s instanceof String) {
                 try {
                     code = Status.Code.valueOf((String) s);
@@ -904,10 +904,10 @@ public class AppHelpers {
     public static List<Map<String, ?>> toLoadBalancingConfigs(Map<String, ?> choice) {
         List<Map<String, ?>> lbConfigs = new ArrayList<>();
         if (choice.containsKey("loadBalancingConfig")) {
-            lbConfigs.addAll(JsonUtil.d(choice, "loadBalancingConfig"));
+            lbConfigs.addAll(JsonUtil.getListOfObjects(choice, "loadBalancingConfig"));
         }
         if (lbConfigs.isEmpty()) {
-            String lbPolicy = JsonUtil.i(choice, "loadBalancingPolicy");
+            String lbPolicy = JsonUtil.getString(choice, "loadBalancingPolicy");
             if (lbPolicy != null) {
                 lbConfigs.add(
                   Collections.singletonMap(lbPolicy.toLowerCase(Locale.ROOT), Collections.emptyMap()));
@@ -917,7 +917,7 @@ public class AppHelpers {
     }
 
     public static LongCounter createDefaultFactory() {
-        if (ReflectionLongAdderCounter.e == null) {
+        if (ReflectionLongAdderCounter.initializationException == null) {
             return new ReflectionLongAdderCounter();
         } else {
             return new AtomicLongCounter();
@@ -926,8 +926,8 @@ public class AppHelpers {
 
     public static <ModelClass extends Model, TableClass extends Model, AdapterClass extends RetrievalAdapter & InternalAdapter>
     void notifyTableChanged(TableClass table, AdapterClass adapter, ModelAdapter<ModelClass> instanceAdapter, BaseModel.Action action) {
-        if (FlowContentObserver.b || !FlowContentObserver.a.isEmpty()) {
-            notifyDbChange(instanceAdapter.h(), action, null, null);
+        if (FlowContentObserver.forceNotify || !FlowContentObserver.registeredObservers.isEmpty()) {
+            notifyDbChange(instanceAdapter.getModelClass(), action, null, null);
         }
     }
 
@@ -936,29 +936,29 @@ public class AppHelpers {
         // The insert statement is compiled on first use and cached on instanceAdapter for every
         // later insert. With INSERT OR FAIL, a constraint conflict throws instead of replacing the
         // row.
-        if (instanceAdapter.a_5 == null) {
-            instanceAdapter.a_5 = c.v.j_2.o(instanceAdapter.h()).a()
+        if (instanceAdapter.insertStatement == null) {
+            instanceAdapter.insertStatement = c.v.j_2.o(instanceAdapter.getModelClass()).getWritableDatabase()
               .compileStatement("INSERT OR FAIL INTO `Model` (`NUMBER`, `NAME`, `TYPE`, `CATEGORY`, `RATE`, `LAST`, `REGION`) VALUES (?, ?, ?, ?, ?, ?, ?)");
         }
-        SQLiteStatement statement = instanceAdapter.a_5;
+        SQLiteStatement statement = instanceAdapter.insertStatement;
         InternalAdapter modelAdapter = (InternalAdapter) adapter;
-        modelAdapter.c(statement, table);
+        modelAdapter.bindToStatement(statement, table);
         // The row id returned by executeInsert is handed back to the adapter.
-        modelAdapter.a(table, statement.executeInsert());
+        modelAdapter.updateAutoIncrement(table, statement.executeInsert());
         notifyTableChanged(table, adapter, instanceAdapter, BaseModel.Action.INSERT);
     }
 
     public static <ModelClass extends Model, TableClass extends Model, AdapterClass extends RetrievalAdapter & InternalAdapter>
     boolean updateOrInsert(TableClass table, AdapterClass adapter, ModelAdapter<ModelClass> instanceAdapter) {
         boolean exists = false;
-        SQLiteDatabase database = c.v.j_2.o(instanceAdapter.h()).a();
+        SQLiteDatabase database = c.v.j_2.o(instanceAdapter.getModelClass()).getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        ((InternalAdapter) adapter).e(contentValues, table);
+        ((InternalAdapter) adapter).bindToContentValues(contentValues, table);
         // If no row was updated, the model is inserted instead. The result is true only when an
         // existing row was updated, and listeners get UPDATE or INSERT to match.
-        if (database.updateWithOnConflict(instanceAdapter.g(),
+        if (database.updateWithOnConflict(instanceAdapter.getTableName(),
           contentValues,
-          adapter.i(table).a(),
+          adapter.getPrimaryModelWhere(table).getQuery(),
           null, SQLiteDatabase.CONFLICT_ABORT)
           != 0L) {
             exists = true;
@@ -975,7 +975,7 @@ public class AppHelpers {
       throws InvalidProtocolBufferException {
         // Field number 0 (tag >>> 3) is never valid.
         if (tag >>> 3 == 0) {
-            throw InvalidProtocolBufferException.b();
+            throw InvalidProtocolBufferException.invalidTag();
         }
         // The low three bits select the encoding: 0 is a varint, 1 is eight fixed bytes, 2 is
         // length-prefixed, 3 starts a group, and 5 is four fixed bytes. Any other value, including
@@ -983,38 +983,38 @@ public class AppHelpers {
         switch (tag & 7) {
         case 0: {
             int result = readVarint64(data, position, register);
-            unknownFields.c(tag, register.b);
+            unknownFields.storeField(tag, register.long1);
             return result;
         }
         case 1:
-            unknownFields.c(tag, readFixed64(data, position));
+            unknownFields.storeField(tag, readFixed64(data, position));
             return position + 8;
         case 2: {
             position = readVarint32(data, position, register);
-            final int length = register.a;
+            final int length = register.int1;
             if (length < 0) {
-                throw InvalidProtocolBufferException.f();
+                throw InvalidProtocolBufferException.negativeSize();
             }
             if (length > data.length - position) {
-                throw InvalidProtocolBufferException.h();
+                throw InvalidProtocolBufferException.truncatedMessage();
             }
             // A zero length stores the static empty value rather than slicing the buffer.
             if (length == 0) {
-                unknownFields.c(tag, ByteString.d_5);
+                unknownFields.storeField(tag, ByteString.EMPTY);
             } else {
-                unknownFields.c(tag, ByteString.l(data, position, length));
+                unknownFields.storeField(tag, ByteString.copyFrom(data, position, length));
             }
             return position + length;
         }
         case 3: {
-            UnknownFieldSetLite subFields = UnknownFieldSetLite.b();
+            UnknownFieldSetLite subFields = UnknownFieldSetLite.newInstance();
             // The end tag has the same field number with low bits 4. For example, field 5 opens
             // with tag 43 and must close with tag 44.
             final int endGroup = (tag & ~0x7) | 4;
             int endTag = 0;
             while (position < limit) {
                 position = readVarint32(data, position, register);
-                endTag = register.a;
+                endTag = register.int1;
                 if (endTag == endGroup) {
                     break;
                 }
@@ -1023,16 +1023,16 @@ public class AppHelpers {
             // Running out of input before the matching end tag, or overshooting limit, is an
             // error. Nested groups recurse and must each close in turn.
             if (position > limit || endTag != endGroup) {
-                throw InvalidProtocolBufferException.g();
+                throw InvalidProtocolBufferException.parseFailure();
             }
-            unknownFields.c(tag, subFields);
+            unknownFields.storeField(tag, subFields);
             return position;
         }
         case 5:
-            unknownFields.c(tag, readFixed32(data, position));
+            unknownFields.storeField(tag, readFixed32(data, position));
             return position + 4;
         default:
-            throw InvalidProtocolBufferException.b();
+            throw InvalidProtocolBufferException.invalidTag();
         }
     }
 
@@ -1041,7 +1041,7 @@ public class AppHelpers {
         // Follows the same tag rules as parseUnknownField but only advances the position and keeps
         // nothing. Nested groups are skipped recursively up to their own end tag.
         if (tag >>> 3 == 0) {
-            throw InvalidProtocolBufferException.b();
+            throw InvalidProtocolBufferException.invalidTag();
         }
         switch (tag & 7) {
         case 0:
@@ -1049,27 +1049,27 @@ public class AppHelpers {
         case 1:
             return position + 8;
         case 2:
-            return readVarint32(data, position, register) + register.a;
+            return readVarint32(data, position, register) + register.int1;
         case 3: {
             final int endGroup = (tag & ~0x7) | 4;
             int endTag = 0;
             while (position < limit) {
                 position = readVarint32(data, position, register);
-                endTag = register.a;
+                endTag = register.int1;
                 if (endTag == endGroup) {
                     break;
                 }
                 position = skipField(endTag, data, position, limit, register);
             }
             if (position > limit || endTag != endGroup) {
-                throw InvalidProtocolBufferException.g();
+                throw InvalidProtocolBufferException.parseFailure();
             }
             return position;
         }
         case 5:
             return position + 4;
         default:
-            throw InvalidProtocolBufferException.b();
+            throw InvalidProtocolBufferException.invalidTag();
         }
     }
 
@@ -1120,7 +1120,7 @@ public class AppHelpers {
         // as octal escapes.
         if (value instanceof String) {
             buffer.append(": \"");
-            buffer.append(escapeBytes(ByteString.p((String) value)));
+            buffer.append(escapeBytes(ByteString.copyFromUtf8((String) value)));
             buffer.append('\"');
         } else if (value instanceof ByteString) {
             buffer.append(": \"");
@@ -1177,7 +1177,7 @@ public class AppHelpers {
                 final String listName = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 4);
                 final Method listGetter = getterMethods.get(getter);
                 if (listGetter != null && listGetter.getReturnType().equals(List.class)) {
-                    final Object value = GeneratedMessageLite.t(listGetter, root);
+                    final Object value = GeneratedMessageLite.invokeOrDie(listGetter, root);
                     appendTextField(buffer, indentLevel, toSnakeCase(listName), value);
                     continue;
                 }
@@ -1189,7 +1189,7 @@ public class AppHelpers {
                 final String mapName = suffix.substring(0, 1).toLowerCase() + suffix.substring(1, suffix.length() - 3);
                 final Method mapGetter = getterMethods.get(getter);
                 if (mapGetter != null && mapGetter.getReturnType().equals(Map.class) && !mapGetter.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(mapGetter.getModifiers())) {
-                    final Object value = GeneratedMessageLite.t(mapGetter, root);
+                    final Object value = GeneratedMessageLite.invokeOrDie(mapGetter, root);
                     appendTextField(buffer, indentLevel, toSnakeCase(mapName), value);
                     continue;
                 }
@@ -1208,11 +1208,11 @@ public class AppHelpers {
             final Method getMethod = getterMethods.get("get" + suffix);
             final Method hasMethod = getterMethods.get("has" + suffix);
             if (getMethod != null) {
-                final Object value = GeneratedMessageLite.t(getMethod, root);
+                final Object value = GeneratedMessageLite.invokeOrDie(getMethod, root);
                 boolean toPrint;
                 // Without a has-method, default values count as unset and are not printed. These
                 // are false, 0, 0.0, "", the empty byte value, a message that is the same object
-                // its c() returns, and an enum with ordinal 0.
+                // its getDefaultInstanceForType() returns, and an enum with ordinal 0.
                 if (hasMethod == null) {
                     if (value instanceof Boolean) {
                         toPrint = ((Boolean) value).equals(false) ? false : true;
@@ -1225,16 +1225,16 @@ public class AppHelpers {
                     } else if (value instanceof String) {
                         toPrint = value.equals("") ? false : true;
                     } else if (value instanceof ByteString) {
-                        toPrint = value.equals(ByteString.d_5) ? false : true;
+                        toPrint = value.equals(ByteString.EMPTY) ? false : true;
                     } else if (value instanceof MessageLite) {
-                        toPrint = (value == (((MessageLite) value).c()) ? false : true);
+                        toPrint = (value == (((MessageLite) value).getDefaultInstanceForType()) ? false : true);
                     } else if (value instanceof Enum) {
                         toPrint = (((Enum<?>) value).ordinal() == 0) ? false : true;
                     } else {
                         toPrint = true;
                     }
                 } else {
-                    toPrint = (Boolean) GeneratedMessageLite.t(hasMethod, root);
+                    toPrint = (Boolean) GeneratedMessageLite.invokeOrDie(hasMethod, root);
                 }
                 if (toPrint) {
                     appendTextField(buffer, indentLevel, toSnakeCase(camelCase), value);
@@ -1243,7 +1243,7 @@ public class AppHelpers {
         }
 
         if (root instanceof GeneratedMessageLite.ExtendableMessage) {
-            Iterator<Map.Entry<GeneratedMessageLite.ExtensionDescriptor, Object>> iter = ((GeneratedMessageLite.ExtendableMessage) root).extensions.k();
+            Iterator<Map.Entry<GeneratedMessageLite.ExtensionDescriptor, Object>> iter = ((GeneratedMessageLite.ExtendableMessage) root).extensions.iterator();
             while (iter.hasNext()) {
                 Map.Entry<GeneratedMessageLite.ExtensionDescriptor, Object> entry = iter.next();
                 // Extensions print under the fixed label "[0]", not under their own names.
@@ -1252,11 +1252,11 @@ public class AppHelpers {
         }
         UnknownFieldSetLite unknownFields = ((GeneratedMessageLite) root).unknownFields;
         if (unknownFields != null) {
-            for (int i = 0; i < unknownFields.a; i++) {
+            for (int i = 0; i < unknownFields.count; i++) {
                 // Unknown fields are labelled by field number, which is the stored tag shifted
                 // right by three.
-                final int fieldNumber = unknownFields.b[i] >>> 3;
-                appendTextField(buffer, indentLevel, String.valueOf(fieldNumber), unknownFields.c[i]);
+                final int fieldNumber = unknownFields.tags[i] >>> 3;
+                appendTextField(buffer, indentLevel, String.valueOf(fieldNumber), unknownFields.objects[i]);
             }
         }
     }
@@ -1652,7 +1652,7 @@ public class AppHelpers {
         // -62 is 0xC2. Lead bytes 0xC0 and 0xC1 could only encode values below 0x80, so they are
         // rejected as overlong. For example, 0xC3 0xA9 decodes to U+00E9.
         if (byte1 < -62 || isNotTrailingByte(byte2)) {
-            throw InvalidProtocolBufferException.c();
+            throw InvalidProtocolBufferException.invalidUtf8();
         }
         resultArr[resultPos] = (char) (((byte1 & 0x1f) << 6) | (byte2 & 0x3f));
     }
@@ -1666,7 +1666,7 @@ public class AppHelpers {
           || (byte1 == -32 && byte2 < -96)
           || (byte1 == -19 && byte2 >= -96)
           || isNotTrailingByte(byte3)) {
-            throw InvalidProtocolBufferException.c();
+            throw InvalidProtocolBufferException.invalidUtf8();
         }
         resultArr[resultPos] = (char) (((byte1 & 0xf) << 12) | ((byte2 & 0x3f) << 6) | (byte3 & 0x3f));
     }
@@ -1681,7 +1681,7 @@ public class AppHelpers {
           || (byte2 + 112 + (byte1 << 28)) >> 30 != 0
           || isNotTrailingByte(byte3)
           || isNotTrailingByte(byte4)) {
-            throw InvalidProtocolBufferException.c();
+            throw InvalidProtocolBufferException.invalidUtf8();
         }
         int codepoint = ((byte1 & 7) << 18) | ((byte2 & 0x3f) << 12) | ((byte3 & 0x3f) << 6) | (byte4 & 0x3f);
         // Splits the code point into a UTF-16 surrogate pair. 55232 is 0xD7C0, which is 0xD800

@@ -23,16 +23,15 @@ public abstract class BaseDatabaseDefinition {
 
     /** Registers a table: its adapter, its CREATE statement and the INSERT its adapter binds. */
     protected void addModelAdapter(ModelAdapter adapter, String creationQuery, String insertQuery) {
-        adapters.put(adapter.h(), adapter);
-        queries.put(adapter.h(), new String[]{creationQuery, insertQuery});
+        adapters.put(adapter.getModelClass(), adapter);
+        queries.put(adapter.getModelClass(), new String[]{creationQuery, insertQuery});
     }
 
     public String insertQuery(Class<?> table) {
         return queries.get(table)[1];
     }
 
-    /** getWritableDatabase */
-    public synchronized SQLiteDatabase a() {
+    public synchronized SQLiteDatabase getWritableDatabase() {
         if (helper == null) {
             helper = new SQLiteOpenHelper(c.v.j_2.n(), name + ".db", null, version) {
                 @Override

@@ -4,21 +4,19 @@ package com.raizlabs.android.dbflow.converter;
 import java.util.Date;
 
 public abstract class TypeConverter {
-    /** getDBValue */
-    public abstract Object a(Object model);
+    public abstract Object getDBValue(Object model);
 
-    /** getModelValue */
-    public abstract Object b(Object data);
+    public abstract Object getModelValue(Object data);
 
     /** Stores a Date as its milliseconds. */
     public static class DateConverter extends TypeConverter {
         @Override
-        public Object a(Object model) {
+        public Object getDBValue(Object model) {
             return model == null ? null : ((Date) model).getTime();
         }
 
         @Override
-        public Object b(Object data) {
+        public Object getModelValue(Object data) {
             return data == null ? null : new Date((Long) data);
         }
     }

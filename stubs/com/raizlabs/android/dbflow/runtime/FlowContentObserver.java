@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public class FlowContentObserver {
     /** Registered observers. */
-    public static final Set<Object> a = new CopyOnWriteArraySet<>();
+    public static final Set<Object> registeredObservers = new CopyOnWriteArraySet<>();
     /** Notify even when no observer is registered. */
-    public static boolean b;
+    public static boolean forceNotify;
 }

@@ -2,6 +2,5 @@
 package com.raizlabs.android.dbflow.sql;
 
 public interface Query {
-    /** getQuery */
-    String a();
+    String getQuery();
 }

@@ -4,25 +4,23 @@ package com.raizlabs.android.dbflow.sql;
 import android.text.TextUtils;
 
 public class QueryBuilder<Q> implements Query {
-    public final StringBuilder a = new StringBuilder();
+    public final StringBuilder query = new StringBuilder();
 
     public QueryBuilder(Object object) {
-        a.append(object);
+        query.append(object);
     }
 
-    /** append */
-    public QueryBuilder<Q> c(Object object) {
-        a.append(object);
+    public QueryBuilder<Q> append(Object object) {
+        query.append(object);
         return this;
     }
 
-    /** join */
-    public static String f(CharSequence delimiter, Object[] tokens) {
+    public static String join(CharSequence delimiter, Object[] tokens) {
         return TextUtils.join(delimiter, tokens);
     }
 
     @Override
-    public String a() {
-        return a.toString();
+    public String getQuery() {
+        return query.toString();
     }
 }

@@ -6,34 +6,32 @@ import android.database.sqlite.SQLiteDatabase;
 import com.raizlabs.android.dbflow.config.BaseDatabaseDefinition;
 
 public abstract class BaseModel implements Model {
-    /** Action */
     public enum Action {
         SAVE, INSERT, UPDATE, DELETE
     }
 
-    /** getModelAdapter */
     @SuppressWarnings("unchecked")
-    public ModelAdapter a() {
+    public ModelAdapter getModelAdapter() {
         return c.v.j_2.q(getClass());
     }
 
-    /** save: updates the row with this model's key, or inserts it when there is none. */
-    public void b() {
-        ModelAdapter adapter = a();
+    /** Updates the row with this model's key, or inserts it when there is none. */
+    public void save() {
+        ModelAdapter adapter = getModelAdapter();
         BaseDatabaseDefinition definition = c.v.j_2.o(getClass());
-        SQLiteDatabase db = definition.a();
+        SQLiteDatabase db = definition.getWritableDatabase();
         ContentValues values = new ContentValues();
-        adapter.e(values, this);
-        if (db.updateWithOnConflict(adapter.g(), values, adapter.i(this).a(), null, SQLiteDatabase.CONFLICT_ABORT) == 0) {
-            if (adapter.a_5 == null) adapter.a_5 = db.compileStatement(definition.insertQuery(getClass()));
-            adapter.c(adapter.a_5, this);
-            adapter.a(this, adapter.a_5.executeInsert());
+        adapter.bindToContentValues(values, this);
+        if (db.updateWithOnConflict(adapter.getTableName(), values, adapter.getPrimaryModelWhere(this).getQuery(), null, SQLiteDatabase.CONFLICT_ABORT) == 0) {
+            if (adapter.insertStatement == null) adapter.insertStatement = db.compileStatement(definition.insertQuery(getClass()));
+            adapter.bindToStatement(adapter.insertStatement, this);
+            adapter.updateAutoIncrement(this, adapter.insertStatement.executeInsert());
         }
     }
 
-    /** delete: removes the row with this model's key. */
-    public void c() {
-        ModelAdapter adapter = a();
-        c.v.j_2.o(getClass()).a().delete(adapter.g(), adapter.i(this).a(), null);
+    /** Removes the row with this model's key. */
+    public void delete() {
+        ModelAdapter adapter = getModelAdapter();
+        c.v.j_2.o(getClass()).getWritableDatabase().delete(adapter.getTableName(), adapter.getPrimaryModelWhere(this).getQuery(), null);
     }
 }

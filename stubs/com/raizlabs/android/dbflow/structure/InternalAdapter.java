@@ -5,12 +5,9 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteStatement;
 
 public interface InternalAdapter {
-    /** bindToStatement */
-    void c(SQLiteStatement statement, Model model);
+    void bindToStatement(SQLiteStatement statement, Model model);
 
-    /** updateAutoIncrement */
-    void a(Model model, long id);
+    void updateAutoIncrement(Model model, long id);
 
-    /** bindToContentValues */
-    void e(ContentValues values, Model model);
+    void bindToContentValues(ContentValues values, Model model);
 }

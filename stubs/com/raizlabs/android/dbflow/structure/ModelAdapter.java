@@ -5,11 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 public abstract class ModelAdapter<T extends Model> extends RetrievalAdapter implements InternalAdapter {
     /** The compiled insert statement, cached. */
-    public SQLiteStatement a_5;
+    public SQLiteStatement insertStatement;
 
-    /** getModelClass */
-    public abstract Class<T> h();
+    public abstract Class<T> getModelClass();
 
-    /** getTableName */
-    public abstract String g();
+    public abstract String getTableName();
 }

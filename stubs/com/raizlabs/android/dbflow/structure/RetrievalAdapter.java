@@ -5,15 +5,11 @@ import android.database.Cursor;
 import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
 
 public abstract class RetrievalAdapter {
-    /** newInstance */
-    public abstract Model b();
+    public abstract Model newInstance();
 
-    /** loadFromCursor */
-    public abstract void d(Cursor cursor, Model model);
+    public abstract void loadFromCursor(Cursor cursor, Model model);
 
-    /** exists */
-    public abstract boolean f(Model model);
+    public abstract boolean exists(Model model);
 
-    /** getPrimaryModelWhere */
-    public abstract ConditionQueryBuilder i(Model model);
+    public abstract ConditionQueryBuilder getPrimaryModelWhere(Model model);
 }

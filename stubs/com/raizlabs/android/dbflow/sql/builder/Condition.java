@@ -6,11 +6,11 @@ import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class Condition implements SQLCondition {
     /** The operation, e.g. "=" or " IS NOT NULL ". */
-    public String a;
+    public String operation;
     /** The value. */
-    public Object b;
+    public Object value;
     /** Whether the value is part of the condition. */
-    public boolean f;
+    public boolean isValueSet;
     private final String column;
     private String separator;
 
@@ -18,30 +18,28 @@ public class Condition implements SQLCondition {
         this.column = column;
     }
 
-    /** column */
-    public static Condition e(String column) {
+    public static Condition column(String column) {
         return new Condition(column);
     }
 
-    /** is */
-    public Condition f(Object value) {
-        a = "=";
-        b = value;
-        f = true;
+    public Condition is(Object value) {
+        operation = "=";
+        this.value = value;
+        isValueSet = true;
         return this;
     }
 
     @Override
     public void appendConditionToQuery(StringBuilder query) {
-        query.append('`').append(column).append('`').append(a == null ? "" : a);
-        if (f) query.append(valueToString(b));
+        query.append('`').append(column).append('`').append(operation == null ? "" : operation);
+        if (isValueSet) query.append(valueToString(value));
     }
 
     /** Numbers as they are, other values through their type converter, text quoted. */
     static String valueToString(Object value) {
         if (value != null && !(value instanceof Number)) {
             TypeConverter converter = c.v.j_2.t(value.getClass());
-            if (converter != null) value = converter.a(value);
+            if (converter != null) value = converter.getDBValue(value);
         }
         if (value == null) return "NULL";
         if (value instanceof Number) return String.valueOf(value);

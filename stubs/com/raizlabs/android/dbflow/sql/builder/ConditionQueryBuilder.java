@@ -7,33 +7,32 @@ import java.util.List;
 
 public class ConditionQueryBuilder {
     /** The conditions, in order. */
-    public final List<SQLCondition> b = new ArrayList<>();
+    public final List<SQLCondition> params = new ArrayList<>();
     /** Set when the conditions changed since the query was last built. */
-    public boolean c_4;
+    public boolean isChanged;
     private String query;
 
     public ConditionQueryBuilder(Class<?> table, SQLCondition... conditions) {
-        b.addAll(Arrays.asList(conditions));
-        c_4 = true;
+        params.addAll(Arrays.asList(conditions));
+        isChanged = true;
     }
 
-    /** setPreviousSeparator: joins the last condition to the next one with the given word. */
-    public ConditionQueryBuilder i(String separator) {
-        if (!b.isEmpty()) b.get(b.size() - 1).separator(separator);
+    /** Joins the last condition to the next one with the given word. */
+    public ConditionQueryBuilder setPreviousSeparator(String separator) {
+        if (!params.isEmpty()) params.get(params.size() - 1).separator(separator);
         return this;
     }
 
-    /** getQuery */
-    public String a() {
-        if (c_4 || query == null) {
+    public String getQuery() {
+        if (isChanged || query == null) {
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < b.size(); i++) {
-                SQLCondition condition = b.get(i);
+            for (int i = 0; i < params.size(); i++) {
+                SQLCondition condition = params.get(i);
                 condition.appendConditionToQuery(builder);
-                if (i < b.size() - 1) builder.append(' ').append(condition.separator() == null ? "AND" : condition.separator()).append(' ');
+                if (i < params.size() - 1) builder.append(' ').append(condition.separator() == null ? "AND" : condition.separator()).append(' ');
             }
             query = builder.toString();
-            c_4 = false;
+            isChanged = false;
         }
         return query;
     }

@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.sql.Query;
 
 public class ColumnAlias implements Query {
     /** Whether the name is quoted. */
-    public boolean b = true;
+    public boolean shouldQuote = true;
     private final String name;
 
     public ColumnAlias(String name) {
@@ -13,7 +13,7 @@ public class ColumnAlias implements Query {
     }
 
     @Override
-    public String a() {
-        return b ? "`" + name + "`" : name;
+    public String getQuery() {
+        return shouldQuote ? "`" + name + "`" : name;
     }
 }

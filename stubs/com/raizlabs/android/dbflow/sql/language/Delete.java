@@ -5,7 +5,7 @@ import com.raizlabs.android.dbflow.sql.Query;
 
 public class Delete implements Query {
     @Override
-    public String a() {
+    public String getQuery() {
         return "DELETE ";
     }
 }

@@ -6,21 +6,20 @@ import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
 
 public class From implements Query {
     /** The Select or Delete this starts with. */
-    public final Query b;
+    public final Query queryBuilderBase;
     private final Class<?> table;
 
     public From(Query base, Class<?> table) {
-        this.b = base;
+        this.queryBuilderBase = base;
         this.table = table;
     }
 
-    /** where */
-    public Where b(SQLCondition... conditions) {
+    public Where where(SQLCondition... conditions) {
         return new Where(this, table, conditions);
     }
 
     @Override
-    public String a() {
-        return b.a() + "FROM `" + c.v.j_2.s(table) + "` ";
+    public String getQuery() {
+        return queryBuilderBase.getQuery() + "FROM `" + c.v.j_2.s(table) + "` ";
     }
 }

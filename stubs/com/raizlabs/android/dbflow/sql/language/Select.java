@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.raizlabs.android.dbflow.sql.Query;
 
 public class Select implements Query {
-    /** Qualifier: -1 none, 0 DISTINCT, 1 ALL, 2 a method column (c). */
-    public int a = -1;
+    /** Qualifier: -1 none, 0 DISTINCT, 1 ALL, 2 a method column (methodColumn). */
+    public int selectQualifier = -1;
     /** The method column, e.g. COUNT(*). */
-    public ColumnAlias c;
+    public ColumnAlias methodColumn;
     private final String[] columns;
 
     public Select(String... columns) {
@@ -16,11 +16,11 @@ public class Select implements Query {
     }
 
     @Override
-    public String a() {
+    public String getQuery() {
         StringBuilder query = new StringBuilder("SELECT ");
-        if (a == 0) query.append("DISTINCT ");
-        else if (a == 1) query.append("ALL ");
-        if (c != null) query.append(c.a());
+        if (selectQualifier == 0) query.append("DISTINCT ");
+        else if (selectQualifier == 1) query.append("ALL ");
+        if (methodColumn != null) query.append(methodColumn.getQuery());
         else if (columns.length == 0) query.append('*');
         else query.append('`').append(TextUtils.join("`, `", columns)).append('`');
         return query.append(' ').toString();

@@ -14,46 +14,43 @@ import java.util.List;
 
 public class Where implements Query {
     /** The table. */
-    public final Class<?> a_5;
+    public final Class<?> table;
     /** The From clause. */
-    public final From b;
+    public final From whereBase;
     /** The database holding the table. */
-    public final BaseDatabaseDefinition c_4;
+    public final BaseDatabaseDefinition manager;
     /** The conditions. */
-    public final ConditionQueryBuilder d_5;
+    public final ConditionQueryBuilder conditionQueryBuilder;
     /** The LIMIT, or null. */
-    public String f;
+    public String limit;
 
     Where(From from, Class<?> table, SQLCondition... conditions) {
-        this.a_5 = table;
-        this.b = from;
-        this.c_4 = c.v.j_2.o(table);
-        this.d_5 = new ConditionQueryBuilder(table, conditions);
+        this.table = table;
+        this.whereBase = from;
+        this.manager = c.v.j_2.o(table);
+        this.conditionQueryBuilder = new ConditionQueryBuilder(table, conditions);
     }
 
-    /** and */
-    public Where b(SQLCondition condition) {
-        d_5.i("AND");
-        d_5.b.add(condition);
-        d_5.c_4 = true;
+    public Where and(SQLCondition condition) {
+        conditionQueryBuilder.setPreviousSeparator("AND");
+        conditionQueryBuilder.params.add(condition);
+        conditionQueryBuilder.isChanged = true;
         return this;
     }
 
-    /** checkSelect */
-    public void c(String methodName) {
-        if (!(b.b instanceof Select)) throw new IllegalArgumentException("Please use " + methodName + "(). The beginning is not a Select");
+    public void checkSelect(String methodName) {
+        if (!(whereBase.queryBuilderBase instanceof Select)) throw new IllegalArgumentException("Please use " + methodName + "(). The beginning is not a Select");
     }
 
-    /** queryList */
-    public List d() {
-        c("query");
+    public List queryList() {
+        checkSelect("query");
         List<Object> models = new ArrayList<>();
-        ModelAdapter adapter = c.v.j_2.q(a_5);
-        Cursor cursor = c_4.a().rawQuery(a(), null);
+        ModelAdapter adapter = c.v.j_2.q(table);
+        Cursor cursor = manager.getWritableDatabase().rawQuery(getQuery(), null);
         try {
             while (cursor.moveToNext()) {
-                Model model = adapter.b();
-                adapter.d(cursor, model);
+                Model model = adapter.newInstance();
+                adapter.loadFromCursor(cursor, model);
                 models.add(model);
             }
         } finally {
@@ -63,10 +60,10 @@ public class Where implements Query {
     }
 
     @Override
-    public String a() {
-        String query = b.a();
-        if (!d_5.b.isEmpty()) query += "WHERE " + d_5.a() + " ";
-        if (f != null) query += "LIMIT " + f;
+    public String getQuery() {
+        String query = whereBase.getQuery();
+        if (!conditionQueryBuilder.params.isEmpty()) query += "WHERE " + conditionQueryBuilder.getQuery() + " ";
+        if (limit != null) query += "LIMIT " + limit;
         return query.trim();
     }
 }

@@ -11,8 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class BaseCacheableModel extends BaseModel {
     private static final Map<Class<?>, Cache> CACHES = new HashMap<>();
 
-    /** getCache */
-    public static synchronized Cache d(Class<?> table) {
+    public static synchronized Cache getCache(Class<?> table) {
         Cache cache = CACHES.get(table);
         if (cache == null) CACHES.put(table, cache = new Cache());
         return cache;
@@ -22,8 +21,7 @@ public abstract class BaseCacheableModel extends BaseModel {
     public static class Cache {
         private final Map<Object, Model> models = new ConcurrentHashMap<>();
 
-        /** get */
-        public Model a(Object id) {
+        public Model get(Object id) {
             return models.get(id);
         }
 

@@ -88,7 +88,7 @@ public class SS extends e_2 {
 				BaseModel stop = new Stop(object.getString(AppConstants.nameColumn), object.getString(AppConstants.numberColumn), object.getInt(AppConstants.categoryColumn), object.getInt(AppConstants.rateValueKey), 0, object.getString(AppConstants.regionValueKey));
 				try {
 					// A failing entry is passed over without stopping the rest of the line.
-					stop.b();
+					stop.save();
 				}catch (Exception ignore){}
 			}
 			// After the first line that is not skipped entirely, later lines start at index 0.

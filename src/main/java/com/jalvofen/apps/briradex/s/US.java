@@ -85,18 +85,18 @@ public class US extends e_2 {
             Select select13 = new Select();
             From from13 = new From(select13, Stop.class);
             SQLCondition[] conditions13 = new SQLCondition[1];
-            Condition type1 = Condition.e("type");
-            type1.f(1);
+            Condition type1 = Condition.column("type");
+            type1.is(1);
             conditions13[0] = type1;
-            Where where13 = from13.b(conditions13);
-            Condition type3 = Condition.e("type");
-            type3.f(3);
-            ConditionQueryBuilder group13 = where13.d_5;
-            group13.i("OR");
-            group13.b.add(type3);
-            group13.c_4 = true;
+            Where where13 = from13.where(conditions13);
+            Condition type3 = Condition.column("type");
+            type3.is(3);
+            ConditionQueryBuilder group13 = where13.conditionQueryBuilder;
+            group13.setPreviousSeparator("OR");
+            group13.params.add(type3);
+            group13.isChanged = true;
             List<Stop> blackEntries;
-            blackEntries = where13.d();
+            blackEntries = where13.queryList();
             Collections.reverse(blackEntries);
             if (blackEntries.size() > 0) {
                 for (Stop stop : blackEntries)
@@ -107,18 +107,18 @@ public class US extends e_2 {
             Select select24 = new Select();
             From from24 = new From(select24, Stop.class);
             SQLCondition[] conditions24 = new SQLCondition[1];
-            Condition type2 = Condition.e("type");
-            type2.f(2);
+            Condition type2 = Condition.column("type");
+            type2.is(2);
             conditions24[0] = type2;
-            Where where24 = from24.b(conditions24);
-            Condition type4 = Condition.e("type");
-            type4.f(4);
-            ConditionQueryBuilder group24 = where24.d_5;
-            group24.i("OR");
-            group24.b.add(type4);
-            group24.c_4 = true;
+            Where where24 = from24.where(conditions24);
+            Condition type4 = Condition.column("type");
+            type4.is(4);
+            ConditionQueryBuilder group24 = where24.conditionQueryBuilder;
+            group24.setPreviousSeparator("OR");
+            group24.params.add(type4);
+            group24.isChanged = true;
             List<Stop> list;
-            list = where24.d();
+            list = where24.queryList();
             Collections.reverse(list);
             if (list.size() > 0) {
                 for (Stop stop : list)
@@ -131,17 +131,17 @@ public class US extends e_2 {
             Select recentSelect = new Select();
             From recentFrom = new From(recentSelect, Stop.class);
             SQLCondition[] recentConditions = new SQLCondition[1];
-            Condition notNull = Condition.e("last");
-            notNull.a = String.format(" %1s ", "IS NOT NULL");
+            Condition notNull = Condition.column("last");
+            notNull.operation = String.format(" %1s ", "IS NOT NULL");
             recentConditions[0] = notNull;
-            Where recentWhere = recentFrom.b(recentConditions);
-            Condition after = Condition.e("last");
+            Where recentWhere = recentFrom.where(recentConditions);
+            Condition after = Condition.column("last");
             Date time = threeMonthsAgo.getTime();
-            after.a = ">";
-            after.b = time;
-            after.f = true;
-            recentWhere.b(after);
-            list = recentWhere.d();
+            after.operation = ">";
+            after.value = time;
+            after.isValueSet = true;
+            recentWhere.and(after);
+            list = recentWhere.queryList();
             Collections.reverse(list);
             if (list.size() <= 0) {
                 list = Collections.emptyList();
@@ -314,7 +314,7 @@ public class US extends e_2 {
                     if (stop != null) {
                         if (stop.type == 0)
                             try {
-                                stop.c();
+                                stop.delete();
                             } catch (Exception ignored) {
                             }
                     }
@@ -347,7 +347,7 @@ public class US extends e_2 {
                         stop.rating = jItem.getInt(AppConstants.rateValueKey);
                         stop.region = jItem.getString(AppConstants.regionValueKey);
 
-                        ModelAdapter wrapper = stop.a();
+                        ModelAdapter wrapper = stop.getModelAdapter();
                         AppHelpers.updateOrInsert(stop, wrapper, wrapper);
                     } else {
                         Stop newStop = new Stop(jItem.getString(AppConstants.nameColumn),
@@ -356,7 +356,7 @@ public class US extends e_2 {
                                 jItem.getInt(AppConstants.rateValueKey),
                                 0, jItem.getString(AppConstants.regionValueKey));
                         try {
-                            newStop.b();
+                            newStop.save();
                         } catch (Exception ignored) {
                         }
                     }

@@ -29,7 +29,7 @@ public class SSImportTest {
     public void importResumesAfterStoredEntriesAndMarksTheDataDone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences(AppConstants.packageId, 0);
-        new Stop("Shop", "+79000000001", 1, 0, 0, "RU").b();
+        new Stop("Shop", "+79000000001", 1, 0, 0, "RU").save();
         File extracted = new File(app.getFilesDir(), "cache_data_entry");
         Files.write(extracted.toPath(), List.of(
                 "{\"data\":[{\"name\":\"Shop\",\"number\":\"+79000000001\",\"category\":1,\"rate\":0,\"region\":\"RU\"},"

@@ -317,8 +317,8 @@ public class CSScreeningTest {
     @Test
     public void dictionaryHitIsSavedAndJudgedByRatingAndCategory() throws Exception {
         screening();
-        new Stop("Shop", "+79001230001", 1, 1, 0, "RU").b();
-        new Stop("Bank", "+79001230002", 2, -1, 0, "RU").b();
+        new Stop("Shop", "+79001230001", 1, 1, 0, "RU").save();
+        new Stop("Bank", "+79001230002", 2, -1, 0, "RU").save();
         // Defaults: ratings -1/0/1 all block, categories 0/2/3 block, both must match; no pattern rule.
         assertFalse(ring("+79001230001"));
         assertTrue(ring("+79001230002"));
@@ -387,7 +387,7 @@ public class CSScreeningTest {
         screening();
         phone("+79001112233", "Spam", 2, -1, 1);
         phone("+7495", "", 0, 0, 3);
-        new Stop("Taxi", "+79001230001", 2, -1, 0, "RU").b();
+        new Stop("Taxi", "+79001230001", 2, -1, 0, "RU").save();
         assertFalse(ring("+79001112233"));
         prefs.edit().putBoolean(AppConstants.prefAlwaysBlockBl, true).commit();
         assertTrue(ring("+79001112233"));
@@ -419,7 +419,7 @@ public class CSScreeningTest {
     public void callerAlertShowsTheCallerAndClosesWhenTheCallEnds() throws Exception {
         prefs.edit().putBoolean(AppConstants.prefAlert, true).putInt(AppConstants.alertIdKey, 1).commit();
         screening();
-        new Stop("Taxi", "+79001230001", 1, 1, 0, "Moscow").b();
+        new Stop("Taxi", "+79001230001", 1, 1, 0, "Moscow").save();
         state(TelephonyManager.EXTRA_STATE_RINGING, "+79001230001");
         ServiceController<DS> ds = Robolectric.buildService(DS.class, started(DS.class).get(0)).create().startCommand(0, 1);
         ShadowWindowManagerImpl wm = Shadow.extract(ds.get().windowManager);

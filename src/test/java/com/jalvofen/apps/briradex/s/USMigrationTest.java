@@ -37,12 +37,12 @@ public class USMigrationTest {
 
     @Test
     public void listEntriesAndRecentCallsMoveIntoPhoneAndCall() throws Exception {
-        new Stop("Spam", "+79000000001", 1, -1, 1, "RU").b();
-        new Stop("Friend", "+79000000002", 0, 1, 2, "RU").b();
+        new Stop("Spam", "+79000000001", 1, -1, 1, "RU").save();
+        new Stop("Friend", "+79000000002", 0, 1, 2, "RU").save();
         Stop caller = new Stop("Caller", "+79000000003", 3, 0, 0, "RU");
         caller.last = new Date();
-        caller.b();
-        new Stop("Old", "+79000000004", 3, 0, 0, "RU").b();
+        caller.save();
+        new Stop("Old", "+79000000004", 3, 0, 0, "RU").save();
 
         US us = Robolectric.buildService(OfflineUS.class).create().get();
         Executors.newSingleThreadExecutor().submit(() -> us.d(new Intent())).get(20, TimeUnit.SECONDS);

@@ -51,8 +51,8 @@ public class AboutWebScreenTest {
         ScreenRun run = new ScreenRun();
         run.waitForSkus();
         run.prefs().edit().putString(AppConstants.baseListKey, "1").commit();
-        new Stop("Shop", "79001234567", 2, 1, 0, "RU").b();
-        new Stop("Bank", "79009999990", 1, -1, 0, "RU").b();
+        new Stop("Shop", "79001234567", 2, 1, 0, "RU").save();
+        new Stop("Bank", "79009999990", 1, -1, 0, "RU").save();
         AboutFragment about = run.open(R.id.nav_about);
         View root = about.getView();
         TextView version = root.findViewById(R.id.appVersionView);

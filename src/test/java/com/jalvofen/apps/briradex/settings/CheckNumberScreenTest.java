@@ -64,7 +64,7 @@ public class CheckNumberScreenTest {
     public void withProANumberIsLookedUpLocallyInTheDictionaryThenRemotely() throws Exception {
         ScreenRun run = new ScreenRun(AppConstants.pVersionKey);
         new CallRepository().insertPhoneAsync(new PhoneEntity("79001110000", "Local shop", 1, 1, "Tver", 0));
-        new Stop("Dictionary bank", "79002220000", 2, 0, 0, "Omsk").b();
+        new Stop("Dictionary bank", "79002220000", 2, 0, 0, "Omsk").save();
         Map<String, Object> remote = new HashMap<>();
         remote.put(AppConstants.numberColumn, "79003330000");
         remote.put(AppConstants.nameColumn, "Remote spam");

@@ -289,7 +289,7 @@ public class ListsTest {
     public void fabSheetAddsNumbersAndMasksWithCountryCodeAndSuggestions() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("ua");
         addPhone("5550199", "Shop", 0, 0);
-        new Stop("Bank", "79009999990", 1, -1, 0, "RU").b();
+        new Stop("Bank", "79009999990", 1, -1, 0, "RU").save();
         open(R.id.nav_white_list);
 
         AlertDialog add = sheet(R.id.fab_sheet_item_1);

@@ -50,7 +50,7 @@ public class SendNumberScreenTest {
     @Test
     public void reportedNumberGoesToTheSharedBaseAndTheLocalTable() throws Exception {
         ScreenRun run = new ScreenRun();
-        new Stop("Taxi", "79008880000", 0, 1, 0, "Omsk").b();
+        new Stop("Taxi", "79008880000", 0, 1, 0, "Omsk").save();
         run.activity.showSendNumber("79005550000", "Pizza");
         ScreenRun.settle();
         SendNumberFragment screen = run.shown();

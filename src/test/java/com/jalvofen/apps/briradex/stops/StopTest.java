@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 public class StopTest {
     @Test
     public void saveFindCountPrefixNamesUpdateDelete() {
-        new Stop("Shop", "79001234567", 2, 1, 0, "RU").b();
-        new Stop("Bank", "79009999990", 1, -1, 0, "RU").b();
-        new Stop("Listed", "79005555555", 1, 0, 1, null).b();
+        new Stop("Shop", "79001234567", 2, 1, 0, "RU").save();
+        new Stop("Bank", "79009999990", 1, -1, 0, "RU").save();
+        new Stop("Listed", "79005555555", 1, 0, 1, null).save();
 
         Stop found = new Stop().findByNumber("79001234567");
         assertEquals(Arrays.asList("Shop", 2, 1, 0, "RU"), Arrays.asList(found.name, found.category, found.rating, found.type, found.region));
@@ -29,14 +29,14 @@ public class StopTest {
         assertEquals(Arrays.asList("Bank", "Shop"), sorted(new Stop().getNames()));
 
         found.name = "Market";
-        ModelAdapter adapter = found.a();
+        ModelAdapter adapter = found.getModelAdapter();
         assertTrue(AppHelpers.updateOrInsert(found, adapter, adapter));
         assertEquals("Market", new Stop().findByNumber("79001234567").name);
         Stop added = new Stop("New", "79007777777", 0, 0, 0, null);
         assertFalse(AppHelpers.updateOrInsert(added, adapter, adapter));
         assertTrue(added.id > 0);
 
-        found.c();
+        found.delete();
         assertNull(new Stop().findByNumber("79001234567"));
         assertEquals(2, new Stop().countStops());
     }

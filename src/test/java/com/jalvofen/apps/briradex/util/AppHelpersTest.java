@@ -56,9 +56,9 @@ public class AppHelpersTest {
     public void wireDecodersReadMadeBytes() throws Exception {
         Registers registers = new Registers();
         assertEquals(2, AppHelpers.readVarint32(bytes(0xAC, 0x02), 0, registers));
-        assertEquals(300, registers.a);
+        assertEquals(300, registers.int1);
         AppHelpers.readVarint64(bytes(0x80, 0x80, 0x80, 0x80, 0x80, 0x01), 0, registers);
-        assertEquals(1L << 35, registers.b);
+        assertEquals(1L << 35, registers.long1);
         assertEquals(513, AppHelpers.readFixed32(bytes(1, 2, 0, 0), 0));
         assertEquals(-2L, AppHelpers.readFixed64(bytes(0xFE, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF), 0));
 
@@ -71,7 +71,7 @@ public class AppHelpersTest {
         assertThrows(InvalidProtocolBufferException.class, () -> AppHelpers.readPackedFixed32(bytes(3, 1, 0, 0, 0), 0, new IntArrayList(), registers));
 
         assertEquals(4, AppHelpers.readStringRequireUtf8(bytes(3, 'a', 0xC3, 0xA9), 0, registers));
-        assertEquals("a\u00e9", registers.c);
+        assertEquals("a\u00e9", registers.object1);
         assertThrows(InvalidProtocolBufferException.class, () -> AppHelpers.readStringRequireUtf8(bytes(2, 0xC0, 0x80), 0, registers));
         char[] pair = new char[2];
         AppHelpers.handleFourBytes((byte) 0xF0, (byte) 0x9F, (byte) 0x98, (byte) 0x80, pair, 0);
