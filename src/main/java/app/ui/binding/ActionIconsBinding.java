@@ -30,16 +30,16 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     private ActionIconsBinding(f_2 bindingComponent, View view, Object[] array) {
         // The 3 matches observed slots 0-2 used by x and onFieldChange.
         super(bindingComponent, view, 3, (ImageView) array[1], (ImageView) array[2], (ImageView) array[3]);
-        (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
-        this.firstIcon.setTag((Object) null);
-        this.secondIcon.setTag((Object) null);
-        this.thirdIcon.setTag((Object) null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
+        (this.rootLayout = (LinearLayout) array[0]).setTag(null);
+        this.firstIcon.setTag(null);
+        this.secondIcon.setTag(null);
+        this.thirdIcon.setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The index is what onItemClick switches on: executeBindings attaches the index-1 listener to firstIcon,
         // 2 to secondIcon, 3 to thirdIcon.
-        this.thirdClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 3);
-        this.firstClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 1);
-        this.secondClickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 2);
+        this.thirdClickListener = new IndexedClickListener(this, 3);
+        this.firstClickListener = new IndexedClickListener(this, 1);
+        this.secondClickListener = new IndexedClickListener(this, 2);
         // Sets bit 4 alone, so the first executeBindings pass wires the click listeners and reads every mode.
         this.m();
     }

@@ -44,16 +44,16 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     private AddNameBinding(final f_2 bindingComponent, final View v, final Object[] array) {
         // The 4 matches the four observed slots 0-3 that x and onFieldChange use.
         super(bindingComponent, v, 4, (AppCompatAutoCompleteTextView) array[1], (TextInputLayout) array[6], (TextInputEditText) array[3], (ImageView) array[4], (TextInputLayout) array[2], (AppCompatCheckBox) array[5]);
-        this.categoryInput.setTag((Object) null);
-        this.commentInput.setTag((Object) null);
-        this.clearIcon.setTag((Object) null);
-        this.inputLayout.setTag((Object) null);
-        this.checkBox.setTag((Object) null);
-        (this.rootLayout = (LinearLayout) array[0]).setTag((Object) null);
-        v.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
+        this.categoryInput.setTag(null);
+        this.commentInput.setTag(null);
+        this.clearIcon.setTag(null);
+        this.inputLayout.setTag(null);
+        this.checkBox.setTag(null);
+        (this.rootLayout = (LinearLayout) array[0]).setTag(null);
+        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // onItemClick ignores the index 1, so any clearIcon click goes to the import dialog when a
         // view model is set.
-        this.clickListener = (View.OnClickListener) new IndexedClickListener((IndexedClickListener.ItemClickCallback) this, 1);
+        this.clickListener = new IndexedClickListener(this, 1);
         // Forces a full first pass so executeBindings attaches the listeners; the -1 initializer of dirtyFlags
         // is replaced by 32 here.
         this.m();
@@ -181,11 +181,10 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         long dirtyFlags;
         TextWatcher mPresentationTextWatcher = null;
         String text = null;
-        final int n = 0;
         String separated = null;
         boolean booleanValue = false;
-        int visibility2 = n;
-        int visibility3 = n;
+        int visibility2 = 0;
+        int visibility3 = 0;
         // Copied and cleared under the lock, so a change that arrives while executeBindings runs sets a fresh
         // bit for the next pass.
         synchronized (this) {
@@ -294,10 +293,9 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     static {
-        final SparseIntArray sView = new SparseIntArray();
+        addNameIds = new SparseIntArray();
         // Slot 6 is read back in the private constructor as the TextInputLayout argument.
-        sView.put(R.id.addNameLayout, 6);
-        addNameIds = sView;
+        addNameIds.put(R.id.addNameLayout, 6);
     }
 
     /**

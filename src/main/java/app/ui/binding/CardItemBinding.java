@@ -67,8 +67,7 @@ public class CardItemBinding extends InfoBinding {
 		this.timeView.setTag(null);
 		this.iconView.setTag(null);
 
-		View decorView = root;
-		decorView.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 		this.m();
 	}
 

@@ -81,8 +81,7 @@ public class DetailBinding extends ToolbarBindingBase {
         // Include slot 1 is mboundView1. Its two included layouts land at bindings[4] and
         // bindings[5], which the constructor casts to InputBinding and AbstractIconsBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        String[] includes1 = {"layout_insert", "layout_rate"};
-        sIncludes.a[1] = includes1;
+        sIncludes.a[1] = new String[]{"layout_insert", "layout_rate"};
         sIncludes.b[1] = new int[]{4, 5};
         sIncludes.c[1] = new int[]{com.jalvofen.apps.briradex.R.layout.layout_insert, com.jalvofen.apps.briradex.R.layout.layout_rate};
         sViewsWithIds = new SparseIntArray();
@@ -122,8 +121,7 @@ public class DetailBinding extends ToolbarBindingBase {
         }
         this.noteInput = (TextInputEditText) bindings[3];
         this.noteInput.setTag(null);
-        View decorView = root;
-        decorView.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.m();
     }
 

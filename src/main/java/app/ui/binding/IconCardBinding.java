@@ -28,7 +28,7 @@ public class IconCardBinding extends IconItemBinding {
 
     static {
         // The delete icon fills slot 4, which is passed up as deleteIcon.
-        sViewsWithIds.put(com.jalvofen.apps.briradex.R.id.delete, 4);
+        sViewsWithIds.put(R.id.delete, 4);
     }
 
     public IconCardBinding(c.j.f_2 bindingComponent, View root) {
@@ -49,8 +49,7 @@ public class IconCardBinding extends IconItemBinding {
         this.mboundView2.setTag(null);
         this.nameView.setTag(null);
         this.iconView.setTag(null);
-        View decorView = root;
-        decorView.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.m();
     }
 

@@ -24,7 +24,7 @@ public abstract class IconItemBinding extends ViewDataBinding {
                            ImageView deleteIcon,
                            TextView nameView, ImageView iconView) {
         super(bindingComponent, root, localFieldCount);
-        this.nameView = (TextView) nameView;
-        this.iconView = (ImageView) iconView;
+        this.nameView = nameView;
+        this.iconView = iconView;
     }
 }

@@ -27,8 +27,8 @@ public abstract class InfoBinding extends ViewDataBinding {
 	                   LinearLayout titleLayout, TextView timeView,
 	                   ImageView iconView) {
 		super(bindingComponent, view, localFieldCount);
-		this.titleView = (TextView) titleView;
-		this.timeView = (TextView) timeView;
-		this.iconView = iconView == null ? null : iconView;
+		this.titleView = titleView;
+		this.timeView = timeView;
+		this.iconView = iconView;
 	}
 }

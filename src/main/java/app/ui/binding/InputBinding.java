@@ -31,11 +31,11 @@ public abstract class InputBinding extends ViewDataBinding {
 	                    ImageView clearIcon,
 	                    TextInputLayout inputLayout, AppCompatCheckBox checkBox) {
 		super(bindingComponent, root, localFieldCount);
-		this.categoryInput = (AppCompatAutoCompleteTextView) categoryInput;
-		this.commentInput = (TextInputEditText) commentInput;
-		this.clearIcon = (ImageView) clearIcon;
-		this.inputLayout = (TextInputLayout) inputLayout;
-		this.checkBox = (AppCompatCheckBox) checkBox;
+		this.categoryInput = categoryInput;
+		this.commentInput = commentInput;
+		this.clearIcon = clearIcon;
+		this.inputLayout = inputLayout;
+		this.checkBox = checkBox;
 	}
 
 
