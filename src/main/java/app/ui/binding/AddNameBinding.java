@@ -24,7 +24,7 @@ import c.j.k_2;
 
 /**
  * Binds an ActivityHolder to the add-name form in both directions: executeBindings writes model fields into
- * categoryInput, commentInput and checkBox, and the InverseBindingListener callbacks below write user edits back.
+ * nameInput, numberInput and checkBox, and the InverseBindingListener callbacks below write user edits back.
  */
 public class AddNameBinding extends InputBinding implements ItemClickCallback {
     public static final SparseIntArray addNameIds;
@@ -32,7 +32,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     public final View.OnClickListener clickListener;
     // Dirty bits: 0-3 observed fields, 4 view model, 5 full rebind.
     public long dirtyFlags = -1;
-    /** The watcher the last pass put on commentInput, taken off before another is put on. */
+    /** The watcher the last pass put on numberInput, taken off before another is put on. */
     public TextWatcher addedWatcher;
 
     public AddNameBinding(f_2 bindingComponent, View v) {
@@ -44,14 +44,14 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     private AddNameBinding(final f_2 bindingComponent, final View v, final Object[] array) {
         // The 4 matches the four observed slots 0-3 that x and onFieldChange use.
         super(bindingComponent, v, 4, (AppCompatAutoCompleteTextView) array[1], (TextInputLayout) array[6], (TextInputEditText) array[3], (ImageView) array[4], (TextInputLayout) array[2], (AppCompatCheckBox) array[5]);
-        this.categoryInput.setTag(null);
-        this.commentInput.setTag(null);
-        this.clearIcon.setTag(null);
-        this.inputLayout.setTag(null);
+        this.nameInput.setTag(null);
+        this.numberInput.setTag(null);
+        this.importIcon.setTag(null);
+        this.numberLayout.setTag(null);
         this.checkBox.setTag(null);
         (this.rootLayout = (LinearLayout) array[0]).setTag(null);
         v.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // onItemClick ignores the index 1, so any clearIcon click goes to the import dialog when a
+        // onItemClick ignores the index 1, so any importIcon click goes to the import dialog when a
         // view model is set.
         this.clickListener = new IndexedClickListener(this, 1);
         // Forces a full first pass so executeBindings attaches the listeners; the -1 initializer of dirtyFlags
@@ -174,7 +174,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
 
     /**
      * Each step runs when its own bit, bit 4 or bit 5 is set; e.g. a name change (0x2)
-     * matches 0x32, which rewrites categoryInput only.
+     * matches 0x32, which rewrites nameInput only.
      */
     @Override
     public void executeBindings() {
@@ -235,7 +235,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 if ((dirtyFlags & 0x30) != 0x0L) {
                     dirtyFlags |= (isShowDetails ? 512 : 256);
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE: clearIcon follows showDetails, checkBox
+                // 0 and 8 are View.VISIBLE and View.GONE: importIcon follows showDetails, checkBox
                 // follows fullScreen.
                 visibility2 = (isShowDetails ? 0 : 8);
                 visibility3 = (isFullScreen ? 0 : 8);
@@ -251,28 +251,28 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             }
         }
         if ((dirtyFlags & 0x32) != 0x0L) {
-            b.a.a.a.a.y0(this.categoryInput, text);
+            b.a.a.a.a.y0(this.nameInput, text);
         }
         // Only a full rebind attaches the change callbacks and the click listener, so setItems
         // alone never reattaches them.
         if ((dirtyFlags & 0x20) != 0x0L) {
-            b.a.a.a.a.A0(this.categoryInput, null, null, null, this.nameChangedCallback);
-            b.a.a.a.a.A0(this.commentInput, null, null, null, this.numberChangedCallback);
-            this.clearIcon.setOnClickListener(this.clickListener);
+            b.a.a.a.a.A0(this.nameInput, null, null, null, this.nameChangedCallback);
+            b.a.a.a.a.A0(this.numberInput, null, null, null, this.numberChangedCallback);
+            this.importIcon.setOnClickListener(this.clickListener);
             b.a.a.a.a.v0(this.checkBox, null, this.checkedCallback);
         }
         if ((dirtyFlags & 0x31) != 0x0L) {
-            this.commentInput.removeTextChangedListener(this.addedWatcher);
+            this.numberInput.removeTextChangedListener(this.addedWatcher);
             this.addedWatcher = mPresentationTextWatcher;
-            if (mPresentationTextWatcher != null) this.commentInput.addTextChangedListener(mPresentationTextWatcher);
+            if (mPresentationTextWatcher != null) this.numberInput.addTextChangedListener(mPresentationTextWatcher);
         }
         if ((dirtyFlags & 0x34) != 0x0L) {
-            b.a.a.a.a.y0(this.commentInput, separated);
-            // Any error on inputLayout is cleared each time number is written into commentInput.
-            this.inputLayout.setError(null);
+            b.a.a.a.a.y0(this.numberInput, separated);
+            // Any error on numberLayout is cleared each time number is written into numberInput.
+            this.numberLayout.setError(null);
         }
         if ((dirtyFlags & 0x30) != 0x0L) {
-            this.clearIcon.setVisibility(visibility2);
+            this.importIcon.setVisibility(visibility2);
             this.checkBox.setVisibility(visibility3);
         }
         if ((dirtyFlags & 0x38) != 0x0L) {
@@ -299,12 +299,12 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     /**
-     * Copies categoryInput text into name; skipped while the view model or name is null.
+     * Copies nameInput text into name; skipped while the view model or name is null.
      */
     public InverseBindingListener nameChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String title = b.a.a.a.a.R(AddNameBinding.this.categoryInput);
+            String title = b.a.a.a.a.R(AddNameBinding.this.nameInput);
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
                 boolean titleNotNull = AddNameBinding.this.viewModel.name != null;
@@ -316,12 +316,12 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     };
 
     /**
-     * Copies commentInput text into number, with the same null skips.
+     * Copies numberInput text into number, with the same null skips.
      */
     public InverseBindingListener numberChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String number = b.a.a.a.a.R(AddNameBinding.this.commentInput);
+            String number = b.a.a.a.a.R(AddNameBinding.this.numberInput);
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
                 boolean numberNotNull = AddNameBinding.this.viewModel.number != null;

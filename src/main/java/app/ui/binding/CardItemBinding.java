@@ -57,14 +57,14 @@ public class CardItemBinding extends InfoBinding {
 		);
 
 		this.dirtyFlags = -1L;
-		this.titleView.setTag(null);
+		this.categoryView.setTag(null);
 		this.cardView = (CardView) paramArrays[0];
 		this.cardView.setTag(null);
 		this.dateView = (TextView) paramArrays[2];
 		this.dateView.setTag(null);
 		this.numberView = (TextView) paramArrays[4];
 		this.numberView.setTag(null);
-		this.timeView.setTag(null);
+		this.nameView.setTag(null);
 		this.iconView.setTag(null);
 
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -199,10 +199,10 @@ public class CardItemBinding extends InfoBinding {
 		}
 
 		if (bindFlags != 0) {
-			// titleView shows the category and timeView shows the display title.
-			b.a.a.a.a.y0(this.titleView, category);
+			// categoryView shows the category and nameView shows the display title.
+			b.a.a.a.a.y0(this.categoryView, category);
 			b.a.a.a.a.y0(this.dateView, dateString);
-			b.a.a.a.a.y0(this.timeView, displayTitle);
+			b.a.a.a.a.y0(this.nameView, displayTitle);
 			this.iconView.setImageDrawable(icon);
 		}
 		if ((dirtyFlags & 5) != 0) {

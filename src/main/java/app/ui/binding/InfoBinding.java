@@ -11,24 +11,24 @@ import app.data.call.CallEntity;
 import app.ui.filter.IconLoader;
 
 /**
- * Base for call row bindings. titleLayout is accepted but not stored; entry and presenter are set
+ * Base for call row bindings. deleteLayout is accepted but not stored; entry and presenter are set
  * through the subclass's w().
  */
 public abstract class InfoBinding extends ViewDataBinding {
-	public final TextView titleView;
-	public final TextView timeView;
+	public final TextView categoryView;
+	public final TextView nameView;
 	public final ImageView iconView;
 
 	public CallEntity entry;
 	public IconLoader presenter;
 
 	public InfoBinding(Object bindingComponent, View view, int localFieldCount,
-	                   TextView titleView,
-	                   LinearLayout titleLayout, TextView timeView,
+	                   TextView categoryView,
+	                   LinearLayout deleteLayout, TextView nameView,
 	                   ImageView iconView) {
 		super(bindingComponent, view, localFieldCount);
-		this.titleView = titleView;
-		this.timeView = timeView;
+		this.categoryView = categoryView;
+		this.nameView = nameView;
 		this.iconView = iconView;
 	}
 }

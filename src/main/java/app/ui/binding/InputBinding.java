@@ -13,28 +13,28 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.ui.filter.ActivityHolder;
 
 /**
- * Base for the input layout included by DetailBinding. categoryLayout is accepted but not stored.
+ * Base for the input layout included by DetailBinding. nameLayout is accepted but not stored.
  */
 public abstract class InputBinding extends ViewDataBinding {
-	public final AppCompatAutoCompleteTextView categoryInput;
-	public final TextInputEditText commentInput;
-	public final ImageView clearIcon;
-	public final TextInputLayout inputLayout;
+	public final AppCompatAutoCompleteTextView nameInput;
+	public final TextInputEditText numberInput;
+	public final ImageView importIcon;
+	public final TextInputLayout numberLayout;
 	public final AppCompatCheckBox checkBox;
 
 	public ActivityHolder viewModel;
 
 	public InputBinding(Object bindingComponent, View root, int localFieldCount,
-	                    AppCompatAutoCompleteTextView categoryInput,
-	                    TextInputLayout categoryLayout,
-	                    TextInputEditText commentInput,
-	                    ImageView clearIcon,
-	                    TextInputLayout inputLayout, AppCompatCheckBox checkBox) {
+	                    AppCompatAutoCompleteTextView nameInput,
+	                    TextInputLayout nameLayout,
+	                    TextInputEditText numberInput,
+	                    ImageView importIcon,
+	                    TextInputLayout numberLayout, AppCompatCheckBox checkBox) {
 		super(bindingComponent, root, localFieldCount);
-		this.categoryInput = categoryInput;
-		this.commentInput = commentInput;
-		this.clearIcon = clearIcon;
-		this.inputLayout = inputLayout;
+		this.nameInput = nameInput;
+		this.numberInput = numberInput;
+		this.importIcon = importIcon;
+		this.numberLayout = numberLayout;
 		this.checkBox = checkBox;
 	}
 

@@ -35,11 +35,11 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
     sViewsWithIds = null;
   }
 
-  public final LinearLayout rateContainer;
+  public final LinearLayout rootLayout;
 
   public final TextInputLayout inputLayout;
 
-  public final TextView rateLabel;
+  public final TextView numberLabel;
 
   public final View.OnClickListener labelClickListener;
 
@@ -49,7 +49,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
    * 0x2 rating, 0x4 category, 0x8 viewModel variable, 0x10 full rebind.
    */
   public long dirtyFlags = -1;
-  /** The watcher the last pass put on rateLabel, taken off before another is put on. */
+  /** The watcher the last pass put on numberLabel, taken off before another is put on. */
   public TextWatcher addedWatcher;
 
   public RateLayoutBinding(c.j.f_2 bindingComponent, View root) {
@@ -63,12 +63,12 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
         );
     this.container.setTag(null);
     this.spinner.setTag(null);
-    this.rateContainer = (LinearLayout) bindings[0];
-    this.rateContainer.setTag(null);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
     this.inputLayout = (TextInputLayout) bindings[1];
     this.inputLayout.setTag(null);
-    this.rateLabel = (TextView) bindings[3];
-    this.rateLabel.setTag(null);
+    this.numberLabel = (TextView) bindings[3];
+    this.numberLabel.setTag(null);
     this.rateView = (AbstractIconsBinding) bindings[6];
     setContainedBinding(this.rateView);
     this.input.setTag(null);
@@ -250,10 +250,10 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
     if ((dirtyFlags & 24L) != 0) {
         this.container.setVisibility(viewModelSelectedVisibilityViewVISIBLEViewGONE);
         this.inputLayout.setVisibility(viewModelEnabledVisibilityViewVISIBLEViewGONE);
-        this.rateLabel.removeTextChangedListener(this.addedWatcher);
+        this.numberLabel.removeTextChangedListener(this.addedWatcher);
         this.addedWatcher = viewModelPhoneWatcherGet;
-        if (viewModelPhoneWatcherGet != null) this.rateLabel.addTextChangedListener(viewModelPhoneWatcherGet);
-        TextViewBindingAdapter.setText(this.rateLabel, viewModelNumberGet);
+        if (viewModelPhoneWatcherGet != null) this.numberLabel.addTextChangedListener(viewModelPhoneWatcherGet);
+        TextViewBindingAdapter.setText(this.numberLabel, viewModelNumberGet);
     }
     if ((dirtyFlags & 28L) != 0) {
         // setSelection runs only on a real difference. A position just written back by
@@ -270,7 +270,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
             this.spinner.setOnItemSelectedListener(
                 new AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, this.spinnerListener));
         }
-        this.rateLabel.setOnClickListener(this.labelClickListener);
+        this.numberLabel.setOnClickListener(this.labelClickListener);
         TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.inputListener);
     }
     if ((dirtyFlags & 26L) != 0) {

@@ -18,7 +18,7 @@ public abstract class ToolbarBindingBase extends ViewDataBinding {
   public ViewState viewModel;
 
   public ToolbarBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatSpinner spinner, AppCompatButton statsSummaryReport, Toolbar toolbar) {
+      AppCompatSpinner spinner, AppCompatButton sendButton, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.spinner = spinner;
   }

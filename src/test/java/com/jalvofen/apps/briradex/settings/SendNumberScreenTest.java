@@ -77,7 +77,7 @@ public class SendNumberScreenTest {
         PhoneDaoImpl phones = (PhoneDaoImpl) App.instance.database.phoneDao();
         assertEquals("Pizza", phones.observeByNumber("79005550000").blockingGet().title);
 
-        run.importFrom(binding.mboundView5.clearIcon, 0, "Kiosk", "79006660000"); // contacts
+        run.importFrom(binding.mboundView5.importIcon, 0, "Kiosk", "79006660000"); // contacts
         assertEquals("79006660000", screen.numberInput.getText().toString());
         assertEquals("Kiosk", screen.nameInput.getText().toString());
     }

@@ -91,22 +91,22 @@ public class BindingJobsTest {
     public void insertFormBindsBothWaysAndOpensImport() {
         ActivityHolder holder = new ActivityHolder(activity, true, true);
         AddNameBinding binding = show(R.layout.layout_insert, 8, holder);
-        assertEquals(holder.number.d, text(binding.commentInput));
+        assertEquals(holder.number.d, text(binding.numberInput));
         holder.name.f("Ann");
         idle();
-        assertEquals("Ann", text(binding.categoryInput));
-        binding.commentInput.setText("5550100");
-        assertEquals(text(binding.commentInput), holder.number.d);
+        assertEquals("Ann", text(binding.nameInput));
+        binding.numberInput.setText("5550100");
+        assertEquals(text(binding.numberInput), holder.number.d);
         binding.checkBox.performClick();
         assertTrue(holder.reportNumber.d);
-        assertEquals(View.VISIBLE, binding.clearIcon.getVisibility());
-        binding.clearIcon.performClick();
+        assertEquals(View.VISIBLE, binding.importIcon.getVisibility());
+        binding.importIcon.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         // a new model's number watcher takes the place of the old one
-        int added = watchers(binding.commentInput);
+        int added = watchers(binding.numberInput);
         binding.w(8, new ActivityHolder(activity, true, true));
         idle();
-        assertEquals(added, watchers(binding.commentInput));
+        assertEquals(added, watchers(binding.numberInput));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class BindingJobsTest {
         assertEquals(View.GONE, insert.checkBox.getVisibility());
         state.contact.d.name.f("Bob");
         idle();
-        assertEquals("Bob", text(insert.categoryInput));
+        assertEquals("Bob", text(insert.nameInput));
         binding.mboundView6.firstIcon.performClick();
         assertEquals(-1, state.rating.d.mode.d);
         binding.noteInput.setText("spam calls");
@@ -142,13 +142,13 @@ public class BindingJobsTest {
         assertEquals("Bea", item.displayName.d);
         binding.rateView.secondIcon.performClick();
         assertEquals(0, item.rating.d.mode.d);
-        binding.rateLabel.performClick();
+        binding.numberLabel.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        int added = watchers(binding.rateLabel);
+        int added = watchers(binding.numberLabel);
         binding.w(8, new ContactItem(new FilterMode(0), entity, true));
         idle();
-        assertEquals(added, watchers(binding.rateLabel));
+        assertEquals(added, watchers(binding.numberLabel));
     }
 
     @Test
@@ -211,7 +211,7 @@ public class BindingJobsTest {
         idle();
         View row = ((ViewGroup) binding.recyclerView.getChildAt(0)).getChildAt(0);
         CardItemBinding ann = (CardItemBinding) ViewDataBinding.getBinding(row);
-        assertEquals("Ann", text(ann.timeView));
+        assertEquals("Ann", text(ann.nameView));
         int added = watchers(ann.numberView);
         list.items.setItems(new ArrayList<>(Arrays.asList(call)));
         idle();
