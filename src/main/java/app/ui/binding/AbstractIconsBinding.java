@@ -17,8 +17,8 @@ public abstract class AbstractIconsBinding extends ViewDataBinding {
     public final ImageView thirdIcon;
     public FilterMode viewModel;
 
-    public AbstractIconsBinding(final Object o, final View view, final int n, final ImageView firstIcon, final ImageView secondIcon, final ImageView thirdIcon) {
-        super(o, view, n);
+    public AbstractIconsBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView firstIcon, final ImageView secondIcon, final ImageView thirdIcon) {
+        super(bindingComponent, root, localFieldCount);
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.thirdIcon = thirdIcon;

@@ -22,19 +22,19 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     // Dirty bits: 0-2 observed modes, 3 view model, 4 full rebind.
     public long dirtyFlags = -1;
 
-    public ActionIconsBinding(final f_2 bindingComponent, final View view) {
+    public ActionIconsBinding(final f_2 bindingComponent, final View root) {
         // Four view slots: 0 is the root layout, 1-3 the icons; no id map is passed.
-        this(bindingComponent, view, ViewDataBinding.p(bindingComponent, view, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, null));
     }
 
-    private ActionIconsBinding(f_2 bindingComponent, View view, Object[] array) {
+    private ActionIconsBinding(f_2 bindingComponent, View root, Object[] bindings) {
         // The 3 matches observed slots 0-2 used by x and onFieldChange.
-        super(bindingComponent, view, 3, (ImageView) array[1], (ImageView) array[2], (ImageView) array[3]);
-        (this.rootLayout = (LinearLayout) array[0]).setTag(null);
+        super(bindingComponent, root, 3, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.firstIcon.setTag(null);
         this.secondIcon.setTag(null);
         this.thirdIcon.setTag(null);
-        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The index is what onItemClick switches on: executeBindings attaches the index-1 listener to firstIcon,
         // 2 to secondIcon, 3 to thirdIcon.
         this.thirdClickListener = new IndexedClickListener(this, 3);
@@ -59,29 +59,29 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     /**
-     * n is the slot from x in executeBindings: 0 neutral, 1 positive, 2 negative. Only n2 == 0 marks a bit;
+     * localFieldId is the slot from x in executeBindings: 0 neutral, 1 positive, 2 negative. Only fieldId == 0 marks a bit;
      * anything else returns false.
      */
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 2: {
-                return this.onChangeViewModelNegative((j_2) o, n2);
+                return this.onChangeViewModelNegative((j_2) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelPositive((j_2) o, n2);
+                return this.onChangeViewModelPositive((j_2) object, fieldId);
             }
             case 0: {
-                return this.onChangeViewModelNeutral((j_2) o, n2);
+                return this.onChangeViewModelNeutral((j_2) object, fieldId);
             }
         }
     }
 
-    private boolean onChangeViewModelNeutral(j_2 observableBoolean, int n) {
-        if (n == 0) {
+    private boolean onChangeViewModelNeutral(j_2 neutral, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1;
                 return true;
@@ -90,8 +90,8 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         return false;
     }
 
-    private boolean onChangeViewModelPositive(j_2 positive, int n) {
-        if (n == 0) {
+    private boolean onChangeViewModelPositive(j_2 positive, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
                 return true;
@@ -100,8 +100,8 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         return false;
     }
 
-    private boolean onChangeViewModelNegative(j_2 negative, int n) {
-        if (n == 0) {
+    private boolean onChangeViewModelNegative(j_2 negative, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4;
                 return true;
@@ -132,13 +132,13 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
      * Accepts only variable id 8, the view model.
      */
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = false;
-        if (8 == n) {
-            b = true;
-            this.setViewModel((FilterMode) o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = false;
+        if (8 == variableId) {
+            variableSet = true;
+            this.setViewModel((FilterMode) variable);
         }
-        return b;
+        return variableSet;
     }
 
     @Override
@@ -152,9 +152,9 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0x0L;
         }
-        int k = 0;
-        int k2 = 0;
-        int k3 = 0;
+        int secondIconColor = 0;
+        int thirdIconColor = 0;
+        int firstIconColor = 0;
         if ((dirtyFlags & 0x1F) != 0x0L) {
             if ((dirtyFlags & 0x19) != 0x0L) {
                 j_2 viewModelNeutral = null;
@@ -168,7 +168,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 }
                 // secondIcon gets colorNeutral while neutral is true, gray when it is false or the
                 // view model or field is null.
-                k = (neutral ? ViewDataBinding.k(this.secondIcon, R.color.colorNeutral) : ViewDataBinding.k(this.secondIcon, R.color.gray));
+                secondIconColor = (neutral ? ViewDataBinding.k(this.secondIcon, R.color.colorNeutral) : ViewDataBinding.k(this.secondIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1A) != 0x0L) {
                 j_2 viewModelPositive = null;
@@ -181,7 +181,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                     dirtyFlags |= (positive ? 64 : 32);
                 }
                 // thirdIcon gets colorPositive while positive is true, otherwise gray.
-                k2 = (positive ? ViewDataBinding.k(this.thirdIcon, R.color.colorPositive) : ViewDataBinding.k(this.thirdIcon, R.color.gray));
+                thirdIconColor = (positive ? ViewDataBinding.k(this.thirdIcon, R.color.colorPositive) : ViewDataBinding.k(this.thirdIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1C) != 0x0L) {
                 j_2 viewModelNegative = null;
@@ -194,7 +194,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                     dirtyFlags |= (negative ? 256 : 128);
                 }
                 // firstIcon gets colorNegative while negative is true, otherwise gray.
-                k3 = (negative ? ViewDataBinding.k(this.firstIcon, R.color.colorNegative) : ViewDataBinding.k(this.firstIcon, R.color.gray));
+                firstIconColor = (negative ? ViewDataBinding.k(this.firstIcon, R.color.colorNegative) : ViewDataBinding.k(this.firstIcon, R.color.gray));
             }
         }
         // Listeners are attached only on a full rebind, never on setViewModel.
@@ -205,13 +205,13 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         }
         // Each icon is retinted only when its own mode, the view model or a full rebind is dirty.
         if ((dirtyFlags & 0x1C) != 0x0L) {
-            AppHelpers.tintImage(this.firstIcon, k3);
+            AppHelpers.tintImage(this.firstIcon, firstIconColor);
         }
         if ((dirtyFlags & 0x19) != 0x0L) {
-            AppHelpers.tintImage(this.secondIcon, k);
+            AppHelpers.tintImage(this.secondIcon, secondIconColor);
         }
         if ((dirtyFlags & 0x1A) != 0x0L) {
-            AppHelpers.tintImage(this.thirdIcon, k2);
+            AppHelpers.tintImage(this.thirdIcon, thirdIconColor);
         }
     }
 
@@ -220,31 +220,31 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
      * model does nothing.
      */
     @Override
-    public final void onItemClick(final int n, final View view) {
-        switch (n) {
+    public final void onItemClick(final int sourceId, final View view) {
+        switch (sourceId) {
             case 3: {
                 final FilterMode viewModel = this.viewModel;
-                final boolean b = viewModel != null;
-                if (b) {
+                final boolean viewModelNotNull = viewModel != null;
+                if (viewModelNotNull) {
                     viewModel.setPositive();
                     break;
                 }
                 break;
             }
             case 2: {
-                final FilterMode viewModel2 = this.viewModel;
-                final boolean b2 = viewModel2 != null;
-                if (b2) {
-                    viewModel2.setNeutral();
+                final FilterMode viewModel = this.viewModel;
+                final boolean viewModelNotNull = viewModel != null;
+                if (viewModelNotNull) {
+                    viewModel.setNeutral();
                     break;
                 }
                 break;
             }
             case 1: {
-                final FilterMode viewModel3 = this.viewModel;
-                final boolean b3 = viewModel3 != null;
-                if (b3) {
-                    viewModel3.setNegative();
+                final FilterMode viewModel = this.viewModel;
+                final boolean viewModelNotNull = viewModel != null;
+                if (viewModelNotNull) {
+                    viewModel.setNegative();
                     break;
                 }
                 break;

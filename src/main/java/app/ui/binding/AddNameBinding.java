@@ -35,22 +35,22 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     /** The watcher the last pass put on numberInput, taken off before another is put on. */
     public TextWatcher addedWatcher;
 
-    public AddNameBinding(f_2 bindingComponent, View v) {
+    public AddNameBinding(f_2 bindingComponent, View root) {
         // addNameIds sends R.id.addNameLayout to slot 6 of the seven-slot array, which the private
         // constructor casts to TextInputLayout.
-        this(bindingComponent, v, ViewDataBinding.p(bindingComponent, v, 7, null, AddNameBinding.addNameIds));
+        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, null, AddNameBinding.addNameIds));
     }
 
-    private AddNameBinding(final f_2 bindingComponent, final View v, final Object[] array) {
+    private AddNameBinding(final f_2 bindingComponent, final View root, final Object[] bindings) {
         // The 4 matches the four observed slots 0-3 that x and onFieldChange use.
-        super(bindingComponent, v, 4, (AppCompatAutoCompleteTextView) array[1], (TextInputLayout) array[6], (TextInputEditText) array[3], (ImageView) array[4], (TextInputLayout) array[2], (AppCompatCheckBox) array[5]);
+        super(bindingComponent, root, 4, (AppCompatAutoCompleteTextView) bindings[1], (TextInputLayout) bindings[6], (TextInputEditText) bindings[3], (ImageView) bindings[4], (TextInputLayout) bindings[2], (AppCompatCheckBox) bindings[5]);
         this.nameInput.setTag(null);
         this.numberInput.setTag(null);
         this.importIcon.setTag(null);
         this.numberLayout.setTag(null);
         this.checkBox.setTag(null);
-        (this.rootLayout = (LinearLayout) array[0]).setTag(null);
-        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // onItemClick ignores the index 1, so any importIcon click goes to the import dialog when a
         // view model is set.
         this.clickListener = new IndexedClickListener(this, 1);
@@ -65,7 +65,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
      * accepts.
      */
     @Override
-    public void setItems(final ActivityHolder viewModel) {
+    public void setViewModel(final ActivityHolder viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x10;
@@ -75,32 +75,32 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     /**
-     * n is the slot passed to x in executeBindings: 0 phoneWatcherState, 1 name, 2 number, 3 reportNumber.
-     * Only n2 == 0 marks a bit; other values return false and leave the flags unchanged.
+     * localFieldId is the slot passed to x in executeBindings: 0 phoneWatcherState, 1 name, 2 number, 3 reportNumber.
+     * Only fieldId == 0 marks a bit; other values return false and leave the flags unchanged.
      */
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 3: {
-                return this.onChangebindingViewModelReportNumber((j_2) o, n2);
+                return this.onChangeViewModelReportNumber((j_2) object, fieldId);
             }
             case 2: {
-                return this.onChangebindingViewModelNumber((k_2<Object>) o, n2);
+                return this.onChangeViewModelNumber((k_2<Object>) object, fieldId);
             }
             case 1: {
-                return this.onChangebindingViewModelName((k_2<Object>) o, n2);
+                return this.onChangeViewModelName((k_2<Object>) object, fieldId);
             }
             case 0: {
-                return this.onChangebindingViewModelPhoneWatcherState((k_2<Object>) o, n2);
+                return this.onChangeViewModelPhoneWatcherState((k_2<Object>) object, fieldId);
             }
         }
     }
 
-    private boolean onChangebindingViewModelPhoneWatcherState(final k_2<Object> observableField, final int n) {
-        if (n == 0) {
+    private boolean onChangeViewModelPhoneWatcherState(final k_2<Object> observableField, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1;
                 return true;
@@ -109,8 +109,8 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangebindingViewModelName(final k_2<Object> observableField, final int n) {
-        if (n == 0) {
+    private boolean onChangeViewModelName(final k_2<Object> observableField, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
                 return true;
@@ -119,8 +119,8 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangebindingViewModelNumber(final k_2<Object> observableField, final int n) {
-        if (n == 0) {
+    private boolean onChangeViewModelNumber(final k_2<Object> observableField, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4;
                 return true;
@@ -129,8 +129,8 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangebindingViewModelReportNumber(final j_2 observableBoolean, final int n) {
-        if (n == 0) {
+    private boolean onChangeViewModelReportNumber(final j_2 observableBoolean, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8;
                 return true;
@@ -162,14 +162,14 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
      * Only variable id 8, the view model, is accepted; any other id returns false.
      */
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
-        if (8 == n) {
-            this.setItems((ActivityHolder) o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            this.setViewModel((ActivityHolder) variable);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     /**
@@ -179,12 +179,12 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        TextWatcher mPresentationTextWatcher = null;
-        String text = null;
-        String separated = null;
-        boolean booleanValue = false;
-        int visibility2 = 0;
-        int visibility3 = 0;
+        TextWatcher phoneWatcher = null;
+        String name = null;
+        String number = null;
+        boolean reportNumber = false;
+        int importIconVisibility = 0;
+        int checkBoxVisibility = 0;
         // Copied and cleared under the lock, so a change that arrives while executeBindings runs sets a fresh
         // bit for the next pass.
         synchronized (this) {
@@ -193,35 +193,35 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         }
         if ((dirtyFlags & 0x3F) != 0x0L) {
             if ((dirtyFlags & 0x31) != 0x0L) {
-                k_2 bindingViewModelPhoneWatcherState = null;
+                k_2 viewModelPhoneWatcherState = null;
                 if (this.viewModel != null) {
-                    bindingViewModelPhoneWatcherState = this.viewModel.phoneWatcherState;
+                    viewModelPhoneWatcherState = this.viewModel.phoneWatcherState;
                 }
-                this.x(0, bindingViewModelPhoneWatcherState);
-                mPresentationTextWatcher = (TextWatcher) ((bindingViewModelPhoneWatcherState != null) ? bindingViewModelPhoneWatcherState.d : null);
+                this.x(0, viewModelPhoneWatcherState);
+                phoneWatcher = (TextWatcher) ((viewModelPhoneWatcherState != null) ? viewModelPhoneWatcherState.d : null);
             }
             if ((dirtyFlags & 0x32) != 0x0L) {
-                k_2 bindingViewModelName = null;
+                k_2 viewModelName = null;
                 if (this.viewModel != null) {
-                    bindingViewModelName = this.viewModel.name;
+                    viewModelName = this.viewModel.name;
                 }
-                this.x(1, bindingViewModelName);
-                text = (String) ((bindingViewModelName != null) ? bindingViewModelName.d : null);
+                this.x(1, viewModelName);
+                name = (String) ((viewModelName != null) ? viewModelName.d : null);
             }
             if ((dirtyFlags & 0x34) != 0x0L) {
-                k_2 bindingViewModelNumber = null;
+                k_2 viewModelNumber = null;
                 if (this.viewModel != null) {
-                    bindingViewModelNumber = this.viewModel.number;
+                    viewModelNumber = this.viewModel.number;
                 }
-                this.x(2, bindingViewModelNumber);
-                separated = (String) ((bindingViewModelNumber != null) ? bindingViewModelNumber.d : null);
-                final boolean b = (separated != null ? separated.length() : 0) > 6;
+                this.x(2, viewModelNumber);
+                number = (String) ((viewModelNumber != null) ? viewModelNumber.d : null);
+                final boolean numberOverSix = (number != null ? number.length() : 0) > 6;
                 if ((dirtyFlags & 0x34) != 0x0L) {
-                    dirtyFlags |= (b ? 128 : 64);
+                    dirtyFlags |= (numberOverSix ? 128 : 64);
                 }
             }
             // fullScreen and showDetails are plain fields, not observed, so changing them shows
-            // only after setItems or m.
+            // only after setViewModel or m.
             if ((dirtyFlags & 0x30) != 0x0L) {
                 boolean isFullScreen = false;
                 boolean isShowDetails = false;
@@ -235,25 +235,24 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 if ((dirtyFlags & 0x30) != 0x0L) {
                     dirtyFlags |= (isShowDetails ? 512 : 256);
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE: importIcon follows showDetails, checkBox
-                // follows fullScreen.
-                visibility2 = (isShowDetails ? 0 : 8);
-                visibility3 = (isFullScreen ? 0 : 8);
+                // importIcon follows showDetails, checkBox follows fullScreen.
+                importIconVisibility = (isShowDetails ? View.VISIBLE : View.GONE);
+                checkBoxVisibility = (isFullScreen ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x38) != 0x0L) {
-                j_2 bindingViewModelReportNumber = null;
+                j_2 viewModelReportNumber = null;
                 if (this.viewModel != null) {
-                    bindingViewModelReportNumber = this.viewModel.reportNumber;
+                    viewModelReportNumber = this.viewModel.reportNumber;
                 }
-                this.x(3, bindingViewModelReportNumber);
+                this.x(3, viewModelReportNumber);
                 // A missing view model or reportNumber reads as false.
-                booleanValue = (bindingViewModelReportNumber != null && bindingViewModelReportNumber.d);
+                reportNumber = (viewModelReportNumber != null && viewModelReportNumber.d);
             }
         }
         if ((dirtyFlags & 0x32) != 0x0L) {
-            b.a.a.a.a.y0(this.nameInput, text);
+            b.a.a.a.a.y0(this.nameInput, name);
         }
-        // Only a full rebind attaches the change callbacks and the click listener, so setItems
+        // Only a full rebind attaches the change callbacks and the click listener, so setViewModel
         // alone never reattaches them.
         if ((dirtyFlags & 0x20) != 0x0L) {
             b.a.a.a.a.A0(this.nameInput, null, null, null, this.nameChangedCallback);
@@ -263,20 +262,20 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         }
         if ((dirtyFlags & 0x31) != 0x0L) {
             this.numberInput.removeTextChangedListener(this.addedWatcher);
-            this.addedWatcher = mPresentationTextWatcher;
-            if (mPresentationTextWatcher != null) this.numberInput.addTextChangedListener(mPresentationTextWatcher);
+            this.addedWatcher = phoneWatcher;
+            if (phoneWatcher != null) this.numberInput.addTextChangedListener(phoneWatcher);
         }
         if ((dirtyFlags & 0x34) != 0x0L) {
-            b.a.a.a.a.y0(this.numberInput, separated);
+            b.a.a.a.a.y0(this.numberInput, number);
             // Any error on numberLayout is cleared each time number is written into numberInput.
             this.numberLayout.setError(null);
         }
         if ((dirtyFlags & 0x30) != 0x0L) {
-            this.importIcon.setVisibility(visibility2);
-            this.checkBox.setVisibility(visibility3);
+            this.importIcon.setVisibility(importIconVisibility);
+            this.checkBox.setVisibility(checkBoxVisibility);
         }
         if ((dirtyFlags & 0x38) != 0x0L) {
-            b.a.a.a.a.m0(this.checkBox, booleanValue);
+            b.a.a.a.a.m0(this.checkBox, reportNumber);
         }
     }
 
@@ -284,10 +283,10 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
      * Does nothing until a view model is set.
      */
     @Override
-    public final void onItemClick(final int n, final View view) {
+    public final void onItemClick(final int sourceId, final View view) {
         final ActivityHolder viewModel = this.viewModel;
-        final boolean b = viewModel != null;
-        if (b) {
+        final boolean viewModelNotNull = viewModel != null;
+        if (viewModelNotNull) {
             AppHelpers.showImportDialog(viewModel.activity);
         }
     }
@@ -341,8 +340,8 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             boolean checked = AddNameBinding.this.checkBox.isChecked();
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
-                boolean dataVisibleNotNull = AddNameBinding.this.viewModel.reportNumber != null;
-                if (dataVisibleNotNull) {
+                boolean reportNumberNotNull = AddNameBinding.this.viewModel.reportNumber != null;
+                if (reportNumberNotNull) {
                     AddNameBinding.this.viewModel.reportNumber.f(checked);
                 }
             }

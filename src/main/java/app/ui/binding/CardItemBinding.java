@@ -46,23 +46,23 @@ public class CardItemBinding extends InfoBinding {
 		this(bindingComponent, root, p(bindingComponent, root, 7, null, viewIds));
 	}
 
-	private CardItemBinding(c.j.f_2 bindingComponent, View root, Object[] paramArrays) {
+	private CardItemBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent,
 				root,
 				0,
-				(TextView) paramArrays[5],
-				(LinearLayout) paramArrays[6],
-				(TextView) paramArrays[3],
-				(ImageView) paramArrays[1]
+				(TextView) bindings[5],
+				(LinearLayout) bindings[6],
+				(TextView) bindings[3],
+				(ImageView) bindings[1]
 		);
 
 		this.dirtyFlags = -1L;
 		this.categoryView.setTag(null);
-		this.cardView = (CardView) paramArrays[0];
+		this.cardView = (CardView) bindings[0];
 		this.cardView.setTag(null);
-		this.dateView = (TextView) paramArrays[2];
+		this.dateView = (TextView) bindings[2];
 		this.dateView.setTag(null);
-		this.numberView = (TextView) paramArrays[4];
+		this.numberView = (TextView) bindings[4];
 		this.numberView.setTag(null);
 		this.nameView.setTag(null);
 		this.iconView.setTag(null);
@@ -79,8 +79,8 @@ public class CardItemBinding extends InfoBinding {
 			this.dirtyFlags = 0;
 		}
 
-		IconLoader presenterPresenter = presenter;
-		CallEntity entryEntry = entry;
+		IconLoader presenter = this.presenter;
+		CallEntity entry = this.entry;
 		// 7 means any bit. Below, 5 is presenter or full rebind, and 6 is entry or full rebind.
 		long bindFlags = 7L & dirtyFlags;
 		Drawable icon;
@@ -92,17 +92,17 @@ public class CardItemBinding extends InfoBinding {
 
 		if (bindFlags != 0) {
 			// read presenter.phoneWatcher
-			watcher = (dirtyFlags & 5) != 0 && presenterPresenter != null ? presenterPresenter.phoneWatcher : null;
+			watcher = (dirtyFlags & 5) != 0 && presenter != null ? presenter.phoneWatcher : null;
 
 			// Icon, title, category and date are built only when presenter is set. They read
-			// entryEntry unchecked, so entry must be non-null whenever presenter is.
-			if (presenterPresenter != null) {
+			// entry unchecked, so entry must be non-null whenever presenter is.
+			if (presenter != null) {
 				// Hour without a leading zero, a newline, then the day and full month name in the
 				// device locale, for example "9:05\n3 March".
-				dateString = new SimpleDateFormat("H:mm\nd MMMM", Locale.getDefault()).format(entryEntry.date);
+				dateString = new SimpleDateFormat("H:mm\nd MMMM", Locale.getDefault()).format(entry.date);
 
-				if (entryEntry.phoneTitle != null && entryEntry.phoneType == 0) {
-					int rating = entryEntry.rating;
+				if (entry.phoneTitle != null && entry.phoneType == 0) {
+					int rating = entry.rating;
 					int color = R.color.colorNeutral;
 					int iconRes;
 					// A rating of -2 or -1 is negative, 1 is positive, and any other value is
@@ -119,7 +119,7 @@ public class CardItemBinding extends InfoBinding {
 						iconRes = R.drawable.ic_rating_negative;
 					}
 
-					icon = presenterPresenter.loadIcon(iconRes);
+					icon = presenter.loadIcon(iconRes);
 					// SRC_IN keeps the icon's shape and replaces its colour with the rating
 					// colour.
 					icon.setColorFilter(new PorterDuffColorFilter(App.appContext.getResources().getColor(color),
@@ -127,32 +127,32 @@ public class CardItemBinding extends InfoBinding {
 				} else {
 					// phoneType 1 and 2 get their own icons. Every other case shows the call block
 					// icon, whatever type is.
-					int phoneType = entryEntry.phoneType;
+					int phoneType = entry.phoneType;
 					if (phoneType == 1) {
-						icon = presenterPresenter.loadIcon(R.drawable.ic_black);
+						icon = presenter.loadIcon(R.drawable.ic_black);
 					} else if (phoneType == 2) {
-						icon = presenterPresenter.loadIcon(R.drawable.ic_white);
-					} else if (entryEntry.type == 0) {
-						icon = presenterPresenter.loadIcon(R.drawable.ic_call_block);
+						icon = presenter.loadIcon(R.drawable.ic_white);
+					} else if (entry.type == 0) {
+						icon = presenter.loadIcon(R.drawable.ic_call_block);
 					} else {
-						icon = presenterPresenter.loadIcon(R.drawable.ic_call_block);
+						icon = presenter.loadIcon(R.drawable.ic_call_block);
 					}
 				}
 
 				// title, else phone title, contact title or the default
-				String title = entryEntry.title;
+				String title = entry.title;
 				// Order: a non-empty title, then phoneTitle, then contactTitle, then title, then
 				// DEFAULT_TITLE. If title is "" and the other two are null, the result is "", not
 				// the default.
 				if (title != null && !title.isEmpty()) {
-					displayTitle = entryEntry.title;
+					displayTitle = entry.title;
 				} else {
-					displayTitle = entryEntry.phoneTitle;
+					displayTitle = entry.phoneTitle;
 					if (displayTitle == null) {
-						displayTitle = entryEntry.contactTitle;
+						displayTitle = entry.contactTitle;
 					}
 					if (displayTitle == null) {
-						displayTitle = entryEntry.title;
+						displayTitle = entry.title;
 						if (displayTitle == null) {
 							displayTitle = AppConstants.DEFAULT_TITLE;
 						}
@@ -162,11 +162,11 @@ public class CardItemBinding extends InfoBinding {
 				// Without phoneTitle this is other_prefs. Otherwise entry.category must be a valid
 				// index into R.array.category. phoneType 1 and 2 replace the result with list
 				// names, and phoneType 0 with a non-empty region appends it, as in "Spam (north)".
-				if (entryEntry.phoneTitle == null) {
+				if (entry.phoneTitle == null) {
 					category = App.appContext.getString(R.string.other_prefs);
 				} else {
-					category = App.appContext.getResources().getStringArray(R.array.category)[entryEntry.category];
-					int phoneType = entryEntry.phoneType;
+					category = App.appContext.getResources().getStringArray(R.array.category)[entry.category];
+					int phoneType = entry.phoneType;
 					if (phoneType != 0) {
 						if (phoneType != 1) {
 							if (phoneType == 2) {
@@ -175,9 +175,9 @@ public class CardItemBinding extends InfoBinding {
 						} else {
 							category = App.appContext.getString(R.string.black_list);
 						}
-					} else if (entryEntry.region != null) {
+					} else if (entry.region != null) {
 						category = d.a.c.a.a.i(category)
-								.append(entryEntry.region.isEmpty() ? "" : d.a.c.a.a.f(d.a.c.a.a.i(" ("), entryEntry.region, ")")).toString();
+								.append(entry.region.isEmpty() ? "" : d.a.c.a.a.f(d.a.c.a.a.i(" ("), entry.region, ")")).toString();
 					}
 				}
 			} else {
@@ -188,7 +188,7 @@ public class CardItemBinding extends InfoBinding {
 			}
 
 			// read entry.number
-			numberString = (dirtyFlags & 6) != 0 && entryEntry != null ? entryEntry.number : null;
+			numberString = (dirtyFlags & 6) != 0 && entry != null ? entry.number : null;
 		} else {
 			icon = null;
 			displayTitle = null;

@@ -43,11 +43,11 @@ public class DetailBinding extends ToolbarBindingBase {
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
 
-                c.j.l loaded = viewModel.category;
+                c.j.l viewModelCategory = viewModel.category;
 
-                boolean loadedJavaLangObjectNull = (loaded) != null;
-                if (loadedJavaLangObjectNull) {
-                    loaded.f(position);
+                boolean viewModelCategoryJavaLangObjectNull = (viewModelCategory) != null;
+                if (viewModelCategoryJavaLangObjectNull) {
+                    viewModelCategory.f(position);
                 }
             }
         }
@@ -65,11 +65,11 @@ public class DetailBinding extends ToolbarBindingBase {
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
 
-                c.j.k_2<String> searchText = viewModel.comment;
+                c.j.k_2<String> viewModelComment = viewModel.comment;
 
-                boolean searchTextJavaLangObjectNull = (searchText) != null;
-                if (searchTextJavaLangObjectNull) {
-                    searchText.f(note);
+                boolean viewModelCommentJavaLangObjectNull = (viewModelComment) != null;
+                if (viewModelCommentJavaLangObjectNull) {
+                    viewModelComment.f(note);
                 }
             }
         }
@@ -136,10 +136,10 @@ public class DetailBinding extends ToolbarBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String searchTextViewStateSearchText1 = null;
-        ActivityHolder itemsViewStateItems = null;
-        FilterMode modeViewStateModeState1 = null;
-        int viewModelLoadedGet = 0;
+        java.lang.String viewModelCommentGet = null;
+        ActivityHolder viewModelContactGet = null;
+        FilterMode viewModelRatingGet = null;
+        int viewModelCategoryGet = 0;
         ViewState viewModel = this.viewModel;
 
         // 63 is 0x3F, all six bits. Each block mask is its own bit plus 0x10 and 0x20: 49 for
@@ -147,63 +147,63 @@ public class DetailBinding extends ToolbarBindingBase {
         if ((dirtyFlags & 63) != 0) {
 
             if ((dirtyFlags & 49) != 0) {
-                c.j.k_2 searchTextViewStateSearchText = null;
+                c.j.k_2 viewModelComment = null;
 
                 if (viewModel != null) {
                     // read viewModel.comment
-                    searchTextViewStateSearchText = viewModel.comment;
+                    viewModelComment = viewModel.comment;
                 }
                 // Slot ids 0 to 3 passed here and below must match the cases in onFieldChange().
-                super.x(0, searchTextViewStateSearchText);
+                super.x(0, viewModelComment);
 
 
-                if (searchTextViewStateSearchText != null) {
+                if (viewModelComment != null) {
                     // read viewModel.comment.get()
-                    searchTextViewStateSearchText1 = (java.lang.String) searchTextViewStateSearchText.d;
+                    viewModelCommentGet = (java.lang.String) viewModelComment.d;
                 }
             }
             if ((dirtyFlags & 50) != 0) {
-                c.j.k_2 viewModelFilterState = null;
+                c.j.k_2 viewModelContact = null;
 
                 if (viewModel != null) {
                     // read viewModel.contact
-                    viewModelFilterState = viewModel.contact;
+                    viewModelContact = viewModel.contact;
                 }
-                super.x(1, viewModelFilterState);
+                super.x(1, viewModelContact);
 
-                if (viewModelFilterState != null) {
+                if (viewModelContact != null) {
                     // read viewModel.contact.get()
-                    itemsViewStateItems = (ActivityHolder) viewModelFilterState.d;
+                    viewModelContactGet = (ActivityHolder) viewModelContact.d;
                 }
             }
             if ((dirtyFlags & 52) != 0) {
-                c.j.k_2 modeViewStateModeState = null;
+                c.j.k_2 viewModelRating = null;
 
                 if (viewModel != null) {
                     // read viewModel.rating
-                    modeViewStateModeState = viewModel.rating;
+                    viewModelRating = viewModel.rating;
                 }
-                super.x(2, modeViewStateModeState);
+                super.x(2, viewModelRating);
 
 
-                if (modeViewStateModeState != null) {
+                if (viewModelRating != null) {
                     // read viewModel.rating.get()
-                    modeViewStateModeState1 = (FilterMode) modeViewStateModeState.d;
+                    viewModelRatingGet = (FilterMode) viewModelRating.d;
                 }
             }
             if ((dirtyFlags & 56) != 0) {
-                c.j.l loaded = null;
+                c.j.l viewModelCategory = null;
 
                 if (viewModel != null) {
                     // read viewModel.category
-                    loaded = viewModel.category;
+                    viewModelCategory = viewModel.category;
                 }
-                super.x(3, loaded);
+                super.x(3, viewModelCategory);
 
 
-                if (loaded != null) {
+                if (viewModelCategory != null) {
                     // read viewModel.category.get()
-                    viewModelLoadedGet = loaded.d;
+                    viewModelCategoryGet = viewModelCategory.d;
                 }
             }
         }
@@ -213,9 +213,9 @@ public class DetailBinding extends ToolbarBindingBase {
 
             // Sets the selection only when it differs. When viewModel or category is null the value
             // stays 0, so the spinner moves to the first item.
-            int size = spinner.getSelectedItemPosition();
-            if (size != viewModelLoadedGet) {
-                spinner.setSelection(viewModelLoadedGet);
+            int selectedPosition = spinner.getSelectedItemPosition();
+            if (selectedPosition != viewModelCategoryGet) {
+                spinner.setSelection(viewModelCategoryGet);
             }
         }
         // Listeners are attached only on the 0x20 pass, so they are wired once per m() call, not
@@ -231,17 +231,17 @@ public class DetailBinding extends ToolbarBindingBase {
         }
         if ((dirtyFlags & 50) != 0) {
 
-            this.mboundView5.setItems(itemsViewStateItems);
+            this.mboundView5.setViewModel(viewModelContactGet);
         }
         if ((dirtyFlags & 52) != 0) {
 
 
-            this.mboundView6.setViewModel(modeViewStateModeState1);
+            this.mboundView6.setViewModel(viewModelRatingGet);
         }
         if ((dirtyFlags & 49) != 0) {
 
             // Shows comment in the note field; null when viewModel or comment is null.
-            b.a.a.a.a.y0(this.noteInput, searchTextViewStateSearchText1);
+            b.a.a.a.a.y0(this.noteInput, viewModelCommentGet);
         }
         // The includes run on every pass, even when no bit of this binding was dirty.
         this.mboundView5.h();
@@ -288,18 +288,18 @@ public class DetailBinding extends ToolbarBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSearchText((c.j.k_2) object, fieldId);
+                return onChangeViewModelComment((c.j.k_2) object, fieldId);
             case 1:
-                return onChangeViewModelFilterState((c.j.k_2) object, fieldId);
+                return onChangeViewModelContact((c.j.k_2) object, fieldId);
             case 2:
-                return onChangeViewModelModeState((c.j.k_2) object, fieldId);
+                return onChangeViewModelRating((c.j.k_2) object, fieldId);
             case 3:
-                return onChangeViewModelLoaded((c.j.l) object, fieldId);
+                return onChangeViewModelCategory((c.j.l) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelSearchText(c.j.k_2 ViewModelSearchText, int fieldId) {
+    private boolean onChangeViewModelComment(c.j.k_2 ViewModelComment, int fieldId) {
         // Only fieldId 0 marks the value dirty. Any other id returns false and changes nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -310,7 +310,7 @@ public class DetailBinding extends ToolbarBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelFilterState(c.j.k_2 ViewModelFilterState, int fieldId) {
+    private boolean onChangeViewModelContact(c.j.k_2 ViewModelContact, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -320,7 +320,7 @@ public class DetailBinding extends ToolbarBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelModeState(c.j.k_2 ViewModelModeState, int fieldId) {
+    private boolean onChangeViewModelRating(c.j.k_2 ViewModelRating, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -330,7 +330,7 @@ public class DetailBinding extends ToolbarBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelLoaded(c.j.l ViewModelLoaded, int fieldId) {
+    private boolean onChangeViewModelCategory(c.j.l ViewModelCategory, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;

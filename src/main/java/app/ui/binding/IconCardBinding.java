@@ -35,17 +35,17 @@ public class IconCardBinding extends IconItemBinding {
         this(bindingComponent, root, p(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private IconCardBinding(c.j.f_2 bindingComponent, View root, Object[] paramArrays) {
+    private IconCardBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (ImageView) paramArrays[4],
-                (TextView) paramArrays[2],
-                (ImageView) paramArrays[1]
+                , (ImageView) bindings[4],
+                (TextView) bindings[2],
+                (ImageView) bindings[1]
         );
         this.dirtyFlags = -1L;
-        this.mboundView0 = (CardView) paramArrays[0];
+        this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         // Slot 3 holds the number field, which gets contact.number and the presenter's watcher.
-        this.mboundView2 = (TextView) paramArrays[3];
+        this.mboundView2 = (TextView) bindings[3];
         this.mboundView2.setTag(null);
         this.nameView.setTag(null);
         this.iconView.setTag(null);
@@ -66,8 +66,8 @@ public class IconCardBinding extends IconItemBinding {
         java.lang.String titleString = null;
         TextWatcher presenterPhoneWatcher = null;
         Drawable iconDrawable = null;
-        PhoneEntity contactContact = super.contact;
-        IconLoader presenterPresenter = super.presenter;
+        PhoneEntity contact = super.contact;
+        IconLoader presenter = super.presenter;
 
         // 7 means any bit, 5 is contact or full rebind, and 6 is presenter or full rebind.
         if ((dirtyFlags & 7) != 0) {
@@ -76,37 +76,37 @@ public class IconCardBinding extends IconItemBinding {
             if ((dirtyFlags & 5) != 0) {
 
 
-                if (contactContact != null) {
+                if (contact != null) {
                     // read contact.title
-                    titleString = contactContact.title;
+                    titleString = contact.title;
                     // read contact.number
-                    numberString = contactContact.number;
+                    numberString = contact.number;
                 }
             }
             if ((dirtyFlags & 6) != 0) {
 
 
-                if (presenterPresenter != null) {
+                if (presenter != null) {
                     // read presenter.phoneWatcher
-                    presenterPhoneWatcher = presenterPresenter.phoneWatcher;
+                    presenterPhoneWatcher = presenter.phoneWatcher;
                 }
             }
 
             // Runs on any dirty bit, contact-only changes included. A contact not set yet reads as
             // type 0.
-            if (presenterPresenter != null) {
-                int rating = contactContact != null ? contactContact.type : 0;
+            if (presenter != null) {
+                int rating = contact != null ? contact.type : 0;
 
                 // Rating 1, 2 and 3 have their own icons. Any other value, 0 included, shows the
                 // white mask icon.
                 if (rating == 1) {
-                    iconDrawable = presenterPresenter.loadIcon(R.drawable.ic_black);
+                    iconDrawable = presenter.loadIcon(R.drawable.ic_black);
                 } else if (rating == 2) {
-                    iconDrawable = presenterPresenter.loadIcon(R.drawable.ic_white);
+                    iconDrawable = presenter.loadIcon(R.drawable.ic_white);
                 } else if (rating == 3) {
-                    iconDrawable = presenterPresenter.loadIcon(R.drawable.ic_black_mask);
+                    iconDrawable = presenter.loadIcon(R.drawable.ic_black_mask);
                 } else {
-                    iconDrawable = presenterPresenter.loadIcon(R.drawable.ic_white_mask);
+                    iconDrawable = presenter.loadIcon(R.drawable.ic_white_mask);
                 }
             }
         }

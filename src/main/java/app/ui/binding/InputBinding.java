@@ -44,5 +44,5 @@ public abstract class InputBinding extends ViewDataBinding {
 	 * That value is null when viewModel, contact or its value is null, so implementations must
 	 * accept null.
 	 */
-	public abstract void setItems(ActivityHolder items);
+	public abstract void setViewModel(ActivityHolder viewModel);
 }

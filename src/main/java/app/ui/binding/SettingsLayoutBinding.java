@@ -17,7 +17,7 @@ import app.ui.filter.SettingsModel;
 
 public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedClickListener.ItemClickCallback {
   // writes the entered text back to viewModel.timeoutText
-  public InverseBindingListener timeoutTextCheckedAttrChanged = new InverseBindingListener() {
+  public InverseBindingListener timeoutTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
       String text = TextViewBindingAdapter.getTextString(inputEdit);
@@ -324,7 +324,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
         this.optionTwo.setOnClickListener(this.optionTwoClickListener);
         this.optionThree.setOnClickListener(this.optionThreeClickListener);
         // The watchers and switch listeners are attached once, on the full-rebind bit.
-        TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, timeoutTextCheckedAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, timeoutTextAttrChanged);
         CompoundButtonBindingAdapter.setListeners(this.primarySwitch, null, alertWhiteListCheckedAttrChanged);
         CompoundButtonBindingAdapter.setListeners(this.secondarySwitch, null, hideWhenEndCheckedAttrChanged);
     }
