@@ -61,8 +61,8 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
 
     /**
      * Bit 4 is in every field mask, so all four observed fields, fullScreen and showDetails are
-     * re-read and re-observed, but listeners stay as they are. 8 is the same variable id that w
-     * accepts.
+     * re-read and re-observed, but listeners stay as they are. 8 is the same variable id that
+     * setVariable accepts.
      */
     @Override
     public void setViewModel(final ActivityHolder viewModel) {

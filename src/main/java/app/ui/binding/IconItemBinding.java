@@ -11,7 +11,7 @@ import app.ui.filter.IconLoader;
 
 /**
  * Base for contact row bindings. deleteIcon is accepted but not stored; contact and presenter are
- * set through the subclass's w().
+ * set through the subclass's setVariable().
  */
 public abstract class IconItemBinding extends ViewDataBinding {
     public final TextView nameView;

@@ -12,7 +12,7 @@ import app.ui.filter.IconLoader;
 
 /**
  * Base for call row bindings. deleteLayout is accepted but not stored; entry and presenter are set
- * through the subclass's w().
+ * through the subclass's setVariable().
  */
 public abstract class InfoBinding extends ViewDataBinding {
 	public final TextView categoryView;
