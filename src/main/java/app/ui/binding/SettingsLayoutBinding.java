@@ -20,7 +20,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
   public InverseBindingListener timeoutTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String text = TextViewBindingAdapter.getTextString(inputEdit);
+      String text = TextViewBindingAdapter.getTextString(timeoutInput);
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
         c.j.k_2<String> viewModelTimeoutText = viewModel.timeoutText;
@@ -31,11 +31,11 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     }
   };
 
-  // writes the primary switch state back to viewModel.alertWhiteList
+  // writes the white list switch state back to viewModel.alertWhiteList
   public InverseBindingListener alertWhiteListCheckedAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      boolean checked = primarySwitch.isChecked();
+      boolean checked = whiteListSwitch.isChecked();
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
         c.j.j_2 viewModelAlertWhiteList = viewModel.alertWhiteList;
@@ -46,11 +46,11 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     }
   };
 
-  // writes the secondary switch state back to viewModel.hideWhenEnd
+  // writes the hide-when-end switch state back to viewModel.hideWhenEnd
   public InverseBindingListener hideWhenEndCheckedAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      boolean checked = secondarySwitch.isChecked();
+      boolean checked = hideWhenEndSwitch.isChecked();
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
         c.j.j_2 viewModelHideWhenEnd = viewModel.hideWhenEnd;
@@ -63,19 +63,19 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
 
   public final LinearLayout container;
 
-  public final CheckedTextView optionOne;
+  public final CheckedTextView topOption;
 
-  public final CheckedTextView optionTwo;
+  public final CheckedTextView centerOption;
 
-  public final CheckedTextView optionThree;
+  public final CheckedTextView bottomOption;
 
-  public final TextInputEditText inputEdit;
+  public final TextInputEditText timeoutInput;
 
-  public final View.OnClickListener optionOneClickListener;
+  public final View.OnClickListener topOptionClickListener;
 
-  public final View.OnClickListener optionTwoClickListener;
+  public final View.OnClickListener centerOptionClickListener;
 
-  public final View.OnClickListener optionThreeClickListener;
+  public final View.OnClickListener bottomOptionClickListener;
   /**
    * Bits: 0x1 alertBottom, 0x2 alertCenter, 0x4 alertTop, 0x8 alertWhiteList, 0x10 timeoutText,
    * 0x20 hideWhenEnd, 0x40 viewModel variable, 0x80 full rebind.
@@ -86,28 +86,28 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
   }
   private SettingsLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
-    // bindings[6] becomes primarySwitch and bindings[5] becomes secondarySwitch. The six local
+    // bindings[6] becomes whiteListSwitch and bindings[5] becomes hideWhenEndSwitch. The six local
     // fields match the six observables in onFieldChange.
     super(bindingComponent, root, 6
         , (SwitchCompat) bindings[6], (SwitchCompat) bindings[5]
         );
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);
-    this.optionOne = (CheckedTextView) bindings[1];
-    this.optionOne.setTag(null);
-    this.optionTwo = (CheckedTextView) bindings[2];
-    this.optionTwo.setTag(null);
-    this.optionThree = (CheckedTextView) bindings[3];
-    this.optionThree.setTag(null);
-    this.inputEdit = (TextInputEditText) bindings[4];
-    this.inputEdit.setTag(null);
-    this.primarySwitch.setTag(null);
-    this.secondarySwitch.setTag(null);
+    this.topOption = (CheckedTextView) bindings[1];
+    this.topOption.setTag(null);
+    this.centerOption = (CheckedTextView) bindings[2];
+    this.centerOption.setTag(null);
+    this.bottomOption = (CheckedTextView) bindings[3];
+    this.bottomOption.setTag(null);
+    this.timeoutInput = (TextInputEditText) bindings[4];
+    this.timeoutInput.setTag(null);
+    this.whiteListSwitch.setTag(null);
+    this.hideWhenEndSwitch.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
-    this.optionOneClickListener = new IndexedClickListener(this, 1);
-    this.optionTwoClickListener = new IndexedClickListener(this, 2);
-    this.optionThreeClickListener = new IndexedClickListener(this, 3);
+    this.topOptionClickListener = new IndexedClickListener(this, 1);
+    this.centerOptionClickListener = new IndexedClickListener(this, 2);
+    this.bottomOptionClickListener = new IndexedClickListener(this, 3);
     invalidateAll();
   }
 
@@ -317,37 +317,37 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
     // Each option's check state comes only from its observable. A click changes the observable,
     // and the rebind updates the view.
     if ((dirtyFlags & 0xc4L) != 0) {
-        this.optionOne.setChecked(alertTopGet);
+        this.topOption.setChecked(alertTopGet);
     }
     if ((dirtyFlags & 0x80L) != 0) {
-        this.optionOne.setOnClickListener(this.optionOneClickListener);
-        this.optionTwo.setOnClickListener(this.optionTwoClickListener);
-        this.optionThree.setOnClickListener(this.optionThreeClickListener);
+        this.topOption.setOnClickListener(this.topOptionClickListener);
+        this.centerOption.setOnClickListener(this.centerOptionClickListener);
+        this.bottomOption.setOnClickListener(this.bottomOptionClickListener);
         // The watchers and switch listeners are attached once, on the full-rebind bit.
-        TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, timeoutTextAttrChanged);
-        CompoundButtonBindingAdapter.setListeners(this.primarySwitch, null, alertWhiteListCheckedAttrChanged);
-        CompoundButtonBindingAdapter.setListeners(this.secondarySwitch, null, hideWhenEndCheckedAttrChanged);
+        TextViewBindingAdapter.setTextWatcher(this.timeoutInput, null, null, null, timeoutTextAttrChanged);
+        CompoundButtonBindingAdapter.setListeners(this.whiteListSwitch, null, alertWhiteListCheckedAttrChanged);
+        CompoundButtonBindingAdapter.setListeners(this.hideWhenEndSwitch, null, hideWhenEndCheckedAttrChanged);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-        this.optionTwo.setChecked(alertCenterGet);
+        this.centerOption.setChecked(alertCenterGet);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-        this.optionThree.setChecked(alertBottomGet);
+        this.bottomOption.setChecked(alertBottomGet);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
         // The adapter leaves matching text alone, so echoing typed text back through timeoutText
         // does not disturb editing.
-        TextViewBindingAdapter.setText(this.inputEdit, timeoutTextGet);
+        TextViewBindingAdapter.setText(this.timeoutInput, timeoutTextGet);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
         // setChecked is applied only when the state differs. A value just written back by the
         // listener therefore does not retrigger it.
         CompoundButtonBindingAdapter.setChecked(
-            this.primarySwitch, alertWhiteListGet);
+            this.whiteListSwitch, alertWhiteListGet);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
         CompoundButtonBindingAdapter.setChecked(
-            this.secondarySwitch, hideWhenEndGet);
+            this.hideWhenEndSwitch, hideWhenEndGet);
     }
   }
   // Listener Stub Implementations

@@ -12,16 +12,16 @@ import app.ui.filter.SettingsModel;
  * SettingsModel they reflect.
  */
 public abstract class SwitchBindingBase extends ViewDataBinding {
-  public final SwitchCompat primarySwitch;
+  public final SwitchCompat whiteListSwitch;
 
-  public final SwitchCompat secondarySwitch;
+  public final SwitchCompat hideWhenEndSwitch;
 
   public SettingsModel viewModel;
 
   public SwitchBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      SwitchCompat primarySwitch, SwitchCompat secondarySwitch) {
+      SwitchCompat whiteListSwitch, SwitchCompat hideWhenEndSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.primarySwitch = primarySwitch;
-    this.secondarySwitch = secondarySwitch;
+    this.whiteListSwitch = whiteListSwitch;
+    this.hideWhenEndSwitch = hideWhenEndSwitch;
   }
 }

@@ -109,11 +109,11 @@ public class SettingsScreenTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         SettingsLayoutBinding binding = (SettingsLayoutBinding) shadowOf(dialog).getView()
                 .getTag(androidx.databinding.library.R.id.dataBinding);
-        binding.optionThree.performClick();
-        binding.inputEdit.setText("500");
-        binding.primarySwitch.performClick();
+        binding.bottomOption.performClick();
+        binding.timeoutInput.setText("500");
+        binding.whiteListSwitch.performClick();
         ScreenRun.settle();
-        assertTrue(binding.optionThree.isChecked());
+        assertTrue(binding.bottomOption.isChecked());
         assertEquals(3, run.prefs().getInt(AppConstants.alertIdKey, 0));
         assertTrue(run.prefs().getBoolean(AppConstants.prefAlertWl, false));
 

@@ -156,19 +156,19 @@ public class BindingJobsTest {
         SharedPreferences prefs = activity.getSharedPreferences("alert-test", Activity.MODE_PRIVATE);
         SettingsModel model = new SettingsModel(prefs);
         SettingsLayoutBinding binding = show(R.layout.dialog_pref_alert, 8, model);
-        assertTrue(binding.optionTwo.isChecked());
-        binding.optionOne.performClick();
+        assertTrue(binding.centerOption.isChecked());
+        binding.topOption.performClick();
         idle();
-        assertTrue(binding.optionOne.isChecked());
-        assertFalse(binding.optionTwo.isChecked());
+        assertTrue(binding.topOption.isChecked());
+        assertFalse(binding.centerOption.isChecked());
         assertEquals(1, prefs.getInt(AppConstants.alertIdKey, 0));
-        binding.primarySwitch.performClick();
+        binding.whiteListSwitch.performClick();
         assertTrue(prefs.getBoolean(AppConstants.prefAlertWl, false));
-        binding.inputEdit.setText("30");
+        binding.timeoutInput.setText("30");
         assertEquals("30", model.timeoutText.get());
         model.hideWhenEnd.set(false);
         idle();
-        assertFalse(binding.secondarySwitch.isChecked());
+        assertFalse(binding.hideWhenEndSwitch.isChecked());
     }
 
     @Test
