@@ -12,16 +12,16 @@ import app.ui.filter.FilterMode;
  * refreshes is left to each subclass.
  */
 public abstract class AbstractIconsBinding extends ViewDataBinding {
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
-    public final ImageView thirdIcon;
+    public final ImageView negativeIcon;
+    public final ImageView neutralIcon;
+    public final ImageView positiveIcon;
     public FilterMode viewModel;
 
-    public AbstractIconsBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView firstIcon, final ImageView secondIcon, final ImageView thirdIcon) {
+    public AbstractIconsBinding(final Object bindingComponent, final View root, final int localFieldCount, final ImageView negativeIcon, final ImageView neutralIcon, final ImageView positiveIcon) {
         super(bindingComponent, root, localFieldCount);
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.thirdIcon = thirdIcon;
+        this.negativeIcon = negativeIcon;
+        this.neutralIcon = neutralIcon;
+        this.positiveIcon = positiveIcon;
     }
 
     public abstract void setViewModel(final FilterMode viewModel);

@@ -31,15 +31,15 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         // The 3 matches observed slots 0-2 used by x and onFieldChange.
         super(bindingComponent, root, 3, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
         (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
-        this.firstIcon.setTag(null);
-        this.secondIcon.setTag(null);
-        this.thirdIcon.setTag(null);
+        this.negativeIcon.setTag(null);
+        this.neutralIcon.setTag(null);
+        this.positiveIcon.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The index is what onItemClick switches on: executeBindings attaches the index-1 listener to firstIcon,
-        // 2 to secondIcon, 3 to thirdIcon.
-        this.thirdClickListener = new IndexedClickListener(this, 3);
-        this.firstClickListener = new IndexedClickListener(this, 1);
-        this.secondClickListener = new IndexedClickListener(this, 2);
+        // The index is what onItemClick switches on: executeBindings attaches the index-1 listener to negativeIcon,
+        // 2 to neutralIcon, 3 to positiveIcon.
+        this.positiveClickListener = new IndexedClickListener(this, 3);
+        this.negativeClickListener = new IndexedClickListener(this, 1);
+        this.neutralClickListener = new IndexedClickListener(this, 2);
         // Sets bit 4 alone, so the first executeBindings pass wires the click listeners and reads every mode.
         this.m();
     }
@@ -152,9 +152,9 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0x0L;
         }
-        int secondIconColor = 0;
-        int thirdIconColor = 0;
-        int firstIconColor = 0;
+        int neutralIconColor = 0;
+        int positiveIconColor = 0;
+        int negativeIconColor = 0;
         if ((dirtyFlags & 0x1F) != 0x0L) {
             if ((dirtyFlags & 0x19) != 0x0L) {
                 j_2 viewModelNeutral = null;
@@ -166,9 +166,9 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 if ((dirtyFlags & 0x19) != 0x0L) {
                     dirtyFlags |= (neutral ? 1024 : 512);
                 }
-                // secondIcon gets colorNeutral while neutral is true, gray when it is false or the
+                // neutralIcon gets colorNeutral while neutral is true, gray when it is false or the
                 // view model or field is null.
-                secondIconColor = (neutral ? ViewDataBinding.k(this.secondIcon, R.color.colorNeutral) : ViewDataBinding.k(this.secondIcon, R.color.gray));
+                neutralIconColor = (neutral ? ViewDataBinding.k(this.neutralIcon, R.color.colorNeutral) : ViewDataBinding.k(this.neutralIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1A) != 0x0L) {
                 j_2 viewModelPositive = null;
@@ -180,8 +180,8 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 if ((dirtyFlags & 0x1A) != 0x0L) {
                     dirtyFlags |= (positive ? 64 : 32);
                 }
-                // thirdIcon gets colorPositive while positive is true, otherwise gray.
-                thirdIconColor = (positive ? ViewDataBinding.k(this.thirdIcon, R.color.colorPositive) : ViewDataBinding.k(this.thirdIcon, R.color.gray));
+                // positiveIcon gets colorPositive while positive is true, otherwise gray.
+                positiveIconColor = (positive ? ViewDataBinding.k(this.positiveIcon, R.color.colorPositive) : ViewDataBinding.k(this.positiveIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1C) != 0x0L) {
                 j_2 viewModelNegative = null;
@@ -193,25 +193,25 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 if ((dirtyFlags & 0x1C) != 0x0L) {
                     dirtyFlags |= (negative ? 256 : 128);
                 }
-                // firstIcon gets colorNegative while negative is true, otherwise gray.
-                firstIconColor = (negative ? ViewDataBinding.k(this.firstIcon, R.color.colorNegative) : ViewDataBinding.k(this.firstIcon, R.color.gray));
+                // negativeIcon gets colorNegative while negative is true, otherwise gray.
+                negativeIconColor = (negative ? ViewDataBinding.k(this.negativeIcon, R.color.colorNegative) : ViewDataBinding.k(this.negativeIcon, R.color.gray));
             }
         }
         // Listeners are attached only on a full rebind, never on setViewModel.
         if ((dirtyFlags & 0x10) != 0x0L) {
-            this.firstIcon.setOnClickListener(this.firstClickListener);
-            this.secondIcon.setOnClickListener(this.secondClickListener);
-            this.thirdIcon.setOnClickListener(this.thirdClickListener);
+            this.negativeIcon.setOnClickListener(this.negativeClickListener);
+            this.neutralIcon.setOnClickListener(this.neutralClickListener);
+            this.positiveIcon.setOnClickListener(this.positiveClickListener);
         }
         // Each icon is retinted only when its own mode, the view model or a full rebind is dirty.
         if ((dirtyFlags & 0x1C) != 0x0L) {
-            AppHelpers.tintImage(this.firstIcon, firstIconColor);
+            AppHelpers.tintImage(this.negativeIcon, negativeIconColor);
         }
         if ((dirtyFlags & 0x19) != 0x0L) {
-            AppHelpers.tintImage(this.secondIcon, secondIconColor);
+            AppHelpers.tintImage(this.neutralIcon, neutralIconColor);
         }
         if ((dirtyFlags & 0x1A) != 0x0L) {
-            AppHelpers.tintImage(this.thirdIcon, thirdIconColor);
+            AppHelpers.tintImage(this.positiveIcon, positiveIconColor);
         }
     }
 
@@ -252,7 +252,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         }
     }
 
-    public final View.OnClickListener thirdClickListener;
-    public final View.OnClickListener firstClickListener;
-    public final View.OnClickListener secondClickListener;
+    public final View.OnClickListener positiveClickListener;
+    public final View.OnClickListener negativeClickListener;
+    public final View.OnClickListener neutralClickListener;
 }

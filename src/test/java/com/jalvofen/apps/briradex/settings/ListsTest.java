@@ -200,7 +200,7 @@ public class ListsTest {
         RateLayoutBinding form = (RateLayoutBinding) ViewDataBinding.getBinding(name);
         form.input.setText("Market");
         form.spinner.setSelection(3);
-        form.rateView.firstIcon.performClick();
+        form.rateView.negativeIcon.performClick();
         settle();
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

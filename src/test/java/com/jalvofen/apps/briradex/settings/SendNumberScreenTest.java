@@ -60,7 +60,7 @@ public class SendNumberScreenTest {
 
         DetailBinding binding = (DetailBinding) screen.getView().getTag(androidx.databinding.library.R.id.dataBinding);
         screen.categorySpinner.setSelection(2);
-        binding.mboundView6.firstIcon.performClick();
+        binding.mboundView6.negativeIcon.performClick();
         binding.noteInput.setText("calls at night");
         ScreenRun.settle();
         send(screen, "79005550000");

@@ -118,7 +118,7 @@ public class BindingJobsTest {
         state.contact.d.name.f("Bob");
         idle();
         assertEquals("Bob", text(insert.nameInput));
-        binding.mboundView6.firstIcon.performClick();
+        binding.mboundView6.negativeIcon.performClick();
         assertEquals(-1, state.rating.d.mode.d);
         binding.noteInput.setText("spam calls");
         assertEquals("spam calls", state.comment.d);
@@ -140,7 +140,7 @@ public class BindingJobsTest {
         assertEquals(2, binding.spinner.getSelectedItemPosition());
         binding.input.setText("Bea");
         assertEquals("Bea", item.displayName.d);
-        binding.rateView.secondIcon.performClick();
+        binding.rateView.neutralIcon.performClick();
         assertEquals(0, item.rating.d.mode.d);
         binding.numberLabel.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
