@@ -7,15 +7,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.j.f_2;
-import c.j.g_2;
-import c.j.i_2;
-
 /**
  * Base of the generated bindings: maps the tagged views of a layout, observes the model's
  * observables and runs executeBindings on the main thread once the root is attached.
  */
-public abstract class ViewDataBinding extends c.j.a {
+public abstract class ViewDataBinding extends BaseObservable {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     /** The root view (mRoot). */
@@ -23,8 +19,8 @@ public abstract class ViewDataBinding extends c.j.a {
     /** The binding that includes this one (mContainingBinding), or null. */
     public ViewDataBinding m;
 
-    private final i_2[] observed;
-    private final i_2.a[] observers;
+    private final Observable[] observed;
+    private final Observable.a[] observers;
     private boolean rebindPosted;
     private boolean executing;
     private final Runnable rebindRunnable = this::rebind;
@@ -42,8 +38,8 @@ public abstract class ViewDataBinding extends c.j.a {
 
     public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.h = root;
-        this.observed = new i_2[localFieldCount];
-        this.observers = new i_2.a[localFieldCount];
+        this.observed = new Observable[localFieldCount];
+        this.observers = new Observable.a[localFieldCount];
     }
 
     public abstract void executeBindings();
@@ -66,11 +62,11 @@ public abstract class ViewDataBinding extends c.j.a {
 
     public void v() { requestRebind(); }
 
-    public boolean x(int localFieldId, i_2 observable) { return updateRegistration(localFieldId, observable); }
+    public boolean x(int localFieldId, Observable observable) { return updateRegistration(localFieldId, observable); }
 
     public void h() { executeBindingsOn(this); }
 
-    public static Object[] p(f_2 bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) { return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds); }
+    public static Object[] p(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) { return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds); }
 
     public static ViewDataBinding j(View view) { return getBinding(view); }
 
@@ -147,8 +143,8 @@ public abstract class ViewDataBinding extends c.j.a {
     }
 
     /** Observes observable in slot localFieldId (null stops observing); true when it changed. */
-    public boolean updateRegistration(int localFieldId, i_2 observable) {
-        i_2 old = observed[localFieldId];
+    public boolean updateRegistration(int localFieldId, Observable observable) {
+        Observable old = observed[localFieldId];
         if (old == observable) {
             return false;
         }
@@ -158,9 +154,9 @@ public abstract class ViewDataBinding extends c.j.a {
         observed[localFieldId] = observable;
         observers[localFieldId] = null;
         if (observable != null) {
-            i_2.a observer = new i_2.a() {
+            Observable.a observer = new Observable.a() {
                 @Override
-                public void c(i_2 sender, int propertyId) {
+                public void c(Observable sender, int propertyId) {
                     if (observed[localFieldId] == sender && onFieldChange(localFieldId, sender, propertyId)) {
                         requestRebind();
                     }
@@ -176,13 +172,13 @@ public abstract class ViewDataBinding extends c.j.a {
      * Collects the layout's views into an array: the root ("layout/..._0") at 0, views tagged
      * "binding_N" at N, views of viewsWithIds at their index, and the bindings of includes.
      */
-    public static Object[] mapBindings(f_2 bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(f_2 bindingComponent, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
+    private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         if (getBinding(view) != null) {
             return;
         }
@@ -227,7 +223,7 @@ public abstract class ViewDataBinding extends c.j.a {
             }
             if (include >= 0) {
                 nextInclude = include + 1;
-                bindings[includes.indexes[index][include]] = g_2.bind(bindingComponent, child, includes.layoutIds[index][include]);
+                bindings[includes.indexes[index][include]] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][include]);
             } else {
                 mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
             }

@@ -12,9 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.m.a.j_2;
-import c.m.a.k_2;
-
 /** A piece of a screen whose lifecycle its manager drives from the activity's. */
 public class Fragment {
     public static final int INITIALIZING = 0;
@@ -31,8 +28,8 @@ public class Fragment {
     /** Parent fragment, for a child fragment. */
     public Fragment w;
     public FragmentActivity mHost;
-    public k_2 mFragmentManager;
-    public k_2 mChildFragmentManager;
+    public FragmentManagerImpl mFragmentManager;
+    public FragmentManagerImpl mChildFragmentManager;
     public int mContainerId;
     public String mTag;
     public View mView;
@@ -96,9 +93,9 @@ public class Fragment {
     }
 
     /** getChildFragmentManager. */
-    public j_2 m() {
+    public FragmentManager m() {
         if (mChildFragmentManager == null) {
-            mChildFragmentManager = new k_2(mHost, this);
+            mChildFragmentManager = new FragmentManagerImpl(mHost, this);
             mChildFragmentManager.curState = mState;
         }
         return mChildFragmentManager;

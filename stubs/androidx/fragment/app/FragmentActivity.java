@@ -7,16 +7,13 @@ import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.m.a.j_2;
-import c.m.a.k_2;
-
 /** An activity whose fragment manager follows its lifecycle. */
 public class FragmentActivity extends Activity {
-    public final k_2 fragments = new k_2(this, null);
+    public final FragmentManagerImpl fragments = new FragmentManagerImpl(this, null);
     public final SparseArray<Fragment> permissionRequests = new SparseArray<>();
     public int nextPermissionIndex = 1;
 
-    public j_2 o() {
+    public FragmentManager o() {
         return fragments;
     }
 

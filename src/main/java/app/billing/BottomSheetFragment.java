@@ -14,9 +14,9 @@ import app.config.AppConstants;
 import app.briradex.ui.AppHelper;
 import app.stops.Entry;
 
-import d.b.a.e.r.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public class BottomSheetFragment extends d_2 {
+public class BottomSheetFragment extends BottomSheetDialogFragment {
 
     /**
      * Each contact action does the same three steps: perform the action, log the ad title with

@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
 
 import com.jalvofen.apps.briradex.R;
 
@@ -34,7 +35,7 @@ public final class HistoryDialogObserver extends DisposableSingleObserver {
             // e.g. "9:05:07    3 March".
             message = message + String.format("%-10s %s", timeFormat.format(call.date), dayFormat.format(call.date) + "\n");
         }
-        c.b.k.j_2.a dialog = new c.b.k.j_2.a(activity, R.style.MaterialAlertDialogTheme);
+        AlertDialog.a dialog = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
         dialog.a_5.h = message;
         dialog.e(R.string.dialog_cancel, null);
         dialog.l();

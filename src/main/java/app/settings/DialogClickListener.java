@@ -1,8 +1,7 @@
 package app.settings;
 
 import android.content.DialogInterface;
-
-import c.b.k.m;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.config.AppConstants;
 
@@ -10,7 +9,7 @@ import app.config.AppConstants;
  * Handles selection inside the “theme” radio‑list dialog in Settings.
  * <p>
  * The first list item (“follow system”) is represented with
- * {@link m#MODE_NIGHT_FOLLOW_SYSTEM}; all other positions map
+ * {@link AppCompatDelegate#MODE_NIGHT_FOLLOW_SYSTEM}; all other positions map
  * directly to the corresponding night‑mode constant.
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {
@@ -28,14 +27,14 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
         // Only position 0 is remapped. Position 1 stays 1 and 2 stays 2, so the list order must
         // follow the night-mode constant values.
         if (which == 0) {
-            which = m.MODE_NIGHT_FOLLOW_SYSTEM;
+            which = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         }
 
         // Stored before being applied, so the choice persists even if applying it recreates the
         // activity.
         fragment.prefs.edit().putInt(AppConstants.themeMode, which).apply();
 
-        m.q(which);
+        AppCompatDelegate.q(which);
 
         dialog.dismiss();
     }

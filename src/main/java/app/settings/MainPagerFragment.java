@@ -14,12 +14,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.k.j_2;
-import c.m.a.r;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -30,6 +30,8 @@ import com.jalvofen.apps.briradex.R;
 import com.squareup.picasso.PicassoProvider;
 
 import app.util.AppHelpers;
+import com.gordonwong.materialsheetfab.MaterialSheetFab;
+
 import app.data.call.CallDaoImpl;
 import app.briradex.ui.AppHelper;
 import app.briradex.ui.StringPair;
@@ -61,7 +63,7 @@ public class MainPagerFragment extends Fragment {
     public ViewPager viewPager;
     public FloatingActionButton fab;
     public SharedPreferences preferences;
-    public d.c.a.a fabSheet;
+    public MaterialSheetFab fabSheet;
     public boolean deleteMode = false;
     public MainPagerFragment.MainPagerAdapter pagerAdapter;
 
@@ -116,7 +118,7 @@ public class MainPagerFragment extends Fragment {
                     final View view = factory.inflate(R.layout.dialog_confirm_delcallog, null);
 
                     CheckBox dontAskBox = view.findViewById(R.id.dontAskBox);
-                    j_2.a builder = new j_2.a(i(), R.style.MaterialAlertDialogTheme);
+                    AlertDialog.a builder = new AlertDialog.a(i(), R.style.MaterialAlertDialogTheme);
                     AlertController.b_2 localDialogParams = builder.a_5;
                     localDialogParams.w = view;
                     localDialogParams.v = 0;
@@ -127,7 +129,7 @@ public class MainPagerFragment extends Fragment {
                     );
                     builder.a_5.o = false;
 
-                    final j_2 dialog = builder.l();
+                    final AlertDialog dialog = builder.l();
                     // The positive button is handled here so the dialog is dismissed explicitly
                     dialog.d(-1).setOnClickListener(view1 -> {
                         // Deletion starts whether or not the box is ticked. The flag is only ever
@@ -310,7 +312,7 @@ public class MainPagerFragment extends Fragment {
         View sheet = view.findViewById(R.id.fab_sheet);
         View overlay = view.findViewById(R.id.overlay);
         int sheetColor = w().getColor(R.color.layout_background);
-        fabSheet = new d.c.a.a(fab, sheet, overlay, sheetColor, sheetColor);
+        fabSheet = new MaterialSheetFab(fab, sheet, overlay, sheetColor, sheetColor);
         fab.setOnClickListener(this::onFabClicked);
 
         view.findViewById(R.id.fab_sheet_item_1).setOnClickListener(view_ -> {
@@ -376,11 +378,11 @@ public class MainPagerFragment extends Fragment {
     /**
      * Holds the page count, which is the number of tab titles.
      */
-    public class MainPagerAdapter extends r {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
         public int pageCount;
 
-        public MainPagerAdapter(c.m.a.j_2 fm, int pageCount) {
+        public MainPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import c.j.g_2;
 import c.v.m;
 
 import com.jalvofen.apps.briradex.App;
@@ -70,7 +70,7 @@ public class PhoneListFragment extends Fragment {
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
-        ViewDataBinding binding = g_2.b(inflater, R.layout.fragment_main_list, container, false);
+        ViewDataBinding binding = DataBindingUtil.b(inflater, R.layout.fragment_main_list, container, false);
         View v = binding.h;
 
         SharedPreferences preferences = n().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);

@@ -20,11 +20,13 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import c.j.g_2;
 import c.v.m;
 import c.v.o;
 
@@ -99,7 +101,7 @@ public class SendNumberFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        ViewDataBinding binding = g_2.b(
+        ViewDataBinding binding = DataBindingUtil.b(
                 inflater, R.layout.fragment_send_number, container, false);
         formModel = new ViewState(new ActivityHolder(i(), true, false), new FilterMode(0));
         // binding variable id of the form model
@@ -438,7 +440,7 @@ public class SendNumberFragment extends Fragment {
      * way the form ends up cleared.
      */
     public void showSaveNameDialog(String number) {
-        c.b.k.j_2.a builder = new c.b.k.j_2.a(i(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.a builder = new AlertDialog.a(i(), R.style.MaterialAlertDialogTheme);
         AlertController.b_2 params = builder.a_5;
         params.h = params.a.getText(R.string.add_to_local_base);
 

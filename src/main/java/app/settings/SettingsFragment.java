@@ -23,11 +23,12 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import c.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -570,12 +571,12 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showAlertDialog() {
-        ViewDataBinding binding = c.j.g_2.inflate(LayoutInflater.from(getContext()), R.layout.dialog_pref_alert, null, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_pref_alert, null, false);
         SettingsModel settings = new SettingsModel(prefs);
         // binding variable id of the settings model
         binding.setVariable(8, settings);
 
-        j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
 
         builder.setView(binding.getRoot());
         builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -588,13 +589,13 @@ public class SettingsFragment extends Fragment {
                 (dialogInterface, i) -> {
                 });
         builder.setCancelable(false);
-        j_2 alertDialog = builder.show();
+        AlertDialog alertDialog = builder.show();
 
         // The test and info buttons are wired after show() because getButton returns no button
         // before then. A listener set on the button itself replaces the dialog's own handler, so
         // these taps leave the dialog open. The empty lambdas are there only so the buttons
         // appear.
-        Button testBtn = alertDialog.getButton(j_2.BUTTON_NEGATIVE);
+        Button testBtn = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         testBtn.setOnClickListener(v -> {
             // Overlay permission is checked on every tap; without it, no test alert is sent.
             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
@@ -603,7 +604,7 @@ public class SettingsFragment extends Fragment {
                 sendTestAlert();
             }
         });
-        Button infoBtn = alertDialog.getButton(j_2.BUTTON_NEUTRAL);
+        Button infoBtn = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         infoBtn.setOnClickListener(v -> showInfoDialog(getString(R.string.dialog_info_alert)));
     }
 
@@ -663,7 +664,7 @@ public class SettingsFragment extends Fragment {
                 AppConstants.callPhonePermission) != PackageManager.PERMISSION_GRANTED) {
             if (c.g.e.a.shouldShowRequestPermissionRationale(getActivity(), AppConstants.callPhonePermission)) {
 
-                j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
                 builder.setMessage(getString(R.string.dialog_phonePermission));
                 builder.setCancelable(false);
                 builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -704,7 +705,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showContactPermissionDialog() {
-        j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
 
         builder.setMessage(getString(R.string.dialog_contactPermission));
         builder.setCancelable(false);
@@ -791,7 +792,7 @@ public class SettingsFragment extends Fragment {
     public final void showOverlayPermissionDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getActivity())) {
-                j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
                 builder.setMessage(getString(R.string.dialog_drawOverlay));
                 builder.setCancelable(false);
                 builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -813,7 +814,7 @@ public class SettingsFragment extends Fragment {
                 (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!notificationManager.isNotificationPolicyAccessGranted()) {
-                j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
                 builder.setMessage(getString(R.string.dialog_notificationAccess));
                 builder.setCancelable(false);
                 builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -832,7 +833,7 @@ public class SettingsFragment extends Fragment {
         if (AppHelper.isNotificationListenerEnabled()) {
             return;
         }
-        j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
         builder.setMessage(getString(R.string.dialog_notificationAccess));
         builder.setCancelable(false);
         builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -920,7 +921,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showInfoDialog(String description) {
-        j_2.a builder = new j_2.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
         builder.setMessage(description);
         builder.setPositiveButton(getString(R.string.dialog_ok), null);
         builder.show();

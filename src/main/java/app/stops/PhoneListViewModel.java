@@ -1,12 +1,12 @@
 package app.stops;
 
 import android.content.Context;
-
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.u.d.k_2;
-
 import com.jalvofen.apps.briradex.R;
+
+import androidx.databinding.BaseObservable;
 
 import app.billing.ListViewState;
 import app.data.call.CallEntity;
@@ -15,7 +15,7 @@ import app.ui.BindingListAdapter;
 
 import java.util.ArrayList;
 
-public class PhoneListViewModel extends c.j.a
+public class PhoneListViewModel extends BaseObservable
 {
     public final ListViewState settings = new ListViewState();
     public int emptyIconId;
@@ -41,7 +41,7 @@ public class PhoneListViewModel extends c.j.a
         this.settings.layoutManager = layoutManager;
         // notify observers of the changed bound property
         this.settings.e(7);
-        this.settings.itemAnimator = new k_2();
+        this.settings.itemAnimator = new DefaultItemAnimator();
         this.settings.e(5);
         this.settings.itemDecoration = new OffsetItemDecoration(this);
         // Only 0 selects items; any other value, negative included, selects phones.

@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.j.f_2;
-import c.j.g_2;
 
 import com.jalvofen.apps.briradex.R;
 
@@ -108,7 +107,7 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
         public BindingViewHolder(View view)
         {
             super(view);
-            f_2 bindingComponent = g_2.b;
+            DataBindingComponent bindingComponent = DataBindingUtil.b;
             ViewDataBinding viewBinding = ViewDataBinding.j(view);
             if (viewBinding == null) {
                 // no binding attached yet: resolve the layout from the view's tag
@@ -118,11 +117,11 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
                 }
                 String tagName = (String) tag;
                 // Zero means the tag maps to no known binding layout.
-                int bindingLayoutId = g_2.a.d(tagName);
+                int bindingLayoutId = DataBindingUtil.a.d(tagName);
                 if (bindingLayoutId == 0) {
                     throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
                 }
-                viewBinding = g_2.a.b(bindingComponent, view, bindingLayoutId);
+                viewBinding = DataBindingUtil.a.b(bindingComponent, view, bindingLayoutId);
             }
             binding = viewBinding;
             // Null when the layout has no delete view.

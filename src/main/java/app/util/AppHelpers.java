@@ -25,11 +25,12 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import c.b.k.j_2;
-import c.j.g_2;
 import c.v.o;
 import c.y.z;
 
@@ -1262,7 +1263,7 @@ public class AppHelpers {
     }
 
     public static void showCallLogDialog(final Activity activity, final CallEntity callEntity) {
-        ViewDataBinding itemLayoutBinding = g_2.b(LayoutInflater.from(activity), R.layout.dialog_call_logs, null, false);
+        ViewDataBinding itemLayoutBinding = DataBindingUtil.b(LayoutInflater.from(activity), R.layout.dialog_call_logs, null, false);
 
         // Check mode applies only when the number has a list title and list type 0.
         final boolean checkMode = callEntity.phoneTitle != null && callEntity.phoneType == 0;
@@ -1275,7 +1276,7 @@ public class AppHelpers {
         AutoCompleteTextView nameField = layoutView.findViewById(R.id.nameView);
         loadContactNameSuggestions(activity, nameField);
 
-        final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.a_5.w = layoutView;
         dialogBuilder.a_5.v = 0;
         dialogBuilder.a_5.x = false;
@@ -1315,7 +1316,7 @@ public class AppHelpers {
     }
 
     public static void showInsertDialog(final Activity activity, final String name, final String number, final int scheduledType, final boolean canEdit) {
-        ViewDataBinding itemLayoutBinding = g_2.b(LayoutInflater.from(activity), R.layout.layout_insert, null, false);
+        ViewDataBinding itemLayoutBinding = DataBindingUtil.b(LayoutInflater.from(activity), R.layout.layout_insert, null, false);
 
         final ActivityHolder holder = new ActivityHolder(activity, false, canEdit && scheduledType == 1);
         itemLayoutBinding.w(8, holder);
@@ -1332,21 +1333,21 @@ public class AppHelpers {
         final TextInputLayout editTextLayout = layoutView.findViewById(R.id.addNumberLayout);
         EditText editText = layoutView.findViewById(R.id.addNumber);
 
-        c.j.k_2 titleField = holder.name;
+        ObservableField titleField = holder.name;
         // These are reference comparisons, so a field is assigned and d() called only when a
         // different String object is passed.
         if (name != titleField.d) {
             titleField.d = name;
             titleField.d();
         }
-        c.j.k_2 infoField = holder.number;
+        ObservableField infoField = holder.number;
         if (number != infoField.d) {
             infoField.d = number;
             infoField.d();
         }
         editText.setSelection(editText.getText().length());
         editTextLayout.setEnabled(canEdit);
-        final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
 
         dialogBuilder.a_5.w = layoutView;
         dialogBuilder.a_5.v = 0;
@@ -1356,14 +1357,14 @@ public class AppHelpers {
         dialogBuilder.h(R.string.dialog_ok, (dialog, id) -> {
         });
         dialogBuilder.a_5.o = false;
-        final j_2 alertDialog = dialogBuilder.l();
+        final AlertDialog alertDialog = dialogBuilder.l();
         // The positive button's listener is replaced after the dialog is created. The dialog then
         // closes only where onSaveContactClick calls dismiss, so a rejected number leaves it open
         // for correction.
         alertDialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onSaveContactClick(editTextLayout, holder, activity, editText, scheduledType, alertDialog, v));
     }
 
-    public static void onSaveContactClick(TextInputLayout editTextLayout, ActivityHolder holder, Activity activity, EditText editText, int scheduledType, j_2 alertDialog, View v
+    public static void onSaveContactClick(TextInputLayout editTextLayout, ActivityHolder holder, Activity activity, EditText editText, int scheduledType, AlertDialog alertDialog, View v
     ) {
         editTextLayout.setError(null);
         // Separators are stripped before the length test. A number shorter than five characters
@@ -1407,7 +1408,7 @@ public class AppHelpers {
     }
 
     public static void showConfirmDialog(final Activity activity, final String title, final PhoneEntity phone) {
-        final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
 
         dialogBuilder.a_5.h = title;
         dialogBuilder.e(R.string.dialog_cancel, null);
@@ -1429,7 +1430,7 @@ public class AppHelpers {
             if (c.g.e.a.m(activity, AppConstants.readContactsPermission)) {
                 activity.requestPermissions(new String[]{AppConstants.readContactsPermission}, 103);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
+                final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
                 dialogBuilder.a_5.h = activity.getString(R.string.dialog_contactPermission);
                 dialogBuilder.a_5.o = false;
 
@@ -1503,7 +1504,7 @@ public class AppHelpers {
         }
 
         ArrayAdapter adapter = new CallLogAdapter(activity, callLogList);
-        final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.j(R.string.select_number);
         dialogBuilder.b(adapter, (dialog, id) -> {
             CallLogEntry entry = (CallLogEntry) adapter.getItem(id);
@@ -1526,7 +1527,7 @@ public class AppHelpers {
     }
 
     public static void showFaqDialog(final Activity activity) {
-        final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.a_5.h = activity.getString(R.string.dialog_faq);
         dialogBuilder.i(activity.getString(R.string.web_faq), (dialog, id) -> openWebFaq(activity, dialog, id));
         dialogBuilder.f(activity.getString(R.string.support), new SupportClickListener(activity));
@@ -1605,7 +1606,7 @@ public class AppHelpers {
         List<String> list = Arrays.asList(activity.getResources().getStringArray(R.array.import_number));
         CharSequence[] charArray = list.toArray(new CharSequence[list.size()]);
 
-        final j_2.a dialogBuilder = new j_2.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.j(R.string.import_title);
         dialogBuilder.d(charArray, (dialog, which) -> {
             // Index 0 imports from contacts, and any other index opens the call-log picker. This

@@ -3,7 +3,10 @@ package app.briradex.ui;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.ui.binding.ActionIconsBinding;
 import app.ui.binding.AddNameBinding;
@@ -14,16 +17,13 @@ import app.ui.binding.RateLayoutBinding;
 import app.ui.binding.RecyclerLayoutBinding;
 import app.ui.binding.SettingsLayoutBinding;
 
-import c.j.d_2;
-import c.j.f_2;
-
 import com.jalvofen.apps.briradex.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class LayoutBinderMapper extends d_2 {
+public class LayoutBinderMapper extends DataBinderMapper {
     /**
      * Maps each layout resource id to an index 1–8 for the switch in b. SparseIntArray.get returns
      * 0 for unlisted ids, so 0 means the layout is not handled here.
@@ -42,14 +42,14 @@ public class LayoutBinderMapper extends d_2 {
     }
 
     @Override
-    public List<d_2> a() {
-        ArrayList<d_2> result = new ArrayList<>(1);
-        result.add(new c.j.p.b.a());
+    public List<DataBinderMapper> a() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(f_2 bindingComponent,
+    public ViewDataBinding b(DataBindingComponent bindingComponent,
                              View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
 
@@ -112,7 +112,7 @@ public class LayoutBinderMapper extends d_2 {
     }
 
     @Override
-    public ViewDataBinding c(f_2 bindingComponent,
+    public ViewDataBinding c(DataBindingComponent bindingComponent,
                              View[] views, int layoutId) {
         // Null or empty input returns null before views[0] is read.
         if (views == null || views.length == 0)

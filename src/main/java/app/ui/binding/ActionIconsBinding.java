@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalvofen.apps.briradex.R;
@@ -11,8 +13,6 @@ import com.jalvofen.apps.briradex.R;
 import app.util.AppHelpers;
 import app.ui.binding.IndexedClickListener.ItemClickCallback;
 import app.ui.filter.FilterMode;
-import c.j.f_2;
-import c.j.j_2;
 
 /**
  * Tints three icons from the FilterMode flags and turns icon clicks into mode changes.
@@ -22,12 +22,12 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     // Dirty bits: 0-2 observed modes, 3 view model, 4 full rebind.
     public long dirtyFlags = -1;
 
-    public ActionIconsBinding(final f_2 bindingComponent, final View root) {
+    public ActionIconsBinding(final DataBindingComponent bindingComponent, final View root) {
         // Four view slots: 0 is the root layout, 1-3 the icons; no id map is passed.
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, null));
     }
 
-    private ActionIconsBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActionIconsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 matches observed slots 0-2 used by x and onFieldChange.
         super(bindingComponent, root, 3, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
         (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
@@ -69,18 +69,18 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 return false;
             }
             case 2: {
-                return this.onChangeViewModelNegative((j_2) object, fieldId);
+                return this.onChangeViewModelNegative((ObservableBoolean) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelPositive((j_2) object, fieldId);
+                return this.onChangeViewModelPositive((ObservableBoolean) object, fieldId);
             }
             case 0: {
-                return this.onChangeViewModelNeutral((j_2) object, fieldId);
+                return this.onChangeViewModelNeutral((ObservableBoolean) object, fieldId);
             }
         }
     }
 
-    private boolean onChangeViewModelNeutral(j_2 neutral, int fieldId) {
+    private boolean onChangeViewModelNeutral(ObservableBoolean neutral, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1;
@@ -90,7 +90,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         return false;
     }
 
-    private boolean onChangeViewModelPositive(j_2 positive, int fieldId) {
+    private boolean onChangeViewModelPositive(ObservableBoolean positive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
@@ -100,7 +100,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         return false;
     }
 
-    private boolean onChangeViewModelNegative(j_2 negative, int fieldId) {
+    private boolean onChangeViewModelNegative(ObservableBoolean negative, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4;
@@ -157,7 +157,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         int negativeIconColor = 0;
         if ((dirtyFlags & 0x1F) != 0x0L) {
             if ((dirtyFlags & 0x19) != 0x0L) {
-                j_2 viewModelNeutral = null;
+                ObservableBoolean viewModelNeutral = null;
                 if (this.viewModel != null) {
                     viewModelNeutral = this.viewModel.neutral;
                 }
@@ -171,7 +171,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 neutralIconColor = (neutral ? ViewDataBinding.k(this.neutralIcon, R.color.colorNeutral) : ViewDataBinding.k(this.neutralIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1A) != 0x0L) {
-                j_2 viewModelPositive = null;
+                ObservableBoolean viewModelPositive = null;
                 if (this.viewModel != null) {
                     viewModelPositive = this.viewModel.positive;
                 }
@@ -184,7 +184,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 positiveIconColor = (positive ? ViewDataBinding.k(this.positiveIcon, R.color.colorPositive) : ViewDataBinding.k(this.positiveIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1C) != 0x0L) {
-                j_2 viewModelNegative = null;
+                ObservableBoolean viewModelNegative = null;
                 if (this.viewModel != null) {
                     viewModelNegative = this.viewModel.negative;
                 }

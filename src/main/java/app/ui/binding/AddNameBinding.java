@@ -8,7 +8,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
+
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,9 +22,6 @@ import com.jalvofen.apps.briradex.R;
 import app.util.AppHelpers;
 import app.ui.binding.IndexedClickListener.ItemClickCallback;
 import app.ui.filter.ActivityHolder;
-import c.j.f_2;
-import c.j.j_2;
-import c.j.k_2;
 
 /**
  * Binds an ActivityHolder to the add-name form in both directions: executeBindings writes model fields into
@@ -35,13 +36,13 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     /** The watcher the last pass put on numberInput, taken off before another is put on. */
     public TextWatcher addedWatcher;
 
-    public AddNameBinding(f_2 bindingComponent, View root) {
+    public AddNameBinding(DataBindingComponent bindingComponent, View root) {
         // addNameIds sends R.id.addNameLayout to slot 6 of the seven-slot array, which the private
         // constructor casts to TextInputLayout.
         this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, null, AddNameBinding.addNameIds));
     }
 
-    private AddNameBinding(final f_2 bindingComponent, final View root, final Object[] bindings) {
+    private AddNameBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The 4 matches the four observed slots 0-3 that x and onFieldChange use.
         super(bindingComponent, root, 4, (AppCompatAutoCompleteTextView) bindings[1], (TextInputLayout) bindings[6], (TextInputEditText) bindings[3], (ImageView) bindings[4], (TextInputLayout) bindings[2], (AppCompatCheckBox) bindings[5]);
         this.nameInput.setTag(null);
@@ -85,21 +86,21 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 return false;
             }
             case 3: {
-                return this.onChangeViewModelReportNumber((j_2) object, fieldId);
+                return this.onChangeViewModelReportNumber((ObservableBoolean) object, fieldId);
             }
             case 2: {
-                return this.onChangeViewModelNumber((k_2<Object>) object, fieldId);
+                return this.onChangeViewModelNumber((ObservableField<Object>) object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelName((k_2<Object>) object, fieldId);
+                return this.onChangeViewModelName((ObservableField<Object>) object, fieldId);
             }
             case 0: {
-                return this.onChangeViewModelPhoneWatcherState((k_2<Object>) object, fieldId);
+                return this.onChangeViewModelPhoneWatcherState((ObservableField<Object>) object, fieldId);
             }
         }
     }
 
-    private boolean onChangeViewModelPhoneWatcherState(final k_2<Object> observableField, final int fieldId) {
+    private boolean onChangeViewModelPhoneWatcherState(final ObservableField<Object> observableField, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1;
@@ -109,7 +110,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangeViewModelName(final k_2<Object> observableField, final int fieldId) {
+    private boolean onChangeViewModelName(final ObservableField<Object> observableField, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
@@ -119,7 +120,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangeViewModelNumber(final k_2<Object> observableField, final int fieldId) {
+    private boolean onChangeViewModelNumber(final ObservableField<Object> observableField, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4;
@@ -129,7 +130,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         return false;
     }
 
-    private boolean onChangeViewModelReportNumber(final j_2 observableBoolean, final int fieldId) {
+    private boolean onChangeViewModelReportNumber(final ObservableBoolean observableBoolean, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8;
@@ -193,7 +194,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         }
         if ((dirtyFlags & 0x3F) != 0x0L) {
             if ((dirtyFlags & 0x31) != 0x0L) {
-                k_2 viewModelPhoneWatcherState = null;
+                ObservableField viewModelPhoneWatcherState = null;
                 if (this.viewModel != null) {
                     viewModelPhoneWatcherState = this.viewModel.phoneWatcherState;
                 }
@@ -201,7 +202,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 phoneWatcher = (TextWatcher) ((viewModelPhoneWatcherState != null) ? viewModelPhoneWatcherState.d : null);
             }
             if ((dirtyFlags & 0x32) != 0x0L) {
-                k_2 viewModelName = null;
+                ObservableField viewModelName = null;
                 if (this.viewModel != null) {
                     viewModelName = this.viewModel.name;
                 }
@@ -209,7 +210,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 name = (String) ((viewModelName != null) ? viewModelName.d : null);
             }
             if ((dirtyFlags & 0x34) != 0x0L) {
-                k_2 viewModelNumber = null;
+                ObservableField viewModelNumber = null;
                 if (this.viewModel != null) {
                     viewModelNumber = this.viewModel.number;
                 }
@@ -240,7 +241,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 checkBoxVisibility = (isFullScreen ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x38) != 0x0L) {
-                j_2 viewModelReportNumber = null;
+                ObservableBoolean viewModelReportNumber = null;
                 if (this.viewModel != null) {
                     viewModelReportNumber = this.viewModel.reportNumber;
                 }

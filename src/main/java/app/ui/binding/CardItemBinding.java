@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.jalvofen.apps.briradex.App;
+
+import androidx.databinding.DataBindingComponent;
 import com.jalvofen.apps.briradex.R;
 
 import app.config.AppConstants;
@@ -41,12 +43,12 @@ public class CardItemBinding extends InfoBinding {
 		viewIds.put(R.id.delete, 6);
 	}
 
-	public CardItemBinding(c.j.f_2 bindingComponent, View root) {
+	public CardItemBinding(DataBindingComponent bindingComponent, View root) {
 		// 7 is the array size, covering indices 0 to 6.
 		this(bindingComponent, root, p(bindingComponent, root, 7, null, viewIds));
 	}
 
-	private CardItemBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
+	private CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent,
 				root,
 				0,

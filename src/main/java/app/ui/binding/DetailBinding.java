@@ -8,7 +8,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 
@@ -43,7 +47,7 @@ public class DetailBinding extends ToolbarBindingBase {
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
 
-                c.j.l viewModelCategory = viewModel.category;
+                ObservableInt viewModelCategory = viewModel.category;
 
                 boolean viewModelCategoryJavaLangObjectNull = (viewModelCategory) != null;
                 if (viewModelCategoryJavaLangObjectNull) {
@@ -65,7 +69,7 @@ public class DetailBinding extends ToolbarBindingBase {
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
 
-                c.j.k_2<String> viewModelComment = viewModel.comment;
+                ObservableField<String> viewModelComment = viewModel.comment;
 
                 boolean viewModelCommentJavaLangObjectNull = (viewModelComment) != null;
                 if (viewModelCommentJavaLangObjectNull) {
@@ -91,12 +95,12 @@ public class DetailBinding extends ToolbarBindingBase {
         sViewsWithIds.put(com.jalvofen.apps.briradex.R.id.sendBtn, 7);
     }
 
-    public DetailBinding(c.j.f_2 bindingComponent, View root) {
+    public DetailBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is the bindings array size; the private constructor reads every index from 0 to 7.
         this(bindingComponent, root, p(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private DetailBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private DetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
                 , (AppCompatSpinner) bindings[2],
                 (AppCompatButton) bindings[7],
@@ -147,7 +151,7 @@ public class DetailBinding extends ToolbarBindingBase {
         if ((dirtyFlags & 63) != 0) {
 
             if ((dirtyFlags & 49) != 0) {
-                c.j.k_2 viewModelComment = null;
+                ObservableField viewModelComment = null;
 
                 if (viewModel != null) {
                     // read viewModel.comment
@@ -163,7 +167,7 @@ public class DetailBinding extends ToolbarBindingBase {
                 }
             }
             if ((dirtyFlags & 50) != 0) {
-                c.j.k_2 viewModelContact = null;
+                ObservableField viewModelContact = null;
 
                 if (viewModel != null) {
                     // read viewModel.contact
@@ -177,7 +181,7 @@ public class DetailBinding extends ToolbarBindingBase {
                 }
             }
             if ((dirtyFlags & 52) != 0) {
-                c.j.k_2 viewModelRating = null;
+                ObservableField viewModelRating = null;
 
                 if (viewModel != null) {
                     // read viewModel.rating
@@ -192,7 +196,7 @@ public class DetailBinding extends ToolbarBindingBase {
                 }
             }
             if ((dirtyFlags & 56) != 0) {
-                c.j.l viewModelCategory = null;
+                ObservableInt viewModelCategory = null;
 
                 if (viewModel != null) {
                     // read viewModel.category
@@ -288,18 +292,18 @@ public class DetailBinding extends ToolbarBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelComment((c.j.k_2) object, fieldId);
+                return onChangeViewModelComment((ObservableField) object, fieldId);
             case 1:
-                return onChangeViewModelContact((c.j.k_2) object, fieldId);
+                return onChangeViewModelContact((ObservableField) object, fieldId);
             case 2:
-                return onChangeViewModelRating((c.j.k_2) object, fieldId);
+                return onChangeViewModelRating((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelCategory((c.j.l) object, fieldId);
+                return onChangeViewModelCategory((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelComment(c.j.k_2 ViewModelComment, int fieldId) {
+    private boolean onChangeViewModelComment(ObservableField ViewModelComment, int fieldId) {
         // Only fieldId 0 marks the value dirty. Any other id returns false and changes nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -310,7 +314,7 @@ public class DetailBinding extends ToolbarBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelContact(c.j.k_2 ViewModelContact, int fieldId) {
+    private boolean onChangeViewModelContact(ObservableField ViewModelContact, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -320,7 +324,7 @@ public class DetailBinding extends ToolbarBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelRating(c.j.k_2 ViewModelRating, int fieldId) {
+    private boolean onChangeViewModelRating(ObservableField ViewModelRating, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -330,7 +334,7 @@ public class DetailBinding extends ToolbarBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelCategory(c.j.l ViewModelCategory, int fieldId) {
+    private boolean onChangeViewModelCategory(ObservableInt ViewModelCategory, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;

@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.jalvofen.apps.briradex.R;
 
+import androidx.databinding.DataBindingComponent;
+
 import app.data.call.PhoneEntity;
 import app.ui.filter.IconLoader;
 
@@ -31,11 +33,11 @@ public class IconCardBinding extends IconItemBinding {
         sViewsWithIds.put(R.id.delete, 4);
     }
 
-    public IconCardBinding(c.j.f_2 bindingComponent, View root) {
+    public IconCardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, p(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private IconCardBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
+    private IconCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[4],
                 (TextView) bindings[2],

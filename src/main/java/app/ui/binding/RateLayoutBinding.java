@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatSpinner;
+
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -52,10 +56,10 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
   /** The watcher the last pass put on numberLabel, taken off before another is put on. */
   public TextWatcher addedWatcher;
 
-  public RateLayoutBinding(c.j.f_2 bindingComponent, View root) {
+  public RateLayoutBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private RateLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
+  private RateLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three local fields, one each for displayName, rating and category. The slot numbers must
     // match updateRegistration and onFieldChange.
     super(bindingComponent, root, 3
@@ -190,7 +194,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
         // 25 is 16 | 8 | 1, meaning a full rebind, a new viewModel, or a displayName change. 26
         // and 28 swap in the rating and category bits.
         if ((dirtyFlags & 25L) != 0) {
-                c.j.k_2<String> viewModelDisplayName = null;
+                ObservableField<String> viewModelDisplayName = null;
                 if (viewModel != null) {
                     // read viewModel.displayName
                     viewModelDisplayName = viewModel.displayName;
@@ -203,7 +207,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
                 }
         }
         if ((dirtyFlags & 26L) != 0) {
-                c.j.k_2<FilterMode> viewModelRating = null;
+                ObservableField<FilterMode> viewModelRating = null;
                 if (viewModel != null) {
                     // read viewModel.rating
                     viewModelRating = viewModel.rating;
@@ -214,7 +218,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
                 }
         }
         if ((dirtyFlags & 28L) != 0) {
-                c.j.l viewModelCategory = null;
+                ObservableInt viewModelCategory = null;
                 if (viewModel != null) {
                     // read viewModel.category
                     viewModelCategory = viewModel.category;
@@ -313,7 +317,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
       ContactItem viewModel = RateLayoutBinding.this.viewModel;
       // If the viewModel or its category is missing, the selection is dropped rather than stored.
       if (viewModel != null) {
-        c.j.l viewModelCategory = viewModel.category;
+        ObservableInt viewModelCategory = viewModel.category;
         if (viewModelCategory != null) {
           viewModelCategory.set(selectedPosition);
         }
@@ -327,7 +331,7 @@ public class RateLayoutBinding extends SpinnerBindingBase implements IndexedClic
       String text = TextViewBindingAdapter.getTextString(input);
       ContactItem viewModel = RateLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        c.j.k_2<String> viewModelDisplayName = viewModel.displayName;
+        ObservableField<String> viewModelDisplayName = viewModel.displayName;
         if (viewModelDisplayName != null) {
           viewModelDisplayName.set(text);
         }

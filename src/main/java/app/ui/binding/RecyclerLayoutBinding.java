@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +27,10 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
   /** The decoration the last pass added to recyclerView. */
   public RecyclerView.k_2 addedDecoration;
 
-  public RecyclerLayoutBinding(c.j.f_2 bindingComponent, View root) {
+  public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
-  private RecyclerLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
+  private RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local fields: slot 0 is the PhoneListViewModel itself and slot 1 is its settings.
     super(bindingComponent, root, 2
         , (RecyclerView) bindings[1]);

@@ -5,7 +5,11 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -23,7 +27,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
       String text = TextViewBindingAdapter.getTextString(timeoutInput);
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        c.j.k_2<String> viewModelTimeoutText = viewModel.timeoutText;
+        ObservableField<String> viewModelTimeoutText = viewModel.timeoutText;
         if (viewModelTimeoutText != null) {
           viewModelTimeoutText.set(text);
         }
@@ -38,7 +42,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
       boolean checked = whiteListSwitch.isChecked();
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        c.j.j_2 viewModelAlertWhiteList = viewModel.alertWhiteList;
+        ObservableBoolean viewModelAlertWhiteList = viewModel.alertWhiteList;
         if (viewModelAlertWhiteList != null) {
           viewModelAlertWhiteList.set(checked);
         }
@@ -53,7 +57,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
       boolean checked = hideWhenEndSwitch.isChecked();
       SettingsModel viewModel = SettingsLayoutBinding.this.viewModel;
       if (viewModel != null) {
-        c.j.j_2 viewModelHideWhenEnd = viewModel.hideWhenEnd;
+        ObservableBoolean viewModelHideWhenEnd = viewModel.hideWhenEnd;
         if (viewModelHideWhenEnd != null) {
           viewModelHideWhenEnd.set(checked);
         }
@@ -82,10 +86,10 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
    */
   public long dirtyFlags = -1;
 
-  public SettingsLayoutBinding(c.j.f_2 bindingComponent, View root) {
+  public SettingsLayoutBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
   }
-  private SettingsLayoutBinding(c.j.f_2 bindingComponent, View root, Object[] bindings) {
+  private SettingsLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // bindings[6] becomes whiteListSwitch and bindings[5] becomes hideWhenEndSwitch. The six local
     // fields match the six observables in onFieldChange.
     super(bindingComponent, root, 6
@@ -228,7 +232,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
         // 0xc1 is 0x80 | 0x40 | 0x1: a full rebind, a new viewModel, or a alertBottom change. The
         // masks that follow swap only the low bit.
         if ((dirtyFlags & 0xc1L) != 0) {
-                c.j.j_2 viewModelAlertBottom = null;
+                ObservableBoolean viewModelAlertBottom = null;
                 if (viewModel != null) {
                     // read viewModel.alertBottom
                     viewModelAlertBottom = viewModel.alertBottom;
@@ -244,7 +248,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-                c.j.j_2 viewModelAlertCenter = null;
+                ObservableBoolean viewModelAlertCenter = null;
                 if (viewModel != null) {
                     // read viewModel.alertCenter
                     viewModelAlertCenter = viewModel.alertCenter;
@@ -258,7 +262,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-                c.j.j_2 viewModelAlertTop = null;
+                ObservableBoolean viewModelAlertTop = null;
                 if (viewModel != null) {
                     // read viewModel.alertTop
                     viewModelAlertTop = viewModel.alertTop;
@@ -272,7 +276,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-                c.j.j_2 viewModelAlertWhiteList = null;
+                ObservableBoolean viewModelAlertWhiteList = null;
                 if (viewModel != null) {
                     // read viewModel.alertWhiteList
                     viewModelAlertWhiteList = viewModel.alertWhiteList;
@@ -286,7 +290,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-                c.j.k_2<String> viewModelTimeoutText = null;
+                ObservableField<String> viewModelTimeoutText = null;
                 if (viewModel != null) {
                     // read viewModel.timeoutText
                     viewModelTimeoutText = viewModel.timeoutText;
@@ -300,7 +304,7 @@ public class SettingsLayoutBinding extends SwitchBindingBase implements IndexedC
                 }
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-                c.j.j_2 viewModelHideWhenEnd = null;
+                ObservableBoolean viewModelHideWhenEnd = null;
                 if (viewModel != null) {
                     // read viewModel.hideWhenEnd
                     viewModelHideWhenEnd = viewModel.hideWhenEnd;

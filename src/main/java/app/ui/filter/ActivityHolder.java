@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.TextWatcher;
 
-import c.j.j_2;
-import c.j.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import app.briradex.ui.AppHelper;
 
@@ -17,10 +17,10 @@ public class ActivityHolder {
     public Activity activity;
     public boolean showDetails, fullScreen;
 
-    public final k_2<TextWatcher> phoneWatcherState = new k_2<>();
-    public final k_2<String> number = new k_2<>();
-    public final k_2<String> name = new k_2<>();
-    public final j_2 reportNumber = new j_2();
+    public final ObservableField<TextWatcher> phoneWatcherState = new ObservableField<>();
+    public final ObservableField<String> number = new ObservableField<>();
+    public final ObservableField<String> name = new ObservableField<>();
+    public final ObservableBoolean reportNumber = new ObservableBoolean();
     public ActivityHolder(Activity activity, boolean showDetails, boolean fullscreen) {
         this.activity = activity;
         this.showDetails = showDetails;

@@ -3,8 +3,8 @@ package app.ui.filter;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.TextWatcher;
 
-import c.j.k_2;
-import c.j.l;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import app.config.AppConstants;
 import app.data.call.CallEntity;
@@ -15,9 +15,9 @@ public class ContactItem {
     public boolean selected;
     public TextWatcher phoneWatcher;
 
-    public final k_2<String> displayName = new k_2<>();
-    public final l category = new l();
-    public final k_2<FilterMode> rating = new k_2<>();
+    public final ObservableField<String> displayName = new ObservableField<>();
+    public final ObservableInt category = new ObservableInt();
+    public final ObservableField<FilterMode> rating = new ObservableField<>();
 
     public boolean enabled = true;
 

@@ -1,15 +1,15 @@
 package app.ui.filter;
 
-import c.j.j_2;
-import c.j.l;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
 
 public class FilterMode {
 
-    public final j_2 positive = new j_2();
-    public final j_2 neutral = new j_2(true);
-    public final j_2 negative = new j_2();
+    public final ObservableBoolean positive = new ObservableBoolean();
+    public final ObservableBoolean neutral = new ObservableBoolean(true);
+    public final ObservableBoolean negative = new ObservableBoolean();
 
-    public final l mode = new l();
+    public final ObservableInt mode = new ObservableInt();
 
 
     /**

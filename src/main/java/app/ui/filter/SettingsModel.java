@@ -2,10 +2,10 @@ package app.ui.filter;
 
 import android.content.SharedPreferences;
 
-import c.j.i_2;
-import c.j.j_2;
-import c.j.k_2;
-import c.j.l;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 import app.config.AppConstants;
 
@@ -17,16 +17,16 @@ public class SettingsModel {
 
     public SharedPreferences preferences;
 
-    public final j_2 alertTop = new j_2();
-    public final j_2 alertCenter = new j_2();
-    public final j_2 alertBottom = new j_2();
+    public final ObservableBoolean alertTop = new ObservableBoolean();
+    public final ObservableBoolean alertCenter = new ObservableBoolean();
+    public final ObservableBoolean alertBottom = new ObservableBoolean();
 
-    public final l alertPosition = new l();
+    public final ObservableInt alertPosition = new ObservableInt();
 
-    public final k_2<String> timeoutText = new k_2<>();
-    public final j_2 alertWhiteList = new j_2();
-    public final j_2 hideWhenEnd = new j_2();
-    public final j_2 darkAlert = new j_2();
+    public final ObservableField<String> timeoutText = new ObservableField<>();
+    public final ObservableBoolean alertWhiteList = new ObservableBoolean();
+    public final ObservableBoolean hideWhenEnd = new ObservableBoolean();
+    public final ObservableBoolean darkAlert = new ObservableBoolean();
 
     public SettingsModel(SharedPreferences preferences) {
         this.preferences = preferences;
@@ -50,9 +50,9 @@ public class SettingsModel {
         alertWhiteList.f(this.preferences.getBoolean(AppConstants.prefAlertWl, false));
 
         // Writes each flag back to the preferences as soon as it changes.
-        i_2.a listener = new i_2.a() {
+        Observable.a listener = new Observable.a() {
             @Override
-            public void c(i_2 sender, int propertyId) {
+            public void c(Observable sender, int propertyId) {
                 if (sender == alertWhiteList) {
                     SettingsModel.this.preferences.edit().putBoolean(AppConstants.prefAlertWl, alertWhiteList.d).apply();
                 } else if (sender == hideWhenEnd) {

@@ -1,15 +1,15 @@
 package app.ui.filter;
 
-import c.j.k_2;
-import c.j.l;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 
 public class ViewState {
 
-    public final k_2<ActivityHolder> contact = new k_2<>();
-    public final k_2<FilterMode> rating = new k_2<>();
-    public final l category = new l();
+    public final ObservableField<ActivityHolder> contact = new ObservableField<>();
+    public final ObservableField<FilterMode> rating = new ObservableField<>();
+    public final ObservableInt category = new ObservableInt();
 
-    public final k_2<String> comment = new k_2<>();
+    public final ObservableField<String> comment = new ObservableField<>();
 
     /**
      * Each holder is stored only when it is a different reference from the value already held.

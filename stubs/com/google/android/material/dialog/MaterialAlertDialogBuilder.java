@@ -2,10 +2,9 @@
 package com.google.android.material.dialog;
 
 import android.content.Context;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.k.j_2;
-
-public class MaterialAlertDialogBuilder extends j_2.a {
+public class MaterialAlertDialogBuilder extends AlertDialog.a {
 
     public MaterialAlertDialogBuilder(Context context, int themeResId) {
         super(context, themeResId);

@@ -4,8 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
-
-import c.b.k.m;
+import androidx.appcompat.app.AppCompatDelegate;
 import c.t.e_2;
 import c.v.j_2;
 
@@ -40,7 +39,7 @@ public class App extends Application {
         super.onCreate();
 
         j_2.u(this);
-        m.m(true);
+        AppCompatDelegate.m(true);
         appContext = getApplicationContext();
         instance = this;
         database = j_2.l(this, AppDatabase.class, AppConstants.databaseName).b();

@@ -27,18 +27,27 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
-
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.k.k_2;
-import c.b.k.m;
-import c.b.k.w;
-import c.m.a.s;
 import c.y.z;
 
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.gordonwong.materialsheetfab.animations.MaterialSheetAnimation;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -94,7 +103,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class MainActivity extends k_2
+public class MainActivity extends AppCompatActivity
         implements NavigationView.a, PurchaseManager.PurchaseListener {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -217,7 +226,7 @@ public class MainActivity extends k_2
         preferences = getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
         // -1 is the default when the user never chose a theme mode.
         int theme = preferences.getInt(AppConstants.themeMode, -1);
-        m.q(theme);
+        AppCompatDelegate.q(theme);
 
         //  UI init
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -251,8 +260,8 @@ public class MainActivity extends k_2
         // Autostart
         if (!preferences.getBoolean(AppConstants.autostartShownKey, false)) {
             if (AutostartHelper.getInstance().hasAutostartSettings(this)) {
-                c.b.k.j_2.a builder =
-                        new c.b.k.j_2.a(this, R.style.MaterialAlertDialogTheme);
+                AlertDialog.a builder =
+                        new AlertDialog.a(this, R.style.MaterialAlertDialogTheme);
                 builder.a_5.h = getString(R.string.dialog_autostart);
                 builder.a_5.o = false;
                 builder.i(getString(R.string.dialog_ok),
@@ -450,7 +459,7 @@ public class MainActivity extends k_2
                     (MainPagerFragment) fragment;
 
             boolean sheetFragmentVisible =
-                    fragmentInstance.fabSheet.c
+                    fragmentInstance.fabSheet.MaterialSheetAnimation
                             .a_5.getVisibility() == View.VISIBLE;
             if (sheetFragmentVisible) {
                 fragmentInstance.fabSheet.a();
@@ -458,8 +467,8 @@ public class MainActivity extends k_2
                 drawerLayout.b(Gravity.START);
 
             } else if (AppHelper.shouldShowRatePrompt()) {
-                c.b.k.j_2.a builder =
-                        new c.b.k.j_2.a(this, R.style.MaterialAlertDialogTheme);
+                AlertDialog.a builder =
+                        new AlertDialog.a(this, R.style.MaterialAlertDialogTheme);
                 builder.a_5.h = getString(R.string.dialog_rate);
                 builder.i(getString(R.string.dialog_btn_rate),
                         (dialogInterface, i) -> AppHelpers.requestInAppReview(this, dialogInterface, i));
@@ -649,17 +658,17 @@ public class MainActivity extends k_2
         navigationView.getMenu().findItem(resId).setChecked(true);
 
         Fragment fragment;
-        s transaction;
+        FragmentTransaction transaction;
         switch (resId) {
             case R.id.nav_send_number:
                 fragment = new SendNumberFragment();
-                transaction = new c.m.a.a((c.m.a.k_2) o());
+                transaction = new BackStackRecord((FragmentManagerImpl) o());
                 transaction.g(R.id.content_main, fragment);
                 transaction.c();
                 break;
             case R.id.nav_check_number:
                 fragment = new CheckNumberFragment();
-                transaction = new c.m.a.a((c.m.a.k_2) o());
+                transaction = new BackStackRecord((FragmentManagerImpl) o());
                 transaction.g(R.id.content_main, fragment);
                 transaction.c();
                 break;
@@ -675,13 +684,13 @@ public class MainActivity extends k_2
                 break;
             case R.id.nav_about:
                 fragment = new AboutFragment();
-                transaction = new c.m.a.a((c.m.a.k_2) o());
+                transaction = new BackStackRecord((FragmentManagerImpl) o());
                 transaction.g(R.id.content_main, fragment);
                 transaction.c();
                 break;
             case R.id.nav_settings:
                 fragment = new SettingsFragment();
-                transaction = new c.m.a.a((c.m.a.k_2) o());
+                transaction = new BackStackRecord((FragmentManagerImpl) o());
                 transaction.g(R.id.content_main, fragment);
                 transaction.d();
                 break;
@@ -696,7 +705,7 @@ public class MainActivity extends k_2
         Bundle b = new Bundle();
         b.putBoolean(AppConstants.isTermsKey, terms);
         fragment.u0(b);
-        s transaction = new c.m.a.a((c.m.a.k_2) o());
+        FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) o());
         transaction.g(R.id.content_main, fragment);
         transaction.c();
     }
@@ -717,7 +726,7 @@ public class MainActivity extends k_2
             } catch (Exception ignored) {
             }
         } else {
-            s transaction = new c.m.a.a((c.m.a.k_2) o());
+            FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) o());
             fragment = new MainPagerFragment();
             Bundle b = new Bundle();
             b.putInt("position", tabNum);
@@ -741,7 +750,7 @@ public class MainActivity extends k_2
         fragment.u0(b);
         navigationView.getMenu().findItem(R.id.nav_send_number)
                 .setChecked(true);
-        s transaction = new c.m.a.a((c.m.a.k_2) o());
+        FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) o());
         transaction.g(R.id.content_main, fragment);
         transaction.c();
     }
@@ -749,13 +758,13 @@ public class MainActivity extends k_2
     public void setupDrawerToggle(Toolbar toolbar) {
 
         // Install the toolbar as the action bar
-        c.b.k.n delegate = (c.b.k.n) s();
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) s();
         if (delegate.f instanceof Activity) {
             delegate.I();
-            c.b.k.a actionBar = delegate.k;
+            ActionBar actionBar = delegate.k;
             // A window decor action bar and a Toolbar cannot coexist; this throws instead of
             // installing a second one.
-            if (actionBar instanceof c.b.k.z) {
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             delegate.l = null;
@@ -764,7 +773,7 @@ public class MainActivity extends k_2
             }
             if (toolbar != null) {
                 Object host = delegate.f;
-                w toolbarActionBar = new w(toolbar,
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar,
                         host instanceof Activity ? ((Activity) host).getTitle() : delegate.m_2,
                         delegate.i);
                 delegate.k = toolbarActionBar;
@@ -776,7 +785,7 @@ public class MainActivity extends k_2
             delegate.h();
         }
 
-        c.b.k.c_2 toggle = new c.b.k.c_2(this,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
                 drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
 
@@ -818,7 +827,7 @@ public class MainActivity extends k_2
             toggle.e(0.0F);
         }
         if (toggle.e) {
-            c.b.m.a.d_2 arrowDrawable = toggle.c_4;
+            DrawerArrowDrawable arrowDrawable = toggle.c_4;
             int contentDescription = toggle.b.n(Gravity.START) ? toggle.g : toggle.f;
             // Warning is logged at most once per toggle, tracked by toggle.i.
             if (!toggle.i && !toggle.a.b()) {

@@ -13,10 +13,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-
+import androidx.fragment.app.FragmentManagerImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 
 import java.time.Duration;
@@ -42,7 +42,7 @@ public class MainActivityTest {
 
     @After
     public void followSystemTheme() {
-        c.b.k.m.q(-1);
+        AppCompatDelegate.q(-1);
     }
 
     /** The launcher start: saved dark theme, call-log tab with its drawer item, title, permission and role requests. */
@@ -117,7 +117,7 @@ public class MainActivityTest {
 
     private static Fragment shown(MainActivity activity) {
         View content = ((ViewGroup) activity.findViewById(R.id.content_main)).getChildAt(0);
-        for (Fragment f : ((c.m.a.k_2) activity.o()).addedFragments()) {
+        for (Fragment f : ((FragmentManagerImpl) activity.o()).addedFragments()) {
             if (f.getView() == content) return f;
         }
         throw new AssertionError("no fragment in content_main");

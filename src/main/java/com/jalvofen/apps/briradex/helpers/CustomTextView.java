@@ -5,9 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
-
-import c.b.l.a.a;
-import c.b.q.v;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalvofen.apps.briradex.R;
 
@@ -17,7 +16,7 @@ import app.Styleables;
  * Text view whose compound drawables are set from XML attributes.
  */
 
-public class CustomTextView extends v {
+public class CustomTextView extends AppCompatTextView {
 
     /**
      * The attribute indices are 0 bottom, 1 left, 2 right and 3 top. The setter below takes them
@@ -43,10 +42,10 @@ public class CustomTextView extends v {
                 int rightId = array.getResourceId(R.styleable.CustomTextView_drawableRightCompat, -1);
                 int topId = array.getResourceId(R.styleable.CustomTextView_drawableTopCompat, -1);
                 int bottomId = array.getResourceId(R.styleable.CustomTextView_drawableBottomCompat, -1);
-                left   = leftId == -1   ? null : a.b(context, leftId);
-                right  = rightId == -1  ? null : a.b(context, rightId);
-                top    = topId == -1    ? null : a.b(context, topId);
-                bottom = bottomId == -1 ? null : a.b(context, bottomId);
+                left   = leftId == -1   ? null : AppCompatResources.b(context, leftId);
+                right  = rightId == -1  ? null : AppCompatResources.b(context, rightId);
+                top    = topId == -1    ? null : AppCompatResources.b(context, topId);
+                bottom = bottomId == -1 ? null : AppCompatResources.b(context, bottomId);
             }
 
             setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
-
+import androidx.appcompat.app.AppCompatDelegate;
 import com.android.vending.billing.InAppBillingService;
 
 
@@ -42,7 +42,7 @@ final class ScreenRun {
 
     /** The store lists ownedSku as bought before the start, so the app restores it when billing connects. */
     ScreenRun(String ownedSku) throws Exception {
-        c.b.k.m.sActiveDelegates.clear(); // a start is a new process: earlier tests' activities are gone
+        AppCompatDelegate.sActiveDelegates.clear(); // a start is a new process: earlier tests' activities are gone
         PlayStore.install();
         if (ownedSku != null) InAppBillingService.ownForTest(RuntimeEnvironment.getApplication(),
                 "{\"productId\":\"" + ownedSku + "\",\"purchaseToken\":\"t\",\"purchaseState\":0}", "");

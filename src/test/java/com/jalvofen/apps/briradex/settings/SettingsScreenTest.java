@@ -24,7 +24,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.jalvofen.apps.briradex.MainActivity;
@@ -56,7 +56,7 @@ public class SettingsScreenTest {
     @After
     public void forgetTheSims() {
         DeviceInfo.instance = null;
-        c.b.k.m.sDefaultNightMode = c.b.k.m.MODE_NIGHT_FOLLOW_SYSTEM;
+        AppCompatDelegate.sDefaultNightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
     }
 
     private static Intent lastStarted(Application app) {

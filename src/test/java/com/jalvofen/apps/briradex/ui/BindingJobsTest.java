@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalvofen.apps.briradex.R;
@@ -55,7 +56,6 @@ import app.ui.filter.FilterMode;
 import app.ui.filter.IconLoader;
 import app.ui.filter.SettingsModel;
 import app.ui.filter.ViewState;
-import c.j.g_2;
 
 /** The data-bound layouts as the app inflates them: model to view, view to model, clicks, rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class BindingJobsTest {
     }
 
     private <T extends ViewDataBinding> T show(int layout, int variable, Object model) {
-        T binding = g_2.b(LayoutInflater.from(activity), layout, null, false);
+        T binding = DataBindingUtil.b(LayoutInflater.from(activity), layout, null, false);
         binding.w(variable, model);
         activity.setContentView(binding.h);
         idle();
@@ -225,9 +225,9 @@ public class BindingJobsTest {
     /** A row given its presenter before its contact, and a list before its model, bind what they have. */
     @Test
     public void bindingsBindBeforeTheirModelIsSet() {
-        IconCardBinding row = g_2.b(LayoutInflater.from(activity), R.layout.item_holder_phone, null, false);
+        IconCardBinding row = DataBindingUtil.b(LayoutInflater.from(activity), R.layout.item_holder_phone, null, false);
         row.w(2, new IconLoader());
-        RecyclerLayoutBinding list = g_2.b(LayoutInflater.from(activity), R.layout.fragment_main_list, null, false);
+        RecyclerLayoutBinding list = DataBindingUtil.b(LayoutInflater.from(activity), R.layout.fragment_main_list, null, false);
         row.executePendingBindings();
         list.executePendingBindings();
         assertEquals(R.drawable.ic_white_mask, shadowOf(row.iconView.getDrawable()).getCreatedFromResId());

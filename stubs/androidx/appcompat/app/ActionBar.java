@@ -1,0 +1,14 @@
+// Replacement of AndroidX AppCompat ActionBar (androidx.appcompat.app.ActionBar).
+package androidx.appcompat.app;
+
+public abstract class ActionBar {
+
+    /** onDestroy. */
+    public void h() {
+    }
+
+    /** Builds the options menu again; false when this bar shows none. */
+    public boolean invalidateOptionsMenu() {
+        return false;
+    }
+}

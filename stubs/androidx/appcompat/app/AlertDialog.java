@@ -1,0 +1,175 @@
+// Replacement of AndroidX AppCompat AlertDialog (androidx.appcompat.app.AlertDialog).
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListAdapter;
+
+/** The dialog is a framework AlertDialog; this class hands each call on to it. */
+public class AlertDialog implements DialogInterface {
+    public final android.app.AlertDialog dialog;
+
+    public AlertDialog(android.app.AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public Button d(int whichButton) {
+        return dialog.getButton(whichButton);
+    }
+
+    public Button getButton(int whichButton) {
+        return d(whichButton);
+    }
+
+    @Override
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void cancel() {
+        dialog.cancel();
+    }
+
+    /** AlertDialog.Builder. */
+    public static class a {
+        public final AlertController.b_2 a_5;
+        public final int theme;
+
+        public a(Context context, int themeResId) {
+            a_5 = new AlertController.b_2(context);
+            theme = themeResId;
+        }
+
+        public a j(int titleId) {
+            a_5.mTitle = a_5.a.getText(titleId);
+            return this;
+        }
+
+        public a setTitle(CharSequence title) {
+            a_5.mTitle = title;
+            return this;
+        }
+
+        public a setMessage(CharSequence message) {
+            a_5.h = message;
+            return this;
+        }
+
+        public a setView(View view) {
+            a_5.w = view;
+            a_5.v = 0;
+            a_5.x = false;
+            return this;
+        }
+
+        public a c(boolean cancelable) {
+            a_5.o = cancelable;
+            return this;
+        }
+
+        public a setCancelable(boolean cancelable) {
+            return c(cancelable);
+        }
+
+        public a h(int textId, DialogInterface.OnClickListener listener) {
+            return i(a_5.a.getText(textId), listener);
+        }
+
+        public a i(CharSequence text, DialogInterface.OnClickListener listener) {
+            a_5.mPositiveButtonText = text;
+            a_5.mPositiveButtonListener = listener;
+            return this;
+        }
+
+        public a setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            return i(text, listener);
+        }
+
+        public a e(int textId, DialogInterface.OnClickListener listener) {
+            return f(a_5.a.getText(textId), listener);
+        }
+
+        public a f(CharSequence text, DialogInterface.OnClickListener listener) {
+            a_5.mNegativeButtonText = text;
+            a_5.mNegativeButtonListener = listener;
+            return this;
+        }
+
+        public a setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            return f(text, listener);
+        }
+
+        public a g(CharSequence text, DialogInterface.OnClickListener listener) {
+            a_5.mNeutralButtonText = text;
+            a_5.mNeutralButtonListener = listener;
+            return this;
+        }
+
+        public a setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            return g(text, listener);
+        }
+
+        public a d(CharSequence[] items, DialogInterface.OnClickListener listener) {
+            a_5.mItems = items;
+            a_5.mOnClickListener = listener;
+            return this;
+        }
+
+        public a b(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+            a_5.mAdapter = adapter;
+            a_5.mOnClickListener = listener;
+            return this;
+        }
+
+        public a setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+            a_5.mItems = items;
+            a_5.mOnClickListener = listener;
+            a_5.mCheckedItem = checkedItem;
+            a_5.mIsSingleChoice = true;
+            return this;
+        }
+
+        public AlertDialog create() {
+            AlertController.b_2 p = a_5;
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(p.a, theme);
+            builder.setTitle(p.mTitle);
+            builder.setMessage(p.h);
+            if (p.w != null) {
+                builder.setView(p.w);
+            } else if (p.v != 0) {
+                builder.setView(p.v);
+            }
+            if (p.mIsSingleChoice) {
+                builder.setSingleChoiceItems(p.mItems, p.mCheckedItem, p.mOnClickListener);
+            } else if (p.mItems != null) {
+                builder.setItems(p.mItems, p.mOnClickListener);
+            } else if (p.mAdapter != null) {
+                builder.setAdapter(p.mAdapter, p.mOnClickListener);
+            }
+            if (p.mPositiveButtonText != null) {
+                builder.setPositiveButton(p.mPositiveButtonText, p.mPositiveButtonListener);
+            }
+            if (p.mNegativeButtonText != null) {
+                builder.setNegativeButton(p.mNegativeButtonText, p.mNegativeButtonListener);
+            }
+            if (p.mNeutralButtonText != null) {
+                builder.setNeutralButton(p.mNeutralButtonText, p.mNeutralButtonListener);
+            }
+            builder.setCancelable(p.o);
+            return new AlertDialog(builder.create());
+        }
+
+        public AlertDialog l() {
+            AlertDialog dialog = create();
+            dialog.dialog.show();
+            return dialog;
+        }
+
+        public AlertDialog show() {
+            return l();
+        }
+    }
+}

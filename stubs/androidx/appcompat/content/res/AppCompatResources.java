@@ -1,0 +1,13 @@
+// Replacement of AndroidX AppCompat AppCompatResources (androidx.appcompat.content.res.AppCompatResources).
+package androidx.appcompat.content.res;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class AppCompatResources {
+
+    /** getDrawable. */
+    public static Drawable b(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}

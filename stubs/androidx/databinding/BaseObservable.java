@@ -1,0 +1,47 @@
+// Replacement of AndroidX data binding's BaseObservable (androidx.databinding.BaseObservable).
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseObservable implements Observable {
+    private transient List<Observable.a> callbacks;
+
+    @Override
+    public synchronized void a(Observable.a callback) {
+        if (callbacks == null) {
+            callbacks = new ArrayList<>();
+        }
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+    }
+
+    @Override
+    public synchronized void removeOnPropertyChangedCallback(Observable.a callback) {
+        if (callbacks != null) {
+            callbacks.remove(callback);
+        }
+    }
+
+    /** notifyChange: every property changed (id 0). */
+    public void d() {
+        e(0);
+    }
+
+    /** notifyPropertyChanged */
+    public void e(int fieldId) {
+        List<Observable.a> copy;
+        synchronized (this) {
+            if (callbacks == null) {
+                return;
+            }
+            copy = new ArrayList<>(callbacks);
+        }
+        for (Observable.a callback : copy) {
+            callback.c(this, fieldId);
+        }
+    }
+
+    public void notifyPropertyChanged(int fieldId) { e(fieldId); }
+}

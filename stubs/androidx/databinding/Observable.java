@@ -1,0 +1,12 @@
+// Replacement of AndroidX data binding's Observable (androidx.databinding.Observable).
+package androidx.databinding;
+
+public interface Observable {
+    void a(Observable.a callback);
+
+    void removeOnPropertyChangedCallback(Observable.a callback);
+
+    abstract class a {
+        public abstract void c(Observable sender, int propertyId);
+    }
+}

@@ -1,0 +1,20 @@
+// Replacement of AndroidX data binding's ObservableField (androidx.databinding.ObservableField).
+package androidx.databinding;
+
+public class ObservableField<T> extends BaseObservable {
+    public T d;
+
+    public ObservableField() {
+    }
+
+    public void f(T value) {
+        if (value != d) {
+            d = value;
+            d();
+        }
+    }
+
+    public T get() { return d; }
+
+    public void set(T value) { f(value); }
+}

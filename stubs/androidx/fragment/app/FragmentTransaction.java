@@ -1,0 +1,44 @@
+// Replacement of AndroidX Fragment FragmentTransaction (androidx.fragment.app.FragmentTransaction).
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+
+public abstract class FragmentTransaction {
+    public static final int OP_ADD = 1;
+    public static final int OP_REPLACE = 2;
+    public static final int OP_REMOVE = 3;
+
+    /** One recorded step: op, container id, fragment, tag. */
+    public static class Op {
+        public final int cmd;
+        public final int containerId;
+        public final Fragment fragment;
+        public final String tag;
+
+        Op(int cmd, int containerId, Fragment fragment, String tag) {
+            this.cmd = cmd;
+            this.containerId = containerId;
+            this.fragment = fragment;
+            this.tag = tag;
+        }
+    }
+
+    public final ArrayList<Op> ops = new ArrayList<>();
+
+    /** doAddOp. */
+    public void e(int containerViewId, Fragment fragment, String tag, int opcmd) {
+        ops.add(new Op(opcmd, containerViewId, fragment, tag));
+    }
+
+    /** replace. */
+    public FragmentTransaction g(int containerViewId, Fragment fragment) {
+        e(containerViewId, fragment, null, OP_REPLACE);
+        return this;
+    }
+
+    /** commit. */
+    public abstract int c();
+
+    /** commitAllowingStateLoss. */
+    public abstract int d();
+}
