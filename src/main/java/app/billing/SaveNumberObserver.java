@@ -9,7 +9,6 @@ import com.jalvofen.apps.briradex.R;
 
 import app.data.call.CallRepository;
 import app.data.call.PhoneEntity;
-import app.data.call.PhoneDaoImpl;
 import app.stops.Stop;
 import app.util.AppHelpers;
 
@@ -32,8 +31,8 @@ public final class SaveNumberObserver extends DisposableSingleObserver {
         this.repository = repository;
     }
 
-    public static void persist(PhoneEntity summary) {
-        ((PhoneDaoImpl) App.instance.database.phoneDao()).updatePhone(summary);
+    public static void persist(PhoneEntity phone) {
+        App.instance.database.phoneDao().updatePhone(phone);
     }
 
     @Override
@@ -43,32 +42,32 @@ public final class SaveNumberObserver extends DisposableSingleObserver {
         // An empty name keeps the stored title, and if that is also empty the number becomes the
         // title.
         String title = name.isEmpty() ? existing.title : name;
-        PhoneEntity summary = new PhoneEntity(existing.number, title.isEmpty() ? number : title, existing.category, existing.rating, existing.region, type);
-        // Carries the existing row's id over to the new summary.
-        summary.id = existing.id;
+        PhoneEntity phone = new PhoneEntity(existing.number, title.isEmpty() ? number : title, existing.category, existing.rating, existing.region, type);
+        // Carries the existing row's id over to the new phone.
+        phone.id = existing.id;
         // проверяем на наличие номера в белом или черном списке
         if (type == 1 && existing.type == 2) {
             // пробуем добавить в черный, и номер уже есть в белом
-            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_black_change), summary);
-            // On a list conflict only the confirmation dialog gets the summary; nothing is written
+            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_black_change), phone);
+            // On a list conflict only the confirmation dialog gets the phone; nothing is written
             // here.
             return;
         } else if (type == 2 && existing.type == 1) {
             // пробуем добавить в белый, и номер уже есть в черном
-            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_white_change), summary);
+            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_white_change), phone);
             return;
         } else if (type == 3 && existing.type == 4) {
             // добавляем правило в черный, но номер уже есть в белом
-            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_rule_black_change), summary);
+            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_rule_black_change), phone);
             return;
         } else if (type == 4 && existing.type == 3) {
             // добавляем правило в белый, но номер уже есть в черном
-            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_rule_white_change), summary);
+            AppHelpers.showConfirmDialog(activity, activity.getString(R.string.dialog_rule_white_change), phone);
             return;
         }
         // Reached only when no conflict matched. The write runs on a new thread and is not
         // awaited, so the toast or details may appear before it finishes.
-        new Thread(() -> persist(summary)).start();
+        new Thread(() -> persist(phone)).start();
 
         // Details appear only for type 1 with showDetails set: list type 0 shows a toast, and any
         // other list type needs the activity to be a MainActivity.

@@ -6,7 +6,6 @@ import app.data.call.CallDao;
 import app.data.call.CallDaoImpl;
 import app.data.call.CallEntity;
 import app.data.call.PhoneEntity;
-import app.data.call.PhoneDaoImpl;
 import app.ui.filter.ContactItem;
 import app.ui.filter.FilterMode;
 
@@ -29,19 +28,19 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
         this.call = call;
     }
 
-    public static void persist(PhoneEntity summary) {
-        ((PhoneDaoImpl) App.instance.database.phoneDao()).updatePhone(summary);
+    public static void persist(PhoneEntity phone) {
+        App.instance.database.phoneDao().updatePhone(phone);
     }
 
     @Override
     public void onSuccess(Object data) {
         // записываем в БД
-        PhoneEntity summary = (PhoneEntity) data;
+        PhoneEntity phone = (PhoneEntity) data;
         // The title is always replaced by name, even when checkMode is false.
-        summary.title = name;
+        phone.title = name;
         // Category and rating are taken from the contact item only when checkMode is set.
         if (checkMode) {
-            summary.category = contactItem.category.d;
+            phone.category = contactItem.category.d;
             FilterMode mode = (FilterMode) contactItem.rating.d;
             // rating is -1 when negative is set, and 1 when positive is set without neutral. It
             // is 0 otherwise, including when mode is null.
@@ -53,10 +52,10 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
                     rating = 1;
                 }
             }
-            summary.rating = rating;
+            phone.rating = rating;
         }
         // The write runs on its own thread and is not awaited.
-        new Thread(() -> persist(summary)).start();
+        new Thread(() -> persist(phone)).start();
     }
 
     @Override

@@ -57,7 +57,6 @@ import app.data.call.CallRepository;
 import app.data.call.PhoneEntity;
 import app.data.call.TitleListCallable;
 import app.data.call.PhoneDaoImpl;
-import app.data.call.PhoneDao;
 import app.stops.CallLogEntry;
 import app.ui.filter.ActivityHolder;
 import app.ui.filter.ContactItem;
@@ -1292,8 +1291,7 @@ public class AppHelpers {
      */
     public static void confirmCallLogSave(final ContactItem contactItem, final CallEntity callEntity, final boolean checkMode, final DialogInterface dialog, final int which) {
         String contactName = contactItem.displayName.d;
-        PhoneDao phoneDao = App.instance.database.phoneDao();
-        ((PhoneDaoImpl) phoneDao).observeByNumber(callEntity.number)
+        App.instance.database.phoneDao().observeByNumber(callEntity.number)
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(new SaveRecordsObserver(contactName, checkMode, contactItem, callEntity));
@@ -1396,7 +1394,7 @@ public class AppHelpers {
             }
             boolean trusted = holder.reportNumber.d;
             CallRepository phoneRepository = new CallRepository();
-            ((PhoneDaoImpl) phoneRepository.database.phoneDao())
+            phoneRepository.database.phoneDao()
               .observeByNumber(phone)
               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1419,7 +1417,7 @@ public class AppHelpers {
     }
 
     public static void savePhone(PhoneEntity record) {
-        ((PhoneDaoImpl) App.instance.database.phoneDao()).updatePhone(record);
+        App.instance.database.phoneDao().updatePhone(record);
     }
 
     public static void requestContactsPermission(final Activity activity) {

@@ -172,17 +172,17 @@ public final class CallDaoImpl implements CallDao {
     }
 
     /**
-     * ids is bound as a single value, so IN (?) compares against one string. For example, "1,2"
-     * matches only a number stored as exactly "1,2". A null ids binds NULL, which matches no row.
+     * number is bound as a single value, so IN (?) compares against one string. For example, "1,2"
+     * matches only a number stored as exactly "1,2". A null number binds NULL, which matches no row.
      */
-    public Single<List<CallEntity>> findByNumber(String ids) {
+    public Single<List<CallEntity>> findByNumber(String number) {
         final String _sql = "SELECT * FROM call WHERE number IN (?)";
         final c.v.m _statement = c.v.m.r(_sql, 1);
         int _argIndex = 1;
-        if (ids == null) {
+        if (number == null) {
             _statement.E(_argIndex);
         } else {
-            _statement.K(_argIndex, ids);
+            _statement.K(_argIndex, number);
         }
         return c.v.o.a(new Callable<List<CallEntity>>() {
             @Override

@@ -23,9 +23,9 @@ public class CallRepository {
      * insertPhone runs inside the deferred block. The observer's callbacks are empty, so a
      * failure there reaches no caller.
      */
-    public void insertPhoneAsync(PhoneEntity summary) {
+    public void insertPhoneAsync(PhoneEntity phone) {
         Completable.fromAction(() -> {
-            insertPhone(summary);
+            insertPhone(phone);
         }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable disposable) {}
@@ -66,27 +66,27 @@ public class CallRepository {
         }
     }
 
-    public void insertPhone(PhoneEntity summary) {
+    public void insertPhone(PhoneEntity phone) {
         // The cast requires phoneDao() to return a PhoneDaoImpl.
         PhoneDaoImpl dao = (PhoneDaoImpl) database.phoneDao();
         dao.db.b();
         dao.db.c();
         try {
-            dao.insertionAdapter.f(summary);
+            dao.insertionAdapter.f(phone);
             dao.db.l();
         } finally {
             dao.db.g();
         }
     }
 
-    public void insertPhones(List summaries) {
+    public void insertPhones(List phones) {
         PhoneDaoImpl dao = (PhoneDaoImpl) database.phoneDao();
         dao.db.b();
         dao.db.c();
         try {
             // A list goes through bulkInsertionAdapter, not the insertionAdapter used for a single
-            // summary.
-            dao.bulkInsertionAdapter.e(summaries);
+            // phone.
+            dao.bulkInsertionAdapter.e(phones);
             dao.db.l();
         } finally {
             dao.db.g();

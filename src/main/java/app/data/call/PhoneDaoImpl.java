@@ -143,11 +143,11 @@ public final class PhoneDaoImpl implements PhoneDao {
   }
 
   @Override
-  public void deletePhone(final PhoneEntity summary) {
+  public void deletePhone(final PhoneEntity phone) {
     this.db.b();
     this.db.c();
     try {
-      this.deleteAdapter.e(summary);
+      this.deleteAdapter.e(phone);
       // l() is reached only when e() returns; if e() throws, the finally block still runs g().
       this.db.l();
     } finally {
@@ -266,12 +266,12 @@ public final class PhoneDaoImpl implements PhoneDao {
   }
 
   @Override
-  public void updatePhone(final PhoneEntity summary) {
+  public void updatePhone(final PhoneEntity phone) {
     this.db.b();
     this.db.c();
     try {
       // Same pattern as deletePhone: l() runs only when the update returns.
-      this.updateAdapter.e(summary);
+      this.updateAdapter.e(phone);
       this.db.l();
     } finally {
       this.db.g();
