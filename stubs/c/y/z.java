@@ -5,18 +5,17 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.common.base.VerifyException;
-
-import d.b.a.d.m.f0;
-import d.b.a.d.m.h_2;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 public final class z {
     /** Tasks.call(Executor, Callable): runs the callable on the executor; the task holds its outcome. */
-    public static <T> h_2<T> s(Executor executor, final Callable<T> callable) {
-        final f0<T> task = new f0<>();
+    public static <T> Task<T> s(Executor executor, final Callable<T> callable) {
+        final TaskImpl<T> task = new TaskImpl<>();
         executor.execute(() -> {
             try {
                 task.setResult(callable.call());
@@ -28,8 +27,8 @@ public final class z {
     }
 
     /** Tasks.forResult(T): a task that already holds the result. */
-    public static <T> h_2<T> k0(T result) {
-        f0<T> task = new f0<>();
+    public static <T> Task<T> k0(T result) {
+        TaskImpl<T> task = new TaskImpl<>();
         task.setResult(result);
         return task;
     }

@@ -2,9 +2,9 @@ package app.listener;
 
 import com.jalvofen.apps.briradex.s.CS;
 
-import d.b.a.d.m.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class FailureListener implements d_2 {
+public class FailureListener implements OnFailureListener {
 
     /**
      * The callback is accepted but not stored, so it is never notified.
@@ -14,7 +14,7 @@ public class FailureListener implements d_2 {
 
     // failures are ignored
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

@@ -2,9 +2,9 @@ package app.listener;
 
 import com.jalvofen.apps.briradex.s.CS;
 
-import d.b.a.d.m.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class SuccessListener implements e_2 {
+public class SuccessListener implements OnSuccessListener {
 
     /**
      * The callback is accepted but not stored, so it is never called.
@@ -14,6 +14,6 @@ public class SuccessListener implements e_2 {
 
     // the result is not used
     @Override
-    public void b(Object flt) {
+    public void onSuccess(Object flt) {
     }
 }

@@ -25,8 +25,16 @@ import c.v.m;
 import c.v.o;
 import c.y.z;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SetConfigSettingsCall;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
@@ -43,15 +51,6 @@ import app.briradex.ui.AppHelper;
 import app.briradex.ui.StringPair;
 import app.util.AppHelpers;
 
-import d.b.a.d.m.c_2;
-import d.b.a.d.m.h_2;
-import d.b.a.d.m.j_2;
-import d.b.c.c0.e_2;
-import d.b.c.c0.f_2;
-import d.b.c.c0.k_2;
-import d.b.c.u.v;
-import d.b.c.u.w;
-
 public class CheckNumberFragment extends Fragment {
 
 
@@ -65,7 +64,7 @@ public class CheckNumberFragment extends Fragment {
 
   public SharedPreferences prefs;
 
-  public f_2 remoteConfig;
+  public FirebaseRemoteConfig remoteConfig;
 
   public boolean isBusy = false;
 
@@ -217,54 +216,54 @@ public class CheckNumberFragment extends Fragment {
 
   public void fetchRemoteNumber(final String number) {
 
-    remoteConfig = f_2.d();
+    remoteConfig = FirebaseRemoteConfig.getInstance();
 
-    k_2.b_2 configSettings = new k_2.b_2();
-    configSettings.b(3600L);
+    FirebaseRemoteConfigSettings.Builder configSettings = new FirebaseRemoteConfigSettings.Builder();
+    configSettings.setMinimumFetchIntervalInSeconds(3600L);
 
-    final k_2 settings = configSettings.a();
-    z.s(remoteConfig.c_4, new e_2(remoteConfig, settings));
+    final FirebaseRemoteConfigSettings settings = configSettings.build();
+    z.s(remoteConfig.executor, new SetConfigSettingsCall(remoteConfig, settings));
 
-    remoteConfig.f(R.xml.remote_config_defaults);
-    remoteConfig.a();
+    remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+    remoteConfig.activate();
 
-    remoteConfig.b();
+    remoteConfig.fetch();
     // Both collections are queried at once, and each callback either shows its first document or
     // reports not found. A shown document holds isBusy, so a later callback within the busy
     // window is dropped.
-    FirebaseFirestore db = FirebaseFirestore.b();
+    FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-    h_2<w> blockNumbersTask = db.a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, number).a();
-    c_2 blockNumbersListener = task -> {
+    Task<QuerySnapshot> blockNumbersTask = db.collection(AppConstants.blockNumbersKey).whereEqualTo(AppConstants.numberColumn, number).get();
+    OnCompleteListener blockNumbersListener = task -> {
 
-        if (task.k()) {
-          w set = (w) task.i();
+        if (task.isSuccessful()) {
+          QuerySnapshot set = (QuerySnapshot) task.getResult();
           // Only the first matching document is shown; the return skips showNotFound.
-          for (v document : set) {
+          for (QueryDocumentSnapshot document : set) {
             showRemoteResult(document, number);
             return;
           }
         }
         showNotFound();
     };
-    blockNumbersTask.b(j_2.a, blockNumbersListener);
+    blockNumbersTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, blockNumbersListener);
 
-    h_2<w> sentNumbersTask = db.a(AppConstants.sendNumbers1Key).d(AppConstants.numberColumn, number).a();
-    c_2 sentNumbersListener = task -> {
+    Task<QuerySnapshot> sentNumbersTask = db.collection(AppConstants.sendNumbers1Key).whereEqualTo(AppConstants.numberColumn, number).get();
+    OnCompleteListener sentNumbersListener = task -> {
 
-        if (task.k()) {
-          w set = (w) task.i();
-          for (v document : set) {
+        if (task.isSuccessful()) {
+          QuerySnapshot set = (QuerySnapshot) task.getResult();
+          for (QueryDocumentSnapshot document : set) {
             showRemoteResult(document, number);
             return;
           }
         }
         showNotFound();
     };
-    sentNumbersTask.b(j_2.a, sentNumbersListener);
+    sentNumbersTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, sentNumbersListener);
   }
 
-  public final void showRemoteResult(v document, String number) {
+  public final void showRemoteResult(QueryDocumentSnapshot document, String number) {
 
     // Only the first document found updates the screen; showNotFound yields to it.
     if (isBusy) return;
@@ -273,7 +272,7 @@ public class CheckNumberFragment extends Fragment {
     boolean documentChecked = false;
     try {
       // A missing or non-boolean field throws here and leaves the document treated as unchecked.
-      documentChecked = (boolean) document.b().get(AppConstants.checkedKey);
+      documentChecked = (boolean) document.getData().get(AppConstants.checkedKey);
     } catch (Exception e) {
 
     }
@@ -288,12 +287,12 @@ public class CheckNumberFragment extends Fragment {
 
       if (documentChecked) {
 
-        title = (String) document.b().get(AppConstants.nameColumn);
+        title = (String) document.getData().get(AppConstants.nameColumn);
 
-      } else if (remoteConfig.c(AppConstants.findShowDbNamesKey)) {
+      } else if (remoteConfig.getBoolean(AppConstants.findShowDbNamesKey)) {
 
-        String numberTitle = (String) document.b().get(AppConstants.nameColumn);
-        String numberAltTitle = (String) document.b().get(AppConstants.altNameKey);
+        String numberTitle = (String) document.getData().get(AppConstants.nameColumn);
+        String numberAltTitle = (String) document.getData().get(AppConstants.altNameKey);
         numberTitle = AppHelpers.normalizeValueStripped(numberTitle, number);
         numberAltTitle = AppHelpers.normalizeValueExcept(numberAltTitle, number);
 
@@ -307,17 +306,17 @@ public class CheckNumberFragment extends Fragment {
       }
 
       // unchecked documents take the most common of their alternative values
-      long categoryValue = (long) document.b().get(AppConstants.categoryColumn);
+      long categoryValue = (long) document.getData().get(AppConstants.categoryColumn);
       // Category and rating come back as long and are narrowed to int.
-      String altCategory = (String) document.b().get(AppConstants.altCategoryKey);
+      String altCategory = (String) document.getData().get(AppConstants.altCategoryKey);
       int category = documentChecked ? (int) categoryValue : AppHelpers.mostCommonInt(categoryValue, altCategory);
 
-      long ratingValue = (long) document.b().get(AppConstants.ratingKey);
-      String altRating = (String) document.b().get(AppConstants.altRatingKey);
+      long ratingValue = (long) document.getData().get(AppConstants.ratingKey);
+      String altRating = (String) document.getData().get(AppConstants.altRatingKey);
       int rating = documentChecked ? (int) ratingValue : AppHelpers.mostCommonInt(ratingValue, altRating);
 
-      String regionValue = (String) document.b().get(AppConstants.regionValueKey);
-      regionValue = documentChecked ? regionValue : AppHelpers.pickHighestPriority(regionValue, (String) document.b().get(AppConstants.altRegionKey));
+      String regionValue = (String) document.getData().get(AppConstants.regionValueKey);
+      regionValue = documentChecked ? regionValue : AppHelpers.pickHighestPriority(regionValue, (String) document.getData().get(AppConstants.altRegionKey));
 
       PhoneEntity summary = new PhoneEntity(number, title, category, rating, regionValue, 0);
 

@@ -30,21 +30,22 @@ import androidx.fragment.app.Fragment;
 import c.v.m;
 import c.v.o;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
 
-import d.b.a.d.m.c_2;
-import d.b.a.d.m.d_2;
-import d.b.a.d.m.e_2;
-import d.b.a.d.m.h_2;
-import d.b.a.d.m.j_2;
-import d.b.a.d.m.f0;
 import app.util.AppHelpers;
-import d.b.c.u.v;
-import d.b.c.u.w;
 import app.ui.filter.ActivityHolder;
 import app.ui.filter.FilterMode;
 import app.ui.filter.ViewState;
@@ -279,15 +280,15 @@ public class SendNumberFragment extends Fragment {
             String alternativeRegionDb = prefs.getString(AppConstants.dbRegionKey, AppConstants.otherLabel);
             String alternativeCc = prefs.getString(AppConstants.dbCcKey, AppConstants.otherLabel);
 
-            firestore = FirebaseFirestore.b();
+            firestore = FirebaseFirestore.getInstance();
 
-            h_2<w> queryTask = firestore.a(AppConstants.sendNumbers1Key)
-                    .d(AppConstants.numberColumn, cleanNumber).a();
+            Task<QuerySnapshot> queryTask = firestore.collection(AppConstants.sendNumbers1Key)
+                    .whereEqualTo(AppConstants.numberColumn, cleanNumber).get();
             // The listener gets the task whether or not the query succeeded. saveOrUpdateRecord
             // treats a failed query like "no match".
-            c_2<w> listener = task -> saveOrUpdateRecord(cleanNumber, name,
+            OnCompleteListener<QuerySnapshot> listener = task -> saveOrUpdateRecord(cleanNumber, name,
                     alternativeCategory, alternativeRating, alternativeRegionDb, alternativeCc, alternativeComment, task);
-            ((f0<w>) queryTask).b(j_2.a, listener);
+            ((TaskImpl<QuerySnapshot>) queryTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
         }
 
         // Shown for every number that passes the length check, including numbers already sent
@@ -325,48 +326,48 @@ public class SendNumberFragment extends Fragment {
      * When the query succeeded and found documents, only the first one is merged and the method
      * returns. A failed query or an empty result creates a new document with count 1.
      */
-    public void saveOrUpdateRecord(String number, String nameValue, int categoryValue, int ratingValue, String regionValue, String ccValue, String commentValue, h_2<w> task) {
-        if (task.k()) {
-            for (v document : task.i()) {
+    public void saveOrUpdateRecord(String number, String nameValue, int categoryValue, int ratingValue, String regionValue, String ccValue, String commentValue, Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
+            for (QueryDocumentSnapshot document : task.getResult()) {
                 // Any exception skips the update of this document. The return below still runs, so
                 // no duplicate document is created.
                 try {
                     Map<String, Object> newData = new HashMap<>();
 
                     // merge with old record
-                    AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), number);
+                    AppHelpers.normalizeValueStripped((String) document.getData().get(AppConstants.nameColumn), number);
                     // The alternative name is written only when the merge is non-empty. Category,
                     // rating and comment are always appended as pipe-joined history.
                     String newName = AppHelpers.addPriorityEntry(nameValue,
-                            AppHelpers.normalizeValueExcept((String) document.b().get(AppConstants.altNameKey), number));
+                            AppHelpers.normalizeValueExcept((String) document.getData().get(AppConstants.altNameKey), number));
                     if (!newName.isEmpty()) {
                         newData.put(AppConstants.altNameKey, newName);
                     }
 
-                    String oldCategory = (String) document.b().get(AppConstants.altCategoryKey);
+                    String oldCategory = (String) document.getData().get(AppConstants.altCategoryKey);
                     newData.put(AppConstants.altCategoryKey, AppHelpers.joinPipeSeparated(categoryValue + "", oldCategory));
 
-                    String oldRating = (String) document.b().get(AppConstants.altRatingKey);
+                    String oldRating = (String) document.getData().get(AppConstants.altRatingKey);
                     newData.put(AppConstants.altRatingKey, AppHelpers.joinPipeSeparated(ratingValue + "", oldRating));
 
                     String newRegionDb = AppHelpers.addPriorityEntry(regionValue,
-                            AppHelpers.normalizeValue((String) document.b().get(AppConstants.altRegionKey)));
+                            AppHelpers.normalizeValue((String) document.getData().get(AppConstants.altRegionKey)));
                     if (!newRegionDb.isEmpty()) {
                         newData.put(AppConstants.altRegionKey, newRegionDb);
                     }
 
                     String newCc = AppHelpers.addPriorityEntry(ccValue,
-                            AppHelpers.normalizeValue((String) document.b().get(AppConstants.altCcKey)));
+                            AppHelpers.normalizeValue((String) document.getData().get(AppConstants.altCcKey)));
                     if (!newCc.isEmpty()) {
                         newData.put(AppConstants.altCcKey, newCc);
                     }
 
-                    String oldComment = (String) document.b().get(AppConstants.altCommentKey);
+                    String oldComment = (String) document.getData().get(AppConstants.altCommentKey);
                     newData.put(AppConstants.altCommentKey, AppHelpers.joinPipeSeparated(commentValue, oldComment));
 
                     // Firestore reads whole numbers back as Long. A missing count makes this
                     // unboxing throw, which abandons the whole merge.
-                    long newCount = (long) document.b().get(AppConstants.countKey) + 1L;
+                    long newCount = (long) document.getData().get(AppConstants.countKey) + 1L;
                     newData.put(AppConstants.countKey, newCount);
 
                     updateDocument(document, newData);
@@ -402,37 +403,37 @@ public class SendNumberFragment extends Fragment {
             return;
         }
 
-        h_2<d.b.c.u.e_2> addTask = firestore.a(AppConstants.sendNumbers1Key)
-                .e(fields);
+        Task<DocumentReference> addTask = firestore.collection(AppConstants.sendNumbers1Key)
+                .add(fields);
         // results are ignored
-        e_2<d.b.c.u.e_2> successListener = documentReference -> {
+        OnSuccessListener<DocumentReference> successListener = documentReference -> {
         };
-        f0<d.b.c.u.e_2> addTaskImpl = (f0<d.b.c.u.e_2>) addTask;
-        addTaskImpl.d(j_2.a, successListener);
-        d_2 failureListener = e -> {
+        TaskImpl<DocumentReference> addTaskImpl = (TaskImpl<DocumentReference>) addTask;
+        addTaskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        OnFailureListener failureListener = e -> {
         };
-        addTaskImpl.c(j_2.a, failureListener);
+        addTaskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     /**
      * Same null guard and ignored outcome as saveToFirestore.
      */
-    public final void updateDocument(v document, Map<String, Object> fields) {
+    public final void updateDocument(QueryDocumentSnapshot document, Map<String, Object> fields) {
         if (firestore == null) {
             return;
         }
 
-        h_2<Void> updateTask = firestore.a(AppConstants.sendNumbers1Key)
-                .f(document.b.c.o())
-                .a(fields);
+        Task<Void> updateTask = firestore.collection(AppConstants.sendNumbers1Key)
+                .document(document.key.path.getLastSegment())
+                .update(fields);
         // results are ignored
-        e_2<Void> successListener = aVoid -> {
+        OnSuccessListener<Void> successListener = aVoid -> {
         };
-        f0<Void> updateTaskImpl = (f0<Void>) updateTask;
-        updateTaskImpl.d(j_2.a, successListener);
-        d_2 failureListener = e -> {
+        TaskImpl<Void> updateTaskImpl = (TaskImpl<Void>) updateTask;
+        updateTaskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        OnFailureListener failureListener = e -> {
         };
-        updateTaskImpl.c(j_2.a, failureListener);
+        updateTaskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     /**

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import c.z.a.a.g_2;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
@@ -210,7 +211,7 @@ public class WebFragment extends Fragment {
                 intent.setData(Uri.fromParts("package", i().getPackageName(), null));
                 i().startActivity(intent);
             } catch (Exception ex) {
-                d.b.c.o.d_2.a().b(ex);
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
         else return; // ignore repeated clicks until the flag is reset below

@@ -65,6 +65,10 @@ import app.ui.filter.FilterMode;
 import d.b.a.f.a.h.c_2;
 import d.b.a.f.a.j.n;
 import com.google.common.base.VerifyException;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.FixedValueFactory;
+import com.google.firebase.platforminfo.AutoValue_LibraryVersion;
+import com.google.firebase.platforminfo.LibraryVersion;
 import com.google.protobuf.ArrayDecoders.Registers;
 import com.google.protobuf.BooleanArrayList;
 import com.google.protobuf.ByteString;
@@ -548,12 +552,12 @@ public class AppHelpers {
         return query != null ? path + '?' + query : path;
     }
 
-    public static d.b.c.n.d_2<?> buildComponentProvider(String name, String value) {
-        final d.b.c.b0.a provider = new d.b.c.b0.a(name, value);
-        d.b.c.n.d_2.b_2 builder = d.b.c.n.d_2.a(d.b.c.b0.e_2.class);
-        builder.d = 1;
-        builder.c(new d.b.c.n.c_2(provider));
-        return builder.b();
+    public static Component<?> buildComponentProvider(String name, String value) {
+        final AutoValue_LibraryVersion provider = new AutoValue_LibraryVersion(name, value);
+        Component.Builder builder = Component.builder(LibraryVersion.class);
+        builder.kind = 1;
+        builder.factory(new FixedValueFactory(provider));
+        return builder.build();
     }
 
     /**

@@ -4,7 +4,9 @@ package com.google.firebase.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.b.c.m.d0.c0;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.api.internal.AuthApiClient;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
 
 public class FirebaseAuth {
     private static final String PREFS = "com.google.firebase.auth.local";
@@ -13,33 +15,32 @@ public class FirebaseAuth {
     private final SharedPreferences prefs;
 
     /** The app. */
-    public final d.b.c.d_2 a_5;
+    public final FirebaseApp app;
     /** The client of the auth service. */
-    public final d.b.c.m.c0.a.g_2 e;
+    public final AuthApiClient apiClient;
     /** The signed-in user, or null. */
-    public d.b.c.m.o f;
+    public FirebaseUser currentUser;
     /** The tenant id. */
-    public String h;
+    public String tenantId;
 
-    public FirebaseAuth(d.b.c.d_2 app) {
-        a_5 = app;
-        e = new d.b.c.m.c0.a.g_2();
-        prefs = app.b.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    public FirebaseAuth(FirebaseApp app) {
+        this.app = app;
+        apiClient = new AuthApiClient();
+        prefs = app.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String uid = prefs.getString(UID, null);
-        f = uid == null ? null : new c0(uid, true);
+        currentUser = uid == null ? null : new FirebaseUserImpl(uid, true);
     }
 
-    /** getInstance(). */
     public static FirebaseAuth getInstance() {
-        return d.b.c.d_2.c().d_5.a(FirebaseAuth.class);
+        return FirebaseApp.getInstance().componentRuntime.get(FirebaseAuth.class);
     }
 
     /** The sign-in callback: the signed-in user becomes the current one. */
-    public class c_2 {
-        public void a(c0 user) {
+    public class SignInCallback {
+        public void onSignedIn(FirebaseUserImpl user) {
             synchronized (FirebaseAuth.this) {
-                f = user;
-                prefs.edit().putString(UID, user.a).apply();
+                currentUser = user;
+                prefs.edit().putString(UID, user.uid).apply();
             }
         }
     }

@@ -4,12 +4,11 @@ package com.google.firebase.firestore;
 import android.content.Context;
 import android.util.AtomicFile;
 
-import d.b.c.u.CollectionReference;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import com.google.firebase.FirebaseApp;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -37,13 +36,11 @@ public class FirebaseFirestore {
         file = new AtomicFile(new File(context.getFilesDir(), "firestore.json"));
     }
 
-    /** getInstance(). */
-    public static FirebaseFirestore b() {
-        return d.b.c.d_2.c().d_5.a(FirebaseFirestore.class);
+    public static FirebaseFirestore getInstance() {
+        return FirebaseApp.getInstance().componentRuntime.get(FirebaseFirestore.class);
     }
 
-    /** collection(String). */
-    public CollectionReference a(String collectionPath) {
+    public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
     }
 

@@ -1,12 +1,12 @@
 package app.briradex.ui;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.jalvofen.apps.briradex.MainActivity;
 
-import d.b.a.d.m.c_2;
-import d.b.a.d.m.h_2;
-
-public class AuthTaskListener implements c_2<Object> {
+public class AuthTaskListener implements OnCompleteListener<Object> {
     public final FirebaseAuth auth;
 
     public AuthTaskListener(MainActivity activity,
@@ -15,10 +15,10 @@ public class AuthTaskListener implements c_2<Object> {
     }
 
     @Override
-    public void a(h_2<Object> task) {
-        // Reads auth.f only when task.k() is true. Otherwise the callback does nothing.
-        if (task.k()) {
-            d.b.c.m.o user = auth.f;
+    public void onComplete(Task<Object> task) {
+        // Reads auth.currentUser only when the task succeeded. Otherwise the callback does nothing.
+        if (task.isSuccessful()) {
+            FirebaseUser user = auth.currentUser;
         }
     }
 }

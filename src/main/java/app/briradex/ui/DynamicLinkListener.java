@@ -4,10 +4,11 @@ import android.net.Uri;
 
 import com.jalvofen.apps.briradex.MainActivity;
 
-import d.b.a.d.m.e_2;
-import d.b.c.r.c.a;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
-public class DynamicLinkListener implements e_2 {
+public class DynamicLinkListener implements OnSuccessListener {
     public final MainActivity activity;
 
     public DynamicLinkListener(MainActivity activity) {
@@ -15,14 +16,14 @@ public class DynamicLinkListener implements e_2 {
     }
 
     @Override
-    public void b(Object o) {
-        d.b.c.r.b_2 data = (d.b.c.r.b_2) o;
+    public void onSuccess(Object o) {
+        PendingDynamicLinkData data = (PendingDynamicLinkData) o;
         // Null data means no dynamic link, so the install referrer is tried instead.
         if (data != null) {
-            a deepLink = data.a;
+            DynamicLinkData linkData = data.dynamicLinkData;
             // Each step passes null along. purchaseFromMessage runs only when a link string
             // exists.
-            String link = deepLink != null? deepLink.d: null;
+            String link = linkData != null? linkData.deepLink: null;
             Uri url = link != null?
                 Uri.parse(link): null;
 

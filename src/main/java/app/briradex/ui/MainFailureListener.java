@@ -2,9 +2,9 @@ package app.briradex.ui;
 
 import com.jalvofen.apps.briradex.MainActivity;
 
-import d.b.a.d.m.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class MainFailureListener implements d_2 {
+public class MainFailureListener implements OnFailureListener {
     public MainFailureListener(MainActivity activity) {
 
     }
@@ -13,7 +13,7 @@ public class MainFailureListener implements d_2 {
      * Returns without rethrowing, so the exception goes no further.
      */
     @Override
-    public void c(Exception e) {
+    public void onFailure(Exception e) {
 
     }
 }

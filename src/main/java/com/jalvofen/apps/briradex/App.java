@@ -10,10 +10,11 @@ import c.v.j_2;
 
 import com.jalvofen.apps.briradex.room.AppDatabase;
 
-import d.b.a.d.e.g_2;
-import d.b.a.d.e.h_2;
 import d.b.a.f.a.g.b_2;
 import app.config.AppConstants;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 
 import java.security.Security;
 
@@ -48,8 +49,8 @@ public class App extends Application {
         mainHandler = new Handler(appContext.getMainLooper());
 
         try {
-            d.b.a.d.j.a.a(this);
-        } catch (h_2 | g_2 e) {}
+            ProviderInstaller.installIfNeeded(this);
+        } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {}
 
         // Below Lollipop, Conscrypt is inserted at position 1 so it is preferred over the platform
         // security providers.

@@ -47,11 +47,35 @@ import c.y.z;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.gordonwong.materialsheetfab.animations.MaterialSheetAnimation;
-
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.tasks.CompleteListenerEntry;
+import com.google.android.gms.tasks.ExecutorCheck;
+import com.google.android.gms.tasks.FailureListenerEntry;
+import com.google.android.gms.tasks.SuccessListenerEntry;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.api.internal.AuthApiClient;
+import com.google.firebase.auth.api.internal.AuthApiRequest;
+import com.google.firebase.auth.api.internal.SignInAnonymouslyRequest;
+import com.google.firebase.auth.internal.AuthResultImpl;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
+import com.google.firebase.dynamiclinks.internal.GetDynamicLinkCall;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SetConfigSettingsCall;
 import com.jalvofen.apps.briradex.s.CS;
 import com.jalvofen.apps.briradex.s.W;
 
@@ -81,16 +105,8 @@ import d.a.a.a.o;
 import d.a.a.a.p;
 import d.a.a.a.r;
 import d.a.a.a.x;
-import d.b.a.d.m.f0;
-import d.b.a.d.m.h0;
-import d.b.a.d.m.h_2;
-import d.b.a.d.m.v;
 import d.b.a.f.a.a.u;
 import d.b.a.f.a.d.c_2;
-import d.b.c.c0.e_2;
-import d.b.c.m.c0.a.a0;
-import d.b.c.m.c0.a.w0;
-import d.b.c.m.d0.c0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -325,50 +341,50 @@ public class MainActivity extends AppCompatActivity
                 this, SKU_INAPP_LIST);
 
         // Dynamic links
-        d.b.c.r.a dynamicLinks;
-        synchronized (d.b.c.r.a.class) {
-            d.b.c.d_2 firebaseApp = d.b.c.d_2.c();
-            synchronized (d.b.c.r.a.class) {
-                firebaseApp.a();
-                dynamicLinks = firebaseApp.d_5.a(d.b.c.r.a.class);
+        FirebaseDynamicLinks dynamicLinks;
+        synchronized (FirebaseDynamicLinks.class) {
+            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+            synchronized (FirebaseDynamicLinks.class) {
+                firebaseApp.checkNotDeleted();
+                dynamicLinks = firebaseApp.componentRuntime.get(FirebaseDynamicLinks.class);
             }
         }
         Intent launchIntent = getIntent();
-        d.b.c.r.c.f_2 dynamicLinksImpl = (d.b.c.r.c.f_2) dynamicLinks;
-        d.b.a.d.e.n.c_2<d.b.a.d.e.n.a.d_2.c_2> linksApi = dynamicLinksImpl.a;
-        d.b.c.l.a.a analytics = dynamicLinksImpl.b;
+        FirebaseDynamicLinksImpl dynamicLinksImpl = (FirebaseDynamicLinksImpl) dynamicLinks;
+        GoogleApi<Api.ApiOptions.NoOptions> linksApi = dynamicLinksImpl.googleApi;
+        AnalyticsConnector analytics = dynamicLinksImpl.analytics;
         String dataString = launchIntent.getDataString();
-        h_2 remoteLinkTask = linksApi.b(1, new d.b.c.r.c.j_2(analytics, dataString));
-        d.b.c.r.c.a linkData = z.a0(launchIntent,
-                "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", d.b.c.r.c.a.CREATOR);
-        d.b.c.r.b_2 pendingLink;
+        Task remoteLinkTask = linksApi.doNonListenerCall(1, new GetDynamicLinkCall(analytics, dataString));
+        DynamicLinkData linkData = z.a0(launchIntent,
+                "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", DynamicLinkData.CREATOR);
+        PendingDynamicLinkData pendingLink;
         // Link data already carried in the launch intent takes precedence; otherwise the remote
         // lookup task for the intent's data string is used.
         if (linkData != null) {
-            pendingLink = new d.b.c.r.b_2(linkData);
+            pendingLink = new PendingDynamicLinkData(linkData);
         } else {
             pendingLink = null;
         }
-        h_2 linkTask = pendingLink != null ? z.k0(pendingLink) : remoteLinkTask;
+        Task linkTask = pendingLink != null ? z.k0(pendingLink) : remoteLinkTask;
 
         // Success listener bound to this activity
         DynamicLinkListener linkListener = new DynamicLinkListener(this);
-        f0 linkTaskImpl = (f0) linkTask;
-        Executor successExecutor = d.b.a.d.m.j_2.a;
-        h0.a(successExecutor);
-        d.b.a.d.m.z successEntry = new d.b.a.d.m.z<>(successExecutor, linkListener);
-        linkTaskImpl.b.b(successEntry);
-        f0.a.f(this).g(successEntry);
-        linkTaskImpl.q();
+        TaskImpl linkTaskImpl = (TaskImpl) linkTask;
+        Executor successExecutor = TaskExecutors.MAIN_THREAD;
+        ExecutorCheck.checkNotNull(successExecutor);
+        SuccessListenerEntry successEntry = new SuccessListenerEntry<>(successExecutor, linkListener);
+        linkTaskImpl.listenerQueue.add(successEntry);
+        TaskImpl.ActivityListeners.forActivity(this).add(successEntry);
+        linkTaskImpl.flushIfComplete();
 
         // Failure listener bound to this activity
         MainFailureListener failureListener = new MainFailureListener(this);
-        Executor failureExecutor = d.b.a.d.m.j_2.a;
-        h0.a(failureExecutor);
-        d.b.a.d.m.w failureEntry = new d.b.a.d.m.w<>(failureExecutor, failureListener);
-        linkTaskImpl.b.b(failureEntry);
-        f0.a.f(this).g(failureEntry);
-        linkTaskImpl.q();
+        Executor failureExecutor = TaskExecutors.MAIN_THREAD;
+        ExecutorCheck.checkNotNull(failureExecutor);
+        FailureListenerEntry failureEntry = new FailureListenerEntry<>(failureExecutor, failureListener);
+        linkTaskImpl.listenerQueue.add(failureEntry);
+        TaskImpl.ActivityListeners.forActivity(this).add(failureEntry);
+        linkTaskImpl.flushIfComplete();
 
         // InAppUpdate
         {
@@ -398,32 +414,32 @@ public class MainActivity extends AppCompatActivity
 
 //      Authentication
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        d.b.c.m.o user = auth.f;
+        FirebaseUser user = auth.currentUser;
         // Sign-in runs only when there is no current user; an existing session is reused as is.
         if (user == null) {
-            h_2 signInTask;
-            if (user != null && user.g()) {
-                c0 currentUser = (c0) auth.f;
-                currentUser.l = false;
-                signInTask = z.k0(new d.b.c.m.d0.x(currentUser));
+            Task signInTask;
+            if (user != null && user.isAnonymous()) {
+                FirebaseUserImpl currentUser = (FirebaseUserImpl) auth.currentUser;
+                currentUser.newUser = false;
+                signInTask = z.k0(new AuthResultImpl(currentUser));
             } else {
-                d.b.c.m.c0.a.g_2 authApi = auth.e;
-                d.b.c.d_2 firebaseApp = auth.a_5;
-                FirebaseAuth.c_2 authCallback = auth.new c_2();
-                String requestValue = auth.h;
-                w0 signInRequest = new a0(requestValue);
-                signInRequest.c(firebaseApp);
-                signInRequest.f(authCallback);
-                signInTask = authApi.e(authApi.d(signInRequest), signInRequest);
+                AuthApiClient authApi = auth.apiClient;
+                FirebaseApp firebaseApp = auth.app;
+                FirebaseAuth.SignInCallback authCallback = auth.new SignInCallback();
+                String requestValue = auth.tenantId;
+                AuthApiRequest signInRequest = new SignInAnonymouslyRequest(requestValue);
+                signInRequest.setApp(firebaseApp);
+                signInRequest.setCallback(authCallback);
+                signInTask = authApi.callerTask(authApi.doWrite(signInRequest), signInRequest);
             }
             AuthTaskListener authListener = new AuthTaskListener(this, auth);
-            f0 signInTaskImpl = (f0) signInTask;
-            Executor authExecutor = d.b.a.d.m.j_2.a;
-            h0.a(authExecutor);
-            v completeEntry = new v<>(authExecutor, authListener);
-            signInTaskImpl.b.b(completeEntry);
-            f0.a.f(this).g(completeEntry);
-            signInTaskImpl.q();
+            TaskImpl signInTaskImpl = (TaskImpl) signInTask;
+            Executor authExecutor = TaskExecutors.MAIN_THREAD;
+            ExecutorCheck.checkNotNull(authExecutor);
+            CompleteListenerEntry completeEntry = new CompleteListenerEntry<>(authExecutor, authListener);
+            signInTaskImpl.listenerQueue.add(completeEntry);
+            TaskImpl.ActivityListeners.forActivity(this).add(completeEntry);
+            signInTaskImpl.flushIfComplete();
         }
 
         // Call screening
@@ -1223,24 +1239,24 @@ public class MainActivity extends AppCompatActivity
     public final void checkRemoteConfigUpdate() {
 
         //    REMOTE CONFIG UPDATES
-        final d.b.c.c0.f_2 remoteConfig = d.b.c.c0.f_2.d();
-        d.b.c.c0.k_2.b_2 settingsBuilder = new d.b.c.c0.k_2.b_2();
-        settingsBuilder.b(3600L);
-        d.b.c.c0.k_2 remoteConfigSettings = settingsBuilder.a();
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings remoteConfigSettings = settingsBuilder.build();
         // Apply the config settings in the background
-        e_2 settingsTask =
-                new e_2(remoteConfig, remoteConfigSettings);
-        z.s(remoteConfig.c_4, settingsTask);
+        SetConfigSettingsCall settingsTask =
+                new SetConfigSettingsCall(remoteConfig, remoteConfigSettings);
+        z.s(remoteConfig.executor, settingsTask);
 
         // Load defaults from local resources (remote_config_defaults.xml)
-        remoteConfig.f(R.xml.remote_config_defaults);
-        remoteConfig.a();
-        remoteConfig.b();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.activate();
+        remoteConfig.fetch();
 
         // Progress dialog exists only when this remote flag is true. onAppUpdateInfo calls this
         // before starting the update so the dialog is up before progress callbacks arrive. Without
         // it, onInstallStateChanged skips text updates because progressDialog stays null.
-        if (remoteConfig.c(AppConstants.showUpdLoadDialogKey)) {
+        if (remoteConfig.getBoolean(AppConstants.showUpdLoadDialogKey)) {
             if (isFinishing()) {
                 return;
             }

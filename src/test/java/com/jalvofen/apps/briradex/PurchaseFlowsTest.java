@@ -26,6 +26,8 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.vending.billing.InAppBillingService;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import app.briradex.ui.AppHelper;
 import app.config.AppConstants;
@@ -124,7 +126,7 @@ public class PurchaseFlowsTest {
     @Test
     public void launchLinkNamingAPartnerStartsItsPurchase() throws Exception {
         Parcel parcel = Parcel.obtain();
-        new d.b.c.r.c.a("https://briradex.page.link/?utm_source=4PDA").writeToParcel(parcel, 0);
+        new DynamicLinkData("https://briradex.page.link/?utm_source=4PDA").writeToParcel(parcel, 0);
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", parcel.marshall());
         PlayStore.install();
@@ -265,10 +267,10 @@ public class PurchaseFlowsTest {
     @Test
     public void startSignsInAnonymouslyOnceAndSupportMailCarriesDeviceInfo() throws Exception {
         MainActivity activity = start();
-        d.b.c.m.d0.c0 user = (d.b.c.m.d0.c0) FirebaseAuth.getInstance().f;
-        assertTrue(user.g());
+        FirebaseUserImpl user = (FirebaseUserImpl) FirebaseAuth.getInstance().currentUser;
+        assertTrue(user.isAnonymous());
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(user.a, ((d.b.c.m.d0.c0) FirebaseAuth.getInstance().f).a);
+        assertEquals(user.uid, ((FirebaseUserImpl) FirebaseAuth.getInstance().currentUser).uid);
 
         tapDrawer(activity, R.id.nav_support);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

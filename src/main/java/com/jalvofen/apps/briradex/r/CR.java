@@ -8,8 +8,8 @@ import android.telephony.TelephonyManager;
 
 import com.jalvofen.apps.briradex.s.CS;
 
-import d.b.c.o.d_2;
 import app.config.AppConstants;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 // A broadcast receiver that listens for phone state changes
 public class CR extends BroadcastReceiver {
@@ -51,7 +51,7 @@ public class CR extends BroadcastReceiver {
                     c.g.f.a.h(context, svcIntent);
                 }
             } catch (Exception e) {
-                d_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

@@ -26,7 +26,20 @@ import c.y.z;
 
 import com.android.internal.telephony.ITelephony;
 import com.android.internal.telephony.ITelephonyMSim;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SetConfigSettingsCall;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
@@ -51,12 +64,7 @@ import app.listener.FailureListener;
 import app.listener.SuccessListener;
 import app.stops.Stop;
 
-import d.b.a.d.m.f0;
-import d.b.a.d.m.h_2;
 import app.util.AppHelpers;
-import d.b.c.o.d_2;
-import d.b.c.u.e_2;
-import d.b.c.u.w;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -112,7 +120,7 @@ public class CS extends Service {
                         onCallStateChanged(state, number, simSlot);
                     }
                 } catch (Exception ex) {
-                    d_2.a().b(ex);
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
         }
@@ -137,7 +145,7 @@ public class CS extends Service {
         try {
             database = App.instance.database;
         } catch (Exception ex) {
-            d_2.a().b(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
         IntentFilter filter = new IntentFilter();
@@ -204,7 +212,7 @@ public class CS extends Service {
                 // Nothing to do for this request
             }
         } catch (Exception ex) {
-            d_2.a().b(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
         return START_NOT_STICKY;
@@ -945,33 +953,33 @@ public class CS extends Service {
     }
 
     public final void queryReport(final String number, final String name, final String category, final String rate, final String region, final String countryCode) {
-        FirebaseFirestore db = FirebaseFirestore.b();
-        h_2<w> query = db.a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, number).a();
-        d.b.a.d.m.c_2 listener = task -> saveReport(number, name, category, rate, region, countryCode, db, task);
-        query.b(d.b.a.d.m.j_2.a, listener);
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        Task<QuerySnapshot> query = db.collection(AppConstants.blockNumbersKey).whereEqualTo(AppConstants.numberColumn, number).get();
+        OnCompleteListener listener = task -> saveReport(number, name, category, rate, region, countryCode, db, task);
+        query.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
-    public final void writeReport(FirebaseFirestore db, d.b.c.u.v document, Map<String, Object> data) {
+    public final void writeReport(FirebaseFirestore db, QueryDocumentSnapshot document, Map<String, Object> data) {
         if(db == null) {
             return;
         }
 
-        h_2<Void> writeTask = db.a(AppConstants.blockNumbersKey).f(document.b.c.o()).a(data);
-        d.b.a.d.m.e_2 successListener = new d.b.a.d.m.e_2<Void>() {
+        Task<Void> writeTask = db.collection(AppConstants.blockNumbersKey).document(document.key.path.getLastSegment()).update(data);
+        OnSuccessListener successListener = new OnSuccessListener<Void>() {
             @Override
-            public void b(Void aVoid) {
+            public void onSuccess(Void aVoid) {
 
             }
         };
-        f0<Void> task = (f0) writeTask;
-        task.d(d.b.a.d.m.j_2.a, successListener);
-        d.b.a.d.m.d_2 failureListener = new d.b.a.d.m.d_2() {
+        TaskImpl<Void> task = (TaskImpl) writeTask;
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        OnFailureListener failureListener = new OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
 
             }
         };
-        task.c(d.b.a.d.m.j_2.a, failureListener);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     public int reportRetries = 0;
@@ -982,18 +990,18 @@ public class CS extends Service {
      * it is. If the query fails or finds nothing, it is repeated until 3 attempts have been made;
      * then a new record with count 1 is added.
      */
-    public void saveReport(final String incomingNumber, final String callName, final String callCategory, final String callRate, final String region, final String countryCode, final FirebaseFirestore db, h_2 task) {
+    public void saveReport(final String incomingNumber, final String callName, final String callCategory, final String callRate, final String region, final String countryCode, final FirebaseFirestore db, Task task) {
         reportRetries++;
 
-        if (task.k()) {
-            w.a iterator = ((w) task.i()).iterator();
+        if (task.isSuccessful()) {
+            QuerySnapshot.QuerySnapshotIterator iterator = ((QuerySnapshot) task.getResult()).iterator();
             if (iterator.hasNext()) {
-                d.b.c.u.v document = (d.b.c.u.v) iterator.next();
+                QueryDocumentSnapshot document = (QueryDocumentSnapshot) iterator.next();
                 try {
                     Map<String, Object> report = new HashMap<>();
                     boolean isChecked = false;
                     try {
-                        isChecked = (boolean)document.b().get(AppConstants.checkedKey);
+                        isChecked = (boolean)document.getData().get(AppConstants.checkedKey);
                     } catch (Exception ex) {
                         isChecked = false;
                     }
@@ -1001,30 +1009,30 @@ public class CS extends Service {
                     if (isChecked) { // Checked records are left unchanged
                         return;
                     }
-                    AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), incomingNumber);
+                    AppHelpers.normalizeValueStripped((String) document.getData().get(AppConstants.nameColumn), incomingNumber);
 
-                    String altExistingNames = AppHelpers.normalizeValueExcept((String) document.b().get(AppConstants.altNameKey), incomingNumber);
+                    String altExistingNames = AppHelpers.normalizeValueExcept((String) document.getData().get(AppConstants.altNameKey), incomingNumber);
                     String priorityAltNames = AppHelpers.addPriorityEntry(callName, altExistingNames);
 
                     if (!priorityAltNames.isEmpty()) {
                         report.put(AppConstants.altNameKey, priorityAltNames);
                     }
 
-                    String existingCategories = (String) document.b().get(AppConstants.altCategoryKey);
+                    String existingCategories = (String) document.getData().get(AppConstants.altCategoryKey);
 
                     report.put(AppConstants.altCategoryKey, AppHelpers.joinPipeSeparated(callCategory, existingCategories));
 
-                    String existingRatings = (String) document.b().get(AppConstants.altRatingKey);
+                    String existingRatings = (String) document.getData().get(AppConstants.altRatingKey);
                     report.put(AppConstants.altRatingKey, AppHelpers.joinPipeSeparated(callRate, existingRatings));
 
-                    String mainExistingRegion = AppHelpers.normalizeValue((String) document.b().get(AppConstants.altRegionKey));
+                    String mainExistingRegion = AppHelpers.normalizeValue((String) document.getData().get(AppConstants.altRegionKey));
                     String priorityAltRegions = AppHelpers.addPriorityEntry(region, mainExistingRegion);
 
                     if (!priorityAltRegions.isEmpty()) {
                         report.put(AppConstants.altRegionKey, priorityAltRegions);
                     }
 
-                    String mainExistingCC = AppHelpers.normalizeValue((String) document.b().get(AppConstants.altCcKey));
+                    String mainExistingCC = AppHelpers.normalizeValue((String) document.getData().get(AppConstants.altCcKey));
                     String priorityAltCCs = AppHelpers.addPriorityEntry(countryCode, mainExistingCC);
 
                     if (!priorityAltCCs.isEmpty()) {
@@ -1033,7 +1041,7 @@ public class CS extends Service {
 
                     // Firestore returns whole numbers as Long. A missing count throws on unboxing,
                     // and the catch below then skips the update.
-                    long count = (long) document.b().get(AppConstants.countKey);
+                    long count = (long) document.getData().get(AppConstants.countKey);
                     count++;
                     report.put(AppConstants.countKey, count);
 
@@ -1057,12 +1065,12 @@ public class CS extends Service {
         report.put(AppConstants.regionValueKey, region);
         report.put(AppConstants.ccValueKey, countryCode);
         report.put(AppConstants.countKey, 1);
-        h_2<e_2> addRequest = db.a(AppConstants.blockNumbersKey).e(report);
-        d.b.a.d.m.e_2 successListener = new SuccessListener(this);
-        f0<e_2> addTask = (f0) addRequest;
-        addTask.d(d.b.a.d.m.j_2.a, successListener);
+        Task<DocumentReference> addRequest = db.collection(AppConstants.blockNumbersKey).add(report);
+        OnSuccessListener successListener = new SuccessListener(this);
+        TaskImpl<DocumentReference> addTask = (TaskImpl) addRequest;
+        addTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         FailureListener failListener = new FailureListener(this);
-        addTask.c(d.b.a.d.m.j_2.a, failListener);
+        addTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failListener);
     }
 
     /**
@@ -1155,23 +1163,23 @@ public class CS extends Service {
                         // The shared number database is consulted only for numbers unknown locally
                         // and to the dictionary that passed every local rule. Remote config is
                         // fetched at most once per 3600 s, with defaults from the XML resource.
-                        final d.b.c.c0.f_2 remoteConfig = d.b.c.c0.f_2.d();
-                        d.b.c.c0.k_2.b_2 settingsBuilder = new d.b.c.c0.k_2.b_2();
-                        settingsBuilder.b(3600L);
-                        d.b.c.c0.k_2 configSettings = settingsBuilder.a();
-                        z.s(remoteConfig.c_4, new d.b.c.c0.e_2(remoteConfig, configSettings));
+                        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+                        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+                        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+                        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+                        z.s(remoteConfig.executor, new SetConfigSettingsCall(remoteConfig, configSettings));
 
-                        remoteConfig.f(R.xml.remote_config_defaults);
-                        remoteConfig.a();
+                        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+                        remoteConfig.activate();
 
-                        remoteConfig.b();
+                        remoteConfig.fetch();
 
-                        boolean checkNumbers = remoteConfig.c(AppConstants.checkFdbKey);
+                        boolean checkNumbers = remoteConfig.getBoolean(AppConstants.checkFdbKey);
 
                         if (checkNumbers) {
-                            h_2<w> query = FirebaseFirestore.b().a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, incomingNumber).a();
-                            d.b.a.d.m.c_2 listener = task -> onReportLoaded(remoteConfig, incomingNumber, task);
-                            query.b(remoteConfig.c_4, listener);
+                            Task<QuerySnapshot> query = FirebaseFirestore.getInstance().collection(AppConstants.blockNumbersKey).whereEqualTo(AppConstants.numberColumn, incomingNumber).get();
+                            OnCompleteListener listener = task -> onReportLoaded(remoteConfig, incomingNumber, task);
+                            query.addOnCompleteListener(remoteConfig.executor, listener);
                         }
 
                         // A ringer silenced by prefSound comes back after 1000 ms, whether or not
@@ -1329,21 +1337,21 @@ public class CS extends Service {
      * A shared record is used only when its count is above the remotely configured limit. Its
      * values are then saved locally and run through processCall like any other known number.
      */
-    public void onReportLoaded(d.b.c.c0.f_2 remoteConfig, final String incomingNumber, h_2 task) {
-        if (task.k()) {
-            w.a iterator = ((w) task.i()).iterator();
+    public void onReportLoaded(FirebaseRemoteConfig remoteConfig, final String incomingNumber, Task task) {
+        if (task.isSuccessful()) {
+            QuerySnapshot.QuerySnapshotIterator iterator = ((QuerySnapshot) task.getResult()).iterator();
             if (iterator.hasNext()) {
-                d.b.c.u.v document = (d.b.c.u.v) iterator.next();
+                QueryDocumentSnapshot document = (QueryDocumentSnapshot) iterator.next();
                 try {
 
-                    long count = (long) document.b().get(AppConstants.countKey);
-                    long countLimit = remoteConfig.e(AppConstants.checkCountFdbKey);
+                    long count = (long) document.getData().get(AppConstants.countKey);
+                    long countLimit = remoteConfig.getLong(AppConstants.checkCountFdbKey);
                     if (count > countLimit) {
                         AppHelper.logAnalyticsEvent(AppConstants.checkFdbKey, incomingNumber, "");
 
                         boolean isChecked = false;
                         try {
-                            isChecked = (boolean) document.b().get(AppConstants.checkedKey);
+                            isChecked = (boolean) document.getData().get(AppConstants.checkedKey);
                         } catch (Exception ex) {
                             isChecked = false;
                         }
@@ -1353,11 +1361,11 @@ public class CS extends Service {
                         // unchanged. Unchecked ones use values combined from their alternative
                         // lists, and the name only when renameFdbKey is on.
                         if (isChecked) {
-                            callName = (String) document.b().get(AppConstants.nameColumn);
+                            callName = (String) document.getData().get(AppConstants.nameColumn);
                         } else {
-                            if (remoteConfig.c(AppConstants.renameFdbKey)) {
-                                String mainName = AppHelpers.normalizeValueStripped((String) document.b().get(AppConstants.nameColumn), incomingNumber);
-                                String altNames = AppHelpers.normalizeValueExcept((String) document.b().get(AppConstants.altNameKey), incomingNumber);
+                            if (remoteConfig.getBoolean(AppConstants.renameFdbKey)) {
+                                String mainName = AppHelpers.normalizeValueStripped((String) document.getData().get(AppConstants.nameColumn), incomingNumber);
+                                String altNames = AppHelpers.normalizeValueExcept((String) document.getData().get(AppConstants.altNameKey), incomingNumber);
 
                                 String combinedNames = altNames;
                                 if(!mainName.isEmpty()) {
@@ -1375,25 +1383,25 @@ public class CS extends Service {
                         }
 
                         //Get category; Save main one if checked, prioritised value otherwise
-                        long mainCategory = (long)document.b().get(AppConstants.categoryColumn);
+                        long mainCategory = (long)document.getData().get(AppConstants.categoryColumn);
 
-                        String altCategories = (String) document.b().get(AppConstants.altCategoryKey);
+                        String altCategories = (String) document.getData().get(AppConstants.altCategoryKey);
 
                         int callCategory = (int) (isChecked ? mainCategory : AppHelpers.mostCommonInt(mainCategory, altCategories));
 
                         //Get rating
-                        long mainRating = (long) document.b().get(AppConstants.ratingKey);
+                        long mainRating = (long) document.getData().get(AppConstants.ratingKey);
 
-                        String altRatings = (String) document.b().get(AppConstants.altRatingKey);
+                        String altRatings = (String) document.getData().get(AppConstants.altRatingKey);
 
                         int callRate = (int) (isChecked ? mainRating : AppHelpers.mostCommonInt(mainRating, altRatings));
 
                         //Get region
                         String region = "";
                         if (isChecked) {
-                            region = (String) document.b().get(AppConstants.regionValueKey);
-                        } else if (remoteConfig.c(AppConstants.sRegionFdbKey)) {
-                            region = AppHelpers.pickHighestPriority((String) document.b().get(AppConstants.regionValueKey), (String) document.b().get(AppConstants.altRegionKey));
+                            region = (String) document.getData().get(AppConstants.regionValueKey);
+                        } else if (remoteConfig.getBoolean(AppConstants.sRegionFdbKey)) {
+                            region = AppHelpers.pickHighestPriority((String) document.getData().get(AppConstants.regionValueKey), (String) document.getData().get(AppConstants.altRegionKey));
                         }
 
                         //Save the number among locally known

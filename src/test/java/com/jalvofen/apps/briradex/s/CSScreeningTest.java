@@ -31,6 +31,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
@@ -105,7 +107,7 @@ public class CSScreeningTest {
             if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10000);
         }
         CountDownLatch lookup = new CountDownLatch(1);
-        d.b.c.c0.f_2.d().c_4.execute(lookup::countDown);
+        FirebaseRemoteConfig.getInstance().executor.execute(lookup::countDown);
         lookup.await(10, TimeUnit.SECONDS);
         idle();
     }
@@ -150,8 +152,8 @@ public class CSScreeningTest {
     }
 
     static Map<String, Object> doc(String number) {
-        for (d.b.c.u.v d : FirebaseFirestore.b().a(AppConstants.blockNumbersKey).d(AppConstants.numberColumn, number).a().i()) {
-            return d.b();
+        for (QueryDocumentSnapshot d : FirebaseFirestore.getInstance().collection(AppConstants.blockNumbersKey).whereEqualTo(AppConstants.numberColumn, number).get().getResult()) {
+            return d.getData();
         }
         return null;
     }
@@ -159,7 +161,7 @@ public class CSScreeningTest {
     static void addDoc(Object... fields) {
         Map<String, Object> data = new HashMap<>();
         for (int i = 0; i < fields.length; i += 2) data.put((String) fields[i], fields[i + 1]);
-        FirebaseFirestore.b().a(AppConstants.blockNumbersKey).e(data);
+        FirebaseFirestore.getInstance().collection(AppConstants.blockNumbersKey).add(data);
     }
 
     @Test

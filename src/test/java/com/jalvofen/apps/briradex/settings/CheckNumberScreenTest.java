@@ -72,7 +72,7 @@ public class CheckNumberScreenTest {
         remote.put(AppConstants.ratingKey, -1);
         remote.put(AppConstants.regionValueKey, "Kazan");
         remote.put(AppConstants.checkedKey, true);
-        FirebaseFirestore.b().a(AppConstants.blockNumbersKey).e(remote);
+        FirebaseFirestore.getInstance().collection(AppConstants.blockNumbersKey).add(remote);
         CheckNumberFragment screen = run.open(R.id.nav_check_number);
         String[] categories = run.activity.getResources().getStringArray(R.array.category);
 
@@ -110,7 +110,7 @@ public class CheckNumberScreenTest {
         remote.put(AppConstants.altRatingKey, "-1|-1");
         remote.put(AppConstants.regionValueKey, "Omsk");
         remote.put(AppConstants.altRegionKey, "2:Kazan");
-        FirebaseFirestore.b().a(AppConstants.sendNumbers1Key).e(remote);
+        FirebaseFirestore.getInstance().collection(AppConstants.sendNumbers1Key).add(remote);
         CheckNumberFragment screen = run.open(R.id.nav_check_number);
 
         check(screen, "79004440000");

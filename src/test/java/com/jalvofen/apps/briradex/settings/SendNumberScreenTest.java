@@ -37,7 +37,7 @@ public class SendNumberScreenTest {
     }
 
     private static Map<String, Map<String, Object>> shared() throws Exception {
-        return FirebaseFirestore.b().query(AppConstants.sendNumbers1Key, new HashMap<>());
+        return FirebaseFirestore.getInstance().query(AppConstants.sendNumbers1Key, new HashMap<>());
     }
 
     private static Object[] fields(Map<String, Object> doc, String... keys) {
@@ -91,7 +91,7 @@ public class SendNumberScreenTest {
         earlier.put(AppConstants.nameColumn, "Pizza");
         earlier.put(AppConstants.categoryColumn, 1);
         earlier.put(AppConstants.countKey, 1);
-        FirebaseFirestore.b().a(AppConstants.sendNumbers1Key).e(earlier);
+        FirebaseFirestore.getInstance().collection(AppConstants.sendNumbers1Key).add(earlier);
         SendNumberFragment screen = run.open(R.id.nav_send_number);
 
         send(screen, "79007");

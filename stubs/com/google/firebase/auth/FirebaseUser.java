@@ -1,0 +1,6 @@
+// Replacement of Firebase Auth (com.google.firebase.auth.FirebaseUser).
+package com.google.firebase.auth;
+
+public abstract class FirebaseUser {
+    public abstract boolean isAnonymous();
+}
