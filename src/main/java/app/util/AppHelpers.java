@@ -631,19 +631,19 @@ public class AppHelpers {
         // str returns defValue unchanged.
         if (defValue != null && !defValue.isEmpty() && !defValue.equals(AppConstants.otherLabel))
             str = addPriorityEntry(defValue, str);
-        int priori = 0;
-        String tempValue = "";
+        int maxPriority = 0;
+        String value = "";
         for (String s : str.split("\\|")) {
             int p = Integer.parseInt(s.substring(0, 1));
             String val = s.substring(2);
             // The comparison is strict, so the earliest of equally ranked entries wins. otherLabel
             // is never chosen, and "" is returned when no entry ranks above 0.
-            if (p > priori && !val.equals(AppConstants.otherLabel)) {
-                tempValue = s.substring(2);
-                priori = p;
+            if (p > maxPriority && !val.equals(AppConstants.otherLabel)) {
+                value = s.substring(2);
+                maxPriority = p;
             }
         }
-        return tempValue;
+        return value;
     }
 
     /**
@@ -749,18 +749,18 @@ public class AppHelpers {
      * returns "" for null, empty input, or input without ':'.
      */
     public static String extractMaxPriorityValue(String str) {
-        int prio = 0;
-        String var = "";
-        if (str == null || str.isEmpty() || !str.contains(":")) return var;
-        String[] sl = str.split("\\|");
-        for (String item : sl) {
+        int maxPriority = 0;
+        String value = "";
+        if (str == null || str.isEmpty() || !str.contains(":")) return value;
+        String[] items = str.split("\\|");
+        for (String item : items) {
             int p = Integer.parseInt(item.substring(0, 1));
-            if (p > prio) {
-                prio = p;
-                var = item.substring(2);
+            if (p > maxPriority) {
+                maxPriority = p;
+                value = item.substring(2);
             }
         }
-        return var;
+        return value;
     }
 
     /**
@@ -787,8 +787,8 @@ public class AppHelpers {
     public static String escapeBytes(ByteString buf) {
         StringBuilder builder = new StringBuilder(buf.size());
         for (int i = 0; i < buf.size(); i++) {
-            byte b_temp = buf.byteAt(i);
-            switch (b_temp) {
+            byte b = buf.byteAt(i);
+            switch (b) {
             // Both quote characters are escaped, so the output can sit between either kind of
             // quote.
             case (byte) '\\':
@@ -823,15 +823,15 @@ public class AppHelpers {
                 break;
             default:
                 // ASCII printable chars, except ' and "
-                if (b_temp >= 32 && b_temp <= 126) {
-                    builder.append((char) b_temp);
+                if (b >= 32 && b <= 126) {
+                    builder.append((char) b);
                 } else {
                     builder.append('\\');
                     // Bytes outside printable ASCII become a three-digit octal escape. The masks
                     // hide the sign extension, so 0xFF (-1) gives "\377" and 0x80 gives "\200".
-                    builder.append((char) (((b_temp >>> 6) & 3) + '0'));
-                    builder.append((char) (((b_temp >>> 3) & 7) + '0'));
-                    builder.append((char) (((b_temp >>> 0) & 7) + '0'));
+                    builder.append((char) (((b >>> 6) & 3) + '0'));
+                    builder.append((char) (((b >>> 3) & 7) + '0'));
+                    builder.append((char) (((b >>> 0) & 7) + '0'));
                 }
                 break;
             }
