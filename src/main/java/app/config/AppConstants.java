@@ -366,10 +366,10 @@ public class AppConstants {
     // Call key
     public static final String callKey = "call".replace(emptyValue, "");
 
-    // "US" country code
+    // Extra that has CS start the US update service
     public static final String usCode = "US".replace(emptyValue, "");
 
-    // "RA" code
+    // Extra that MainActivity sends to CS on resume
     public static final String raCode = "RA".replace(emptyValue, "");
 
     // Google dialer package
