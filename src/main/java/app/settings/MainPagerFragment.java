@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class MainPagerFragment extends Fragment {
 
                     final AlertDialog dialog = builder.l();
                     // The positive button is handled here so the dialog is dismissed explicitly
-                    dialog.d(-1).setOnClickListener(view1 -> {
+                    dialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view1 -> {
                         // Deletion starts whether or not the box is ticked. The flag is only ever
                         // written as true, never reset from here.
                         new Thread(MainPagerFragment::clearCallLogs).start();

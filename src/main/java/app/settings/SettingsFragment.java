@@ -250,7 +250,7 @@ public class SettingsFragment extends Fragment {
             if (isChecked) showNotificationPolicyDialog();
         });
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             SwitchCompat alternativeBlockSwitch = view.findViewById(R.id.switchAlternativeBlock);
             alternativeBlockSwitch.setVisibility(View.VISIBLE);
             alternativeBlockSwitch.setChecked(prefs.getBoolean(AppConstants.alterBl, false));
@@ -268,7 +268,7 @@ public class SettingsFragment extends Fragment {
 
         // Shown only from API 23 and only while write-settings access is missing; onResume stops
         // at the same check and shows no SIM icons.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
             view.findViewById(R.id.writeSettingsLayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.writeSettingsLayout).setOnClickListener(this::openWriteSettings);
             view.findViewById(R.id.writeSettingsInfo).setOnClickListener(view1 -> showInfoDialog(getString(R.string.dialog_writeSettings)));
@@ -280,7 +280,7 @@ public class SettingsFragment extends Fragment {
             view.findViewById(R.id.prefAutostartInfo).setOnClickListener(view1 -> showInfoDialog(getString(R.string.dialog_autostart)));
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             view.findViewById(R.id.protectNotifyLayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.protectNotifyLayout).setOnClickListener(this::openAppNotificationSettings);
             view.findViewById(R.id.protectNotifyInfo).setOnClickListener(view1 -> showInfoDialog(getString(R.string.dialog_protectNotify)));
@@ -300,7 +300,7 @@ public class SettingsFragment extends Fragment {
         });
         view.findViewById(R.id.prefAccessibilitytInfo).setOnClickListener(view1 -> showInfoDialog(getString(R.string.pref_access_desc)));
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             view.findViewById(R.id.powerLayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.powerLayout).setOnClickListener(this::openPowerSettings);
             view.findViewById(R.id.prefPowerInfo).setOnClickListener(view1 -> showInfoDialog(getString(R.string.dialog_power)));
@@ -384,7 +384,7 @@ public class SettingsFragment extends Fragment {
         sim2Icon.setVisibility(View.GONE);
 
         if (!prefs.getBoolean(AppConstants.multisimKey, true)) return;
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
             return;
         }
 
@@ -598,7 +598,7 @@ public class SettingsFragment extends Fragment {
         Button testBtn = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         testBtn.setOnClickListener(v -> {
             // Overlay permission is checked on every tap; without it, no test alert is sent.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(getActivity())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getActivity())) {
                 showOverlayPermissionDialog();
             } else {
                 sendTestAlert();
@@ -992,7 +992,7 @@ public class SettingsFragment extends Fragment {
 
     public final void setSimIcon(ImageView icon, int iconId) {
         // Below API 21, vector resources are loaded through VectorDrawableCompat.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             icon.setImageResource(iconId);
         } else {
             icon.setImageDrawable(c.z.a.a.g_2.create(getResources(), iconId, getActivity().getTheme()));

@@ -35,10 +35,10 @@ public class CallLogAdapter extends ArrayAdapter<CallLogEntry> {
      */
     public ArrayList<CallLogEntry> items;
 
-    public CallLogAdapter(Context context, ArrayList<CallLogEntry> validItems) {
-        super(context, R.layout.item_call_logs, validItems);
+    public CallLogAdapter(Context context, ArrayList<CallLogEntry> items) {
+        super(context, R.layout.item_call_logs, items);
         this.context = context;
-        items = validItems;
+        this.items = items;
     }
 
 
@@ -50,7 +50,7 @@ public class CallLogAdapter extends ArrayAdapter<CallLogEntry> {
 
         ImageView imageView = rowView.findViewById(R.id.phoneImg);
         TextView phone = rowView.findViewById(R.id.phone);
-        TextView start = rowView.findViewById(R.id.date);
+        TextView date = rowView.findViewById(R.id.date);
         TextView info = rowView.findViewById(R.id.info);
 
         // Added before setText so that the number is formatted as a phone number.
@@ -62,24 +62,24 @@ public class CallLogAdapter extends ArrayAdapter<CallLogEntry> {
         // format call time
         DateFormat formatter = new SimpleDateFormat("H:mm\nd MMM", Locale.getDefault());
         // translate long call time to date
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(items.get(position).time);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(items.get(position).time);
         // Two lines in the device locale and time zone, for example 9:05 above 3 Mar.
-        start.setText(formatter.format(c.getTime()));
+        date.setText(formatter.format(calendar.getTime()));
 
         // calculate call duration
         int duration = items.get(position).duration;
         // duration is in seconds: 3725 gives 1:02:05. Hours do not wrap, so 90000 gives 25:00:00.
-        String duration_Str = String.format("%d:%02d:%02d", duration / 3600, (duration % 3600) / 60, (duration % 60));
+        String durationText = String.format("%d:%02d:%02d", duration / 3600, (duration % 3600) / 60, (duration % 60));
 
         // Other call types keep the layout's default text and icon.
         switch (items.get(position).type) {
             case CallLog.Calls.OUTGOING_TYPE:
-                info.setText(context.getString(R.string.phone_outgoing, duration_Str));
+                info.setText(context.getString(R.string.phone_outgoing, durationText));
                 imageView.setImageDrawable(a.J0(g_2.b(context.getResources(), (R.drawable.ic_phone_outgoing), null)));
                 break;
             case CallLog.Calls.INCOMING_TYPE:
-                info.setText(context.getString(R.string.phone_incoming, duration_Str));
+                info.setText(context.getString(R.string.phone_incoming, durationText));
                 imageView.setImageDrawable(a.J0(g_2.b(context.getResources(), (R.drawable.ic_phone_incoming), null)));
                 break;
             // Missed and rejected calls share one text and icon and show no duration.

@@ -52,9 +52,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppHelper {
-    public static void composeFeedbackEmail (Activity activity, String s) {
+    public static void composeFeedbackEmail (Activity activity, String email) {
         // Subject and body are encoded because they go into the mailto query string.
-        String uriText = "mailto:"+s+"?"+
+        String uriText = "mailto:"+email+"?"+
                 "subject="+Uri.encode(activity.getString(R.string.app_name)+
                 " v.2.3.2")+"&"+
                 "body="+Uri.encode("\n\n--\n"+
@@ -72,7 +72,7 @@ public class AppHelper {
             o builder = new o(activity, cn);
             builder.b.setType("message/rfc822");
             if(builder.d==null) builder.d = new ArrayList<>();
-            builder.d.add(s);
+            builder.d.add(email);
             String subject = activity.getString(R.string.app_name)+
                     " v.2.3.2";
             builder.b.putExtra(Intent.EXTRA_SUBJECT, subject);
@@ -112,56 +112,56 @@ public class AppHelper {
             context.startActivity(Intent.createChooser(builder.b, builder.c));
         }
     }
-    public static boolean  isInContacts (String s) {
+    public static boolean  isInContacts (String number) {
         try {
-            Cursor localCursor = App.appContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
-            if (localCursor == null) return false;
-            while (localCursor.moveToNext()) {
-                String str1 = PhoneNumberUtils.stripSeparators(localCursor.getString(localCursor.getColumnIndex(data1Key)));
-                if (str1 == null) continue;
+            Cursor cursor = App.appContext.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
+            if (cursor == null) return false;
+            while (cursor.moveToNext()) {
+                String contactNumber = PhoneNumberUtils.stripSeparators(cursor.getString(cursor.getColumnIndex(data1Key)));
+                if (contactNumber == null) continue;
                 // Numbers starting with digitEight are rewritten to start with phonePrefixSeven,
-                // and matching is exact string equality, so s must already be in that form.
-                if (str1.startsWith(digitEight)) str1 = phonePrefixSeven + str1.substring(1);
-                if (str1.equals(s)) {
-                    localCursor.close();
+                // and matching is exact string equality, so number must already be in that form.
+                if (contactNumber.startsWith(digitEight)) contactNumber = phonePrefixSeven + contactNumber.substring(1);
+                if (contactNumber.equals(number)) {
+                    cursor.close();
                     return true;
                 }
             }
-            localCursor.close();
+            cursor.close();
         }
         catch (Exception e) {}
 
         return false;
     }
     public static ArrayList<CallLogEntry>  getCallLog () {
-        Cursor cl;
-        ArrayList<CallLogEntry> ret;
+        Cursor cursor;
+        ArrayList<CallLogEntry> calls;
         try {
-            cl = App.appContext.getContentResolver().query(CallLog.Calls.CONTENT_URI,
+            cursor = App.appContext.getContentResolver().query(CallLog.Calls.CONTENT_URI,
                     null, null, null, null);
         } catch (Exception e) {
             try {
-                cl = App.appContext.getContentResolver().query(Uri.parse(callLogUri),
+                cursor = App.appContext.getContentResolver().query(Uri.parse(callLogUri),
                         null, null, null, null);
             } catch (Exception ee) {
                 // Without call-log access the caller (showCallLogPicker) asks for it.
                 if (ee instanceof SecurityException) throw ee;
-                cl = null;
+                cursor = null;
             }
         }
-        if (cl == null) return null;
-        ret = new ArrayList<>();
-        while (cl.moveToNext()) {
-            String number = cl.getString(cl.getColumnIndex(CallLog.Calls.NUMBER));
+        if (cursor == null) return null;
+        calls = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            String number = cursor.getString(cursor.getColumnIndex(CallLog.Calls.NUMBER));
             if (number == null) continue;
             // Same rewrite as in isInContacts, so numbers from both sources compare in one form.
             if (number.startsWith(digitEight)) number = phonePrefixSeven + number.substring(1);
-            ret.add(new CallLogEntry(number, cl.getLong(cl.getColumnIndex(CallLog.Calls.DATE)),
-                    cl.getInt(cl.getColumnIndex(CallLog.Calls.TYPE)),
-                    cl.getInt(cl.getColumnIndex(CallLog.Calls.DURATION))));
+            calls.add(new CallLogEntry(number, cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE)),
+                    cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE)),
+                    cursor.getInt(cursor.getColumnIndex(CallLog.Calls.DURATION))));
         }
-        cl.close();
-        return ret;
+        cursor.close();
+        return calls;
     }
     public static boolean shouldShowRatePrompt () {
         SharedPreferences prefs = App.appContext.getSharedPreferences(packageId, Context.MODE_PRIVATE);
@@ -221,8 +221,8 @@ public class AppHelper {
     }
     public static void sendFeedback (Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(packageId, Context.MODE_PRIVATE);
-        String skSupportM = prefs.getString(pSupportM, developerEmail);
-        AppHelper.composeFeedbackEmail(activity, skSupportM);
+        String supportEmail = prefs.getString(pSupportM, developerEmail);
+        AppHelper.composeFeedbackEmail(activity, supportEmail);
     }
     public static String getDeviceInfo () {
         return (Build.MANUFACTURER+" ["+Build.MODEL+"]"+
@@ -247,15 +247,15 @@ public class AppHelper {
      */
     public static boolean isDateBefore (String textDate, String textEarlierDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yy", Locale.getDefault());
-        boolean fw;
+        boolean before;
         try {
             Date date1 = sdf.parse(textDate);
             Date date2 = sdf.parse(textEarlierDate);
-            fw = date1.before(date2);
+            before = date1.before(date2);
         } catch (ParseException e) {
-            fw = false;
+            before = false;
         }
-        return fw;
+        return before;
     }
     /**
      * These seven keys must match the ones in clearAlertFlags and setAlertFlag.
@@ -300,8 +300,8 @@ public class AppHelper {
             prefs.edit().putBoolean(pP3Key, true).apply();
         }
     }
-    public static void  openUrl (String sUrl) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sUrl));
+    public static void  openUrl (String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             // NEW_TASK is needed because the application context starts the activity.
             App.appContext.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -310,15 +310,15 @@ public class AppHelper {
                     Toast.LENGTH_LONG).show();
         }
     }
-    public static Entry pickEntry (String sJson, boolean next) {
+    public static Entry pickEntry (String json, boolean next) {
         SharedPreferences prefs = App.appContext.getSharedPreferences(packageId, Context.MODE_PRIVATE);
         ArrayList<Entry> entries = new ArrayList<>();
         try {
-            JSONObject jsonObject = new JSONObject(sJson);
+            JSONObject jsonObject = new JSONObject(json);
             // The shared list is required. The regional list is optional and is added only when
             // adRegionKey names an array present in the JSON.
             JSONArray entriesAll = jsonObject.getJSONArray(dataKey);
-            JSONArray jsonArray = jsonObject
+            JSONArray regionEntries = jsonObject
                     .optJSONArray(prefs.getString(adRegionKey, ""));
             for (int i=0; i<entriesAll.length(); i++) {
                 JSONObject item = entriesAll.getJSONObject(i);
@@ -340,9 +340,9 @@ public class AppHelper {
                     entries.add(entry);
                 }
             }
-            if (jsonArray != null) {
-                for (int i=0; i<jsonArray.length(); i++) {
-                    JSONObject item = jsonArray.getJSONObject(i);
+            if (regionEntries != null) {
+                for (int i=0; i<regionEntries.length(); i++) {
+                    JSONObject item = regionEntries.getJSONObject(i);
                     Entry entry = new Entry (
                             item.getString(titleKey),
                             item.getString(phoneKey),
@@ -427,13 +427,13 @@ public class AppHelper {
             }
         }, 1000);
     }
-    public static void  call (String s) {
+    public static void  call (String number) {
         try {
             App.appContext.startActivity(new Intent(Intent.ACTION_CALL,
-                    Uri.parse(telScheme+s)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    Uri.parse(telScheme+number)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (SecurityException e) {
             App.appContext.startActivity(new Intent(Intent.ACTION_DIAL,
-                    Uri.parse(telScheme+s)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    Uri.parse(telScheme+number)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
     public static String  decrypt (String sCiphered) {
@@ -470,10 +470,10 @@ public class AppHelper {
     }
     public static String  getCountryCode () {
         SharedPreferences prefs;
-        HashMap<String,String> dictMccCc = new HashMap<>();
-        String sCountryCode, sLine;
+        HashMap<String,String> codeByIso = new HashMap<>();
+        String dialCode, line;
         String isoCode;
-        String retCountryCode;
+        String countryCode;
         prefs = App.appContext.getSharedPreferences(packageId, Context.MODE_PRIVATE);
         String cc = prefs.getString(countryCodeKey, "");
         // A cached value wins, so the asset file and SIM are read only while the cache is empty.
@@ -483,37 +483,37 @@ public class AppHelper {
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(App.appContext.getResources().getAssets()
                             .open(countriesFileName)));
-            sLine = reader.readLine();
+            line = reader.readLine();
             // each line is "<country code>;<ISO code>"
-            while (sLine != null) {
+            while (line != null) {
                 // The map is keyed by ISO code. A line without ';' throws, and the map keeps only
                 // the lines read before it.
-                String[] pair = sLine.split(";");
-                dictMccCc.put(pair[1], pair[0]);
-                sLine = reader.readLine();
+                String[] pair = line.split(";");
+                codeByIso.put(pair[1], pair[0]);
+                line = reader.readLine();
             }
             reader.close();
         } catch (Exception e) {
         }
         try {
-            TelephonyManager tMgr = (TelephonyManager) App.appContext
+            TelephonyManager telephonyManager = (TelephonyManager) App.appContext
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            if (tMgr != null) {
+            if (telephonyManager != null) {
                 // Upper-cased to match the keys in the file; a SIM iso "de" looks up "DE".
-                isoCode = tMgr.getSimCountryIso().toUpperCase();
+                isoCode = telephonyManager.getSimCountryIso().toUpperCase();
             } else
                 isoCode = null;
         } catch (Exception ex) {
             isoCode = null;
         }
-        retCountryCode = App.appContext.getString(R.string.country_code);
+        countryCode = App.appContext.getString(R.string.country_code);
         if (isoCode != null) {
-            sCountryCode = dictMccCc.get(isoCode);
+            dialCode = codeByIso.get(isoCode);
             // An unknown or missing SIM country leaves the R.string.country_code default.
-            if (sCountryCode != null) retCountryCode = plusSign + sCountryCode;
+            if (dialCode != null) countryCode = plusSign + dialCode;
         }
-        prefs.edit().putString(countryCodeKey, retCountryCode).apply();
-        return retCountryCode;
+        prefs.edit().putString(countryCodeKey, countryCode).apply();
+        return countryCode;
     }
 
     public static final String cipherKeyHex = "834"+cipherBlob0;

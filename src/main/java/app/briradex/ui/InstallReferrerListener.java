@@ -25,10 +25,10 @@ public class InstallReferrerListener implements c_2 {
                 Bundle bundle = referrerClient.a().a;
                 // Bundle.getString returns null when the key is absent, and that null is passed on
                 // unchanged.
-                String msgMessage = bundle.getString("install_referrer");
+                String referrer = bundle.getString("install_referrer");
 
                 // A RemoteException while reading the referrer skips this call.
-                MainActivity.purchaseFromMessage(activity, msgMessage);
+                MainActivity.purchaseFromMessage(activity, referrer);
             } catch (RemoteException ex) {
 
             }

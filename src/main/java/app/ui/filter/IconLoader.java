@@ -25,7 +25,7 @@ public class IconLoader {
     public final Drawable loadIcon(int resId) {
         Context context = App.appContext;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return c.g.f.a.e(context, resId);
         } else {
             return g_2.b(context.getResources(), resId, context.getTheme());

@@ -14,13 +14,13 @@ public class ViewState {
     /**
      * Each holder is stored only when it is a different reference from the value already held.
      */
-    public ViewState(ActivityHolder filterHolder, FilterMode modeHolder) {
-        if (filterHolder != contact.d) {
-            contact.d = filterHolder;
+    public ViewState(ActivityHolder contactHolder, FilterMode ratingMode) {
+        if (contactHolder != contact.d) {
+            contact.d = contactHolder;
             contact.d();
         }
-        if (modeHolder != rating.d) {
-            rating.d = modeHolder;
+        if (ratingMode != rating.d) {
+            rating.d = ratingMode;
             rating.d();
         }
     }
