@@ -9,7 +9,7 @@ public class OnBackPressedDispatcher {
     }
 
     /** onBackPressed: with no callbacks registered, the activity's own back handling runs. */
-    public void a() {
+    public void onBackPressed() {
         fallback.run();
     }
 }

@@ -8,7 +8,7 @@ public class BaseObservable implements Observable {
     private transient List<Observable.a> callbacks;
 
     @Override
-    public synchronized void a(Observable.a callback) {
+    public synchronized void addOnPropertyChangedCallback(Observable.a callback) {
         if (callbacks == null) {
             callbacks = new ArrayList<>();
         }
@@ -25,12 +25,11 @@ public class BaseObservable implements Observable {
     }
 
     /** notifyChange: every property changed (id 0). */
-    public void d() {
-        e(0);
+    public void notifyChange() {
+        notifyPropertyChanged(0);
     }
 
-    /** notifyPropertyChanged */
-    public void e(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
         List<Observable.a> copy;
         synchronized (this) {
             if (callbacks == null) {
@@ -39,9 +38,8 @@ public class BaseObservable implements Observable {
             copy = new ArrayList<>(callbacks);
         }
         for (Observable.a callback : copy) {
-            callback.c(this, fieldId);
+            callback.onPropertyChanged(this, fieldId);
         }
     }
 
-    public void notifyPropertyChanged(int fieldId) { e(fieldId); }
 }

@@ -22,16 +22,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private void addMapper(DataBinderMapper mapper) {
         if (added.add(mapper.getClass())) {
             mappers.add(mapper);
-            for (DataBinderMapper dependency : mapper.a()) {
+            for (DataBinderMapper dependency : mapper.collectDependencies()) {
                 addMapper(dependency);
             }
         }
     }
 
     @Override
-    public ViewDataBinding b(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.b(bindingComponent, view, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -40,9 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.c(bindingComponent, views, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
             if (binding != null) {
                 return binding;
             }
@@ -51,9 +51,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         for (DataBinderMapper mapper : mappers) {
-            int layoutId = mapper.d(tag);
+            int layoutId = mapper.getLayoutId(tag);
             if (layoutId != 0) {
                 return layoutId;
             }

@@ -13,7 +13,7 @@ public class DataBindingUtil {
 
     /** inflate */
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T b(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         if (attachToParent && parent != null) {
             view = parent.getChildAt(parent.getChildCount() - 1);
@@ -21,10 +21,9 @@ public class DataBindingUtil {
         return (T) bind(b, view, layoutId);
     }
 
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) { return b(inflater, layoutId, parent, attachToParent); }
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        return (T) a.b(bindingComponent, root, layoutId);
+        return (T) a.getDataBinder(bindingComponent, root, layoutId);
     }
 }

@@ -2,11 +2,11 @@
 package androidx.databinding;
 
 public interface Observable {
-    void a(Observable.a callback);
+    void addOnPropertyChangedCallback(Observable.a callback);
 
     void removeOnPropertyChangedCallback(Observable.a callback);
 
     abstract class a {
-        public abstract void c(Observable sender, int propertyId);
+        public abstract void onPropertyChanged(Observable sender, int propertyId);
     }
 }

@@ -11,14 +11,13 @@ public class ObservableBoolean extends BaseObservable {
         d = value;
     }
 
-    public void f(boolean value) {
+    public void set(boolean value) {
         if (value != d) {
             d = value;
-            d();
+            notifyChange();
         }
     }
 
     public boolean get() { return d; }
 
-    public void set(boolean value) { f(value); }
 }

@@ -7,14 +7,13 @@ public class ObservableField<T> extends BaseObservable {
     public ObservableField() {
     }
 
-    public void f(T value) {
+    public void set(T value) {
         if (value != d) {
             d = value;
-            d();
+            notifyChange();
         }
     }
 
     public T get() { return d; }
 
-    public void set(T value) { f(value); }
 }

@@ -7,14 +7,13 @@ public class ObservableInt extends BaseObservable {
     public ObservableInt() {
     }
 
-    public void f(int value) {
+    public void set(int value) {
         if (value != d) {
             d = value;
-            d();
+            notifyChange();
         }
     }
 
     public int get() { return d; }
 
-    public void set(int value) { f(value); }
 }

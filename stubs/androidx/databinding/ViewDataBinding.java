@@ -54,24 +54,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public View getRoot() { return h; }
 
-    public boolean l() { return hasPendingBindings(); }
-
-    public void m() { invalidateAll(); }
-
-    public boolean w(int variableId, Object value) { return setVariable(variableId, value); }
-
-    public void v() { requestRebind(); }
-
-    public boolean x(int localFieldId, Observable observable) { return updateRegistration(localFieldId, observable); }
-
-    public void h() { executeBindingsOn(this); }
-
-    public static Object[] p(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) { return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds); }
-
-    public static ViewDataBinding j(View view) { return getBinding(view); }
-
-    public static int k(View view, int colorId) { return getColorFromResource(view, colorId); }
-
     public static ViewDataBinding getBinding(View view) {
         return view == null ? null : (ViewDataBinding) view.getTag(androidx.databinding.library.R.id.dataBinding);
     }
@@ -156,14 +138,14 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (observable != null) {
             Observable.a observer = new Observable.a() {
                 @Override
-                public void c(Observable sender, int propertyId) {
+                public void onPropertyChanged(Observable sender, int propertyId) {
                     if (observed[localFieldId] == sender && onFieldChange(localFieldId, sender, propertyId)) {
                         requestRebind();
                     }
                 }
             };
             observers[localFieldId] = observer;
-            observable.a(observer);
+            observable.addOnPropertyChangedCallback(observer);
         }
         return true;
     }

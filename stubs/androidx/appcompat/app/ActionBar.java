@@ -3,8 +3,7 @@ package androidx.appcompat.app;
 
 public abstract class ActionBar {
 
-    /** onDestroy. */
-    public void h() {
+    public void onDestroy() {
     }
 
     /** Builds the options menu again; false when this bar shows none. */

@@ -14,14 +14,11 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     /** How the toggle reaches the navigation button. */
     public interface Delegate {
-        /** setActionBarUpIndicator. */
-        void a(Drawable upDrawable, int contentDescRes);
+        void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes);
 
-        /** isNavigationVisible. */
-        boolean b();
+        boolean isNavigationVisible();
 
-        /** setActionBarDescription. */
-        void d(int contentDescRes);
+        void setActionBarDescription(int contentDescRes);
     }
 
     public final Delegate a;
@@ -38,18 +35,18 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
                int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         a = new Delegate() {
             @Override
-            public void a(Drawable upDrawable, int contentDescRes) {
+            public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
                 toolbar.setNavigationIcon(upDrawable);
-                d(contentDescRes);
+                setActionBarDescription(contentDescRes);
             }
 
             @Override
-            public boolean b() {
+            public boolean isNavigationVisible() {
                 return true;
             }
 
             @Override
-            public void d(int contentDescRes) {
+            public void setActionBarDescription(int contentDescRes) {
                 if (contentDescRes == 0) {
                     toolbar.setNavigationContentDescription(null);
                 } else {
@@ -69,36 +66,35 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     public void toggle() {
-        if (b.n(Gravity.START)) {
-            b.b(Gravity.START);
+        if (b.isDrawerOpen(Gravity.START)) {
+            b.closeDrawer(Gravity.START);
         } else {
             b.openDrawer(Gravity.START);
         }
     }
 
-    /** setPosition. */
-    public void e(float position) {
+    public void setPosition(float position) {
         c_4.setProgress(position);
     }
 
     @Override
-    public void b(View drawerView, float slideOffset) {
-        e(Math.min(1f, Math.max(0, slideOffset)));
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        setPosition(Math.min(1f, Math.max(0, slideOffset)));
     }
 
     @Override
-    public void c(View drawerView) {
-        e(1);
+    public void onDrawerOpened(View drawerView) {
+        setPosition(1);
         if (e) {
-            a.d(g);
+            a.setActionBarDescription(g);
         }
     }
 
     @Override
-    public void d(View drawerView) {
-        e(0);
+    public void onDrawerClosed(View drawerView) {
+        setPosition(0);
         if (e) {
-            a.d(f);
+            a.setActionBarDescription(f);
         }
     }
 }

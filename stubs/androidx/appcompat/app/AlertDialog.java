@@ -15,12 +15,8 @@ public class AlertDialog implements DialogInterface {
         this.dialog = dialog;
     }
 
-    public Button d(int whichButton) {
-        return dialog.getButton(whichButton);
-    }
-
     public Button getButton(int whichButton) {
-        return d(whichButton);
+        return dialog.getButton(whichButton);
     }
 
     @Override
@@ -43,7 +39,7 @@ public class AlertDialog implements DialogInterface {
             theme = themeResId;
         }
 
-        public a j(int titleId) {
+        public a setTitle(int titleId) {
             a_5.mTitle = a_5.a.getText(titleId);
             return this;
         }
@@ -65,60 +61,44 @@ public class AlertDialog implements DialogInterface {
             return this;
         }
 
-        public a c(boolean cancelable) {
+        public a setCancelable(boolean cancelable) {
             a_5.o = cancelable;
             return this;
         }
 
-        public a setCancelable(boolean cancelable) {
-            return c(cancelable);
+        public a setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(a_5.a.getText(textId), listener);
         }
 
-        public a h(int textId, DialogInterface.OnClickListener listener) {
-            return i(a_5.a.getText(textId), listener);
-        }
-
-        public a i(CharSequence text, DialogInterface.OnClickListener listener) {
+        public a setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a_5.mPositiveButtonText = text;
             a_5.mPositiveButtonListener = listener;
             return this;
         }
 
-        public a setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return i(text, listener);
+        public a setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            return setNegativeButton(a_5.a.getText(textId), listener);
         }
 
-        public a e(int textId, DialogInterface.OnClickListener listener) {
-            return f(a_5.a.getText(textId), listener);
-        }
-
-        public a f(CharSequence text, DialogInterface.OnClickListener listener) {
+        public a setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a_5.mNegativeButtonText = text;
             a_5.mNegativeButtonListener = listener;
             return this;
         }
 
-        public a setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return f(text, listener);
-        }
-
-        public a g(CharSequence text, DialogInterface.OnClickListener listener) {
+        public a setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a_5.mNeutralButtonText = text;
             a_5.mNeutralButtonListener = listener;
             return this;
         }
 
-        public a setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            return g(text, listener);
-        }
-
-        public a d(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        public a setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             a_5.mItems = items;
             a_5.mOnClickListener = listener;
             return this;
         }
 
-        public a b(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+        public a setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
             a_5.mAdapter = adapter;
             a_5.mOnClickListener = listener;
             return this;
@@ -162,14 +142,10 @@ public class AlertDialog implements DialogInterface {
             return new AlertDialog(builder.create());
         }
 
-        public AlertDialog l() {
+        public AlertDialog show() {
             AlertDialog dialog = create();
             dialog.dialog.show();
             return dialog;
-        }
-
-        public AlertDialog show() {
-            return l();
         }
     }
 }

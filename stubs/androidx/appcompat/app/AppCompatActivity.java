@@ -13,8 +13,7 @@ public class AppCompatActivity extends FragmentActivity {
     public final OnBackPressedDispatcher g = new OnBackPressedDispatcher(super::onBackPressed);
     public AppCompatDelegateImpl delegate;
 
-    /** getDelegate. */
-    public AppCompatDelegate s() {
+    public AppCompatDelegate getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegateImpl(this);
         }
@@ -23,7 +22,7 @@ public class AppCompatActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        s();
+        getDelegate();
         super.onCreate(savedInstanceState);
     }
 
@@ -48,6 +47,6 @@ public class AppCompatActivity extends FragmentActivity {
 
     @Override
     public void supportInvalidateOptionsMenu() {
-        ((AppCompatDelegateImpl) s()).h();
+        ((AppCompatDelegateImpl) getDelegate()).invalidateOptionsMenu();
     }
 }

@@ -16,7 +16,7 @@ public abstract class AppCompatDelegate {
     public static final ArrayList<WeakReference<AppCompatDelegate>> sActiveDelegates = new ArrayList<>();
 
     /** setDefaultNightMode: started activities whose night setting differs are made again. */
-    public static void q(int mode) {
+    public static void setDefaultNightMode(int mode) {
         if (sDefaultNightMode != mode) {
             sDefaultNightMode = mode;
             for (WeakReference<AppCompatDelegate> ref : new ArrayList<>(sActiveDelegates)) {
@@ -28,8 +28,7 @@ public abstract class AppCompatDelegate {
         }
     }
 
-    /** setCompatVectorFromResourcesEnabled. */
-    public static void m(boolean enabled) {
+    public static void setCompatVectorFromResourcesEnabled(boolean enabled) {
         sCompatVectorFromResourcesEnabled = enabled;
     }
 

@@ -25,15 +25,13 @@ public class AppCompatDelegateImpl extends AppCompatDelegate {
         sActiveDelegates.add(new WeakReference<>(this));
     }
 
-    /** initWindowDecorActionBar. */
-    public void I() {
+    public void initWindowDecorActionBar() {
         if (k == null && f instanceof Activity && ((Activity) f).getActionBar() != null) {
             k = new WindowDecorActionBar(((Activity) f).getActionBar());
         }
     }
 
-    /** invalidateOptionsMenu. */
-    public void h() {
+    public void invalidateOptionsMenu() {
         if (k == null || !k.invalidateOptionsMenu()) {
             ((Activity) f).invalidateOptionsMenu();
         }

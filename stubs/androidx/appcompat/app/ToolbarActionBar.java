@@ -32,7 +32,7 @@ public class ToolbarActionBar extends ActionBar {
     }
 
     @Override
-    public void h() {
+    public void onDestroy() {
         toolbar.setOnMenuItemClickListener(null);
     }
 }

@@ -25,37 +25,35 @@ public class CoordinatorLayout extends FrameLayout {
         public Behavior(Context context, AttributeSet attrs) {
         }
 
-        /** layoutDependsOn. */
-        public boolean d(CoordinatorLayout parent, V child, View dependency) {
+        public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
             return false;
         }
 
-        /** onDependentViewChanged. */
-        public boolean g(CoordinatorLayout parent, V child, View dependency) {
+        public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
             return false;
         }
 
-        /** onStartNestedScroll. */
-        public boolean y(CoordinatorLayout parent, V child, View directTargetChild, View target,
+        public boolean onStartNestedScroll(CoordinatorLayout parent, V child, View directTargetChild, View target,
                          int axes, int type) {
-            return type == 0 ? x() : false;
+            return type == 0 ? onStartNestedScroll(parent, child, directTargetChild, target, axes) : false;
         }
 
         /** The older onStartNestedScroll, which accepts nothing. */
-        public boolean x() {
+        public boolean onStartNestedScroll(CoordinatorLayout parent, V child, View directTargetChild,
+                                           View target, int axes) {
             return false;
         }
 
-        /** onNestedScroll. */
-        public void r(CoordinatorLayout parent, V child, View target, int dxConsumed, int dyConsumed,
+        public void onNestedScroll(CoordinatorLayout parent, V child, View target, int dxConsumed, int dyConsumed,
                       int dxUnconsumed, int dyUnconsumed, int type) {
             if (type == 0) {
-                q();
+                onNestedScroll(parent, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
             }
         }
 
         /** The older onNestedScroll, which does nothing. */
-        public void q() {
+        public void onNestedScroll(CoordinatorLayout parent, V child, View target, int dxConsumed,
+                                   int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         }
 
         /** Lays the child out itself and returns true, or leaves it to the parent. */
@@ -191,8 +189,8 @@ public class CoordinatorLayout extends FrameLayout {
             for (int j = 0; j < getChildCount(); j++) {
                 View child = getChildAt(j);
                 Behavior behavior = ((f_2) child.getLayoutParams()).behavior;
-                if (child != dependency && behavior != null && behavior.d(this, child, dependency)) {
-                    behavior.g(this, child, dependency);
+                if (child != dependency && behavior != null && behavior.layoutDependsOn(this, child, dependency)) {
+                    behavior.onDependentViewChanged(this, child, dependency);
                 }
             }
         }
@@ -206,7 +204,7 @@ public class CoordinatorLayout extends FrameLayout {
             View view = getChildAt(i);
             f_2 lp = (f_2) view.getLayoutParams();
             lp.nestedScrollAccepted = lp.behavior != null
-                    && lp.behavior.y(this, view, child, target, axes, 0);
+                    && lp.behavior.onStartNestedScroll(this, view, child, target, axes, 0);
             handled |= lp.nestedScrollAccepted;
         }
         return handled;
@@ -220,7 +218,7 @@ public class CoordinatorLayout extends FrameLayout {
             View view = getChildAt(i);
             f_2 lp = (f_2) view.getLayoutParams();
             if (lp.nestedScrollAccepted) {
-                lp.behavior.r(this, view, target, dxConsumed, dyConsumed, dxUnconsumed,
+                lp.behavior.onNestedScroll(this, view, target, dxConsumed, dyConsumed, dxUnconsumed,
                         dyUnconsumed, 0);
             }
         }

@@ -18,14 +18,11 @@ import java.util.List;
 public class DrawerLayout extends FrameLayout {
 
     public interface DrawerListener {
-        /** onDrawerSlide. */
-        void b(View drawerView, float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
 
-        /** onDrawerOpened. */
-        void c(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        /** onDrawerClosed. */
-        void d(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
     /** Drawer listeners. */
@@ -66,8 +63,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** isDrawerOpen. */
-    public boolean n(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == VISIBLE;
     }
@@ -82,15 +78,14 @@ public class DrawerLayout extends FrameLayout {
             drawer.bringToFront();
             if (v != null) {
                 for (DrawerListener listener : new ArrayList<>(v)) {
-                    listener.b(drawer, 1f);
-                    listener.c(drawer);
+                    listener.onDrawerSlide(drawer, 1f);
+                    listener.onDrawerOpened(drawer);
                 }
             }
         }
     }
 
-    /** closeDrawer. */
-    public void b(int gravity) {
+    public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
@@ -99,8 +94,8 @@ public class DrawerLayout extends FrameLayout {
             drawer.setVisibility(INVISIBLE);
             if (v != null) {
                 for (DrawerListener listener : new ArrayList<>(v)) {
-                    listener.b(drawer, 0f);
-                    listener.d(drawer);
+                    listener.onDrawerSlide(drawer, 0f);
+                    listener.onDrawerClosed(drawer);
                 }
             }
         }
@@ -126,7 +121,7 @@ public class DrawerLayout extends FrameLayout {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 if (isDrawer(child) && child.getVisibility() == VISIBLE) {
-                    b(((LayoutParams) child.getLayoutParams()).gravity);
+                    closeDrawer(((LayoutParams) child.getLayoutParams()).gravity);
                     return true;
                 }
             }

@@ -9,14 +9,14 @@ public class BackStackRecord extends FragmentTransaction {
     }
 
     @Override
-    public int c() {
+    public int commit() {
         manager.enqueue(this);
         return -1;
     }
 
     @Override
-    public int d() {
-        return c();
+    public int commitAllowingStateLoss() {
+        return commit();
     }
 
     public void commitNow() {

@@ -37,49 +37,31 @@ public class Fragment {
     public boolean mAdded;
     public boolean mHasMenu;
 
-    public FragmentActivity i() {
-        return mHost;
-    }
-
     public final FragmentActivity getActivity() {
-        return i();
-    }
-
-    public Context n() {
         return mHost;
     }
 
     public Context getContext() {
-        return n();
-    }
-
-    public final Resources w() {
-        return mHost.getResources();
+        return mHost;
     }
 
     public final Resources getResources() {
-        return w();
-    }
-
-    public final String z(int resId) {
-        return w().getString(resId);
+        return mHost.getResources();
     }
 
     public final String getString(int resId) {
-        return z(resId);
+        return getResources().getString(resId);
     }
 
     public final String getString(int resId, Object... formatArgs) {
-        return w().getString(resId, formatArgs);
+        return getResources().getString(resId, formatArgs);
     }
 
-    /** setArguments. */
-    public void u0(Bundle args) {
+    public void setArguments(Bundle args) {
         h = args;
     }
 
-    /** setHasOptionsMenu. */
-    public void v0(boolean hasMenu) {
+    public void setHasOptionsMenu(boolean hasMenu) {
         if (mHasMenu != hasMenu) {
             mHasMenu = hasMenu;
             if (mAdded && mHost != null) {
@@ -88,12 +70,7 @@ public class Fragment {
         }
     }
 
-    public void setHasOptionsMenu(boolean hasMenu) {
-        v0(hasMenu);
-    }
-
-    /** getChildFragmentManager. */
-    public FragmentManager m() {
+    public FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
             mChildFragmentManager = new FragmentManagerImpl(mHost, this);
             mChildFragmentManager.curState = mState;

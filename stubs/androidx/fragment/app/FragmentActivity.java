@@ -13,7 +13,7 @@ public class FragmentActivity extends Activity {
     public final SparseArray<Fragment> permissionRequests = new SparseArray<>();
     public int nextPermissionIndex = 1;
 
-    public FragmentManager o() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -3,6 +3,5 @@ package androidx.fragment.app;
 
 public abstract class FragmentManager {
 
-    /** findFragmentByTag. */
-    public abstract Fragment b(String tag);
+    public abstract Fragment findFragmentByTag(String tag);
 }

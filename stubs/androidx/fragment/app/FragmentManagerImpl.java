@@ -31,7 +31,7 @@ public class FragmentManagerImpl extends FragmentManager {
     }
 
     @Override
-    public Fragment b(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         if (tag != null) {
             for (int i = added.size() - 1; i >= 0; i--) {
                 if (tag.equals(added.get(i).mTag)) {

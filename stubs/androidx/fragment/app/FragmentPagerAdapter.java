@@ -17,13 +17,13 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     public abstract Fragment getItem(int position);
 
     @Override
-    public Object c(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + position;
-        Fragment fragment = fragmentManager.b(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = getItem(position);
             BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) fragmentManager);
-            transaction.e(container.getId(), fragment, tag, FragmentTransaction.OP_ADD);
+            transaction.doAddOp(container.getId(), fragment, tag, FragmentTransaction.OP_ADD);
             transaction.commitNow();
         }
         return fragment;

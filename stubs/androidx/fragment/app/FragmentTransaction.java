@@ -25,20 +25,16 @@ public abstract class FragmentTransaction {
 
     public final ArrayList<Op> ops = new ArrayList<>();
 
-    /** doAddOp. */
-    public void e(int containerViewId, Fragment fragment, String tag, int opcmd) {
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
         ops.add(new Op(opcmd, containerViewId, fragment, tag));
     }
 
-    /** replace. */
-    public FragmentTransaction g(int containerViewId, Fragment fragment) {
-        e(containerViewId, fragment, null, OP_REPLACE);
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        doAddOp(containerViewId, fragment, null, OP_REPLACE);
         return this;
     }
 
-    /** commit. */
-    public abstract int c();
+    public abstract int commit();
 
-    /** commitAllowingStateLoss. */
-    public abstract int d();
+    public abstract int commitAllowingStateLoss();
 }

@@ -70,7 +70,7 @@ public class RecyclerView extends ScrollView {
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         while (holders.size() > count) {
             z holder = holders.remove(holders.size() - 1);
             column.removeView(holder.itemView);
@@ -80,7 +80,7 @@ public class RecyclerView extends ScrollView {
             if (position < holders.size()) {
                 holder = holders.get(position);
             } else {
-                holder = adapter.e(this, 0);
+                holder = adapter.onCreateViewHolder(this, 0);
                 holders.add(holder);
                 ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
                 m rowParams = params instanceof m ? (m) params : params == null
@@ -90,12 +90,12 @@ public class RecyclerView extends ScrollView {
             holder.position = position;
             m rowParams = (m) holder.itemView.getLayoutParams();
             rowParams.holder = holder;
-            adapter.d(holder, position);
+            adapter.onBindViewHolder(holder, position);
             Rect offsets = new Rect();
             Rect outRect = new Rect();
             for (k_2 decoration : decorations) {
                 outRect.setEmpty();
-                decoration.d(outRect, holder.itemView, this, state);
+                decoration.getItemOffsets(outRect, holder.itemView, this, state);
                 offsets.left += outRect.left;
                 offsets.top += outRect.top;
                 offsets.right += outRect.right;
@@ -161,19 +161,18 @@ public class RecyclerView extends ScrollView {
     public abstract static class d_2 {
         public final AdapterDataObservable a = new AdapterDataObservable();
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract void d(z holder, int position);
+        public abstract void onBindViewHolder(z holder, int position);
 
-        public abstract z e(ViewGroup parent, int viewType);
+        public abstract z onCreateViewHolder(ViewGroup parent, int viewType);
     }
 
     /** Tells the RecyclerViews showing an adapter that its data changed. */
     public static class AdapterDataObservable {
         final List<Runnable> observers = new ArrayList<>();
 
-        /** notifyChanged */
-        public void b() {
+        public void notifyChanged() {
             for (Runnable observer : new ArrayList<>(observers)) {
                 observer.run();
             }
@@ -196,7 +195,7 @@ public class RecyclerView extends ScrollView {
 
     /** ItemDecoration: d() gives the offsets around a row. */
     public abstract static class k_2 {
-        public void d(Rect outRect, View view, RecyclerView parent, w state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, w state) {
             outRect.set(0, 0, 0, 0);
         }
     }
@@ -225,7 +224,7 @@ public class RecyclerView extends ScrollView {
             baseMargins = source instanceof MarginLayoutParams ? new Rect(leftMargin, topMargin, rightMargin, bottomMargin) : new Rect();
         }
 
-        public int a() {
+        public int getViewAdapterPosition() {
             return holder == null ? -1 : holder.position;
         }
     }

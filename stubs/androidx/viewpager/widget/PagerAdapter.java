@@ -8,8 +8,7 @@ public abstract class PagerAdapter {
 
     public abstract int getCount();
 
-    /** instantiateItem. */
-    public abstract Object c(ViewGroup container, int position);
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
     public abstract boolean isViewFromObject(View view, Object object);
 }

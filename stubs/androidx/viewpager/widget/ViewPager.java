@@ -70,7 +70,7 @@ public class ViewPager extends ViewGroup {
         int count = adapter.getCount();
         for (int position = currentItem - 1; position <= currentItem + 1; position++) {
             if (position >= 0 && position < count && items.get(position) == null) {
-                items.put(position, adapter.c(this, position));
+                items.put(position, adapter.instantiateItem(this, position));
             }
         }
     }

@@ -20,11 +20,10 @@ public class MaterialSheetFab {
         MaterialSheetAnimation = new MaterialSheetAnimation(sheet, sheetColor, fabColor);
         sheet.setVisibility(View.INVISIBLE);
         overlay.setVisibility(View.GONE);
-        overlay.setOnClickListener(v -> a());
+        overlay.setOnClickListener(v -> hideSheet());
     }
 
-    /** hideSheet */
-    public void a() {
+    public void hideSheet() {
         if (MaterialSheetAnimation.a_5.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -33,8 +32,7 @@ public class MaterialSheetFab {
         a.setVisibility(View.VISIBLE);
     }
 
-    /** showSheet */
-    public void b() {
+    public void showSheet() {
         if (MaterialSheetAnimation.a_5.getVisibility() == View.VISIBLE) {
             return;
         }

@@ -20,37 +20,37 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
     /**
      * Each contact action does the same three steps: perform the action, log the ad title with
-     * that action's key, then call H0().
+     * that action's key, then call dismiss().
      */
     public void onPhoneClick(Entry ad, View v) {
         AppHelper.call(ad.phone);
         AppHelper.logAnalyticsEvent(AppConstants.adKey, ad.title, AppConstants.phoneKey);
-        H0();
+        dismiss();
     }
 
     public void onEmailClick(Entry ad, View v) {
-        AppHelper.composeFeedbackEmail(i(), ad.email);
+        AppHelper.composeFeedbackEmail(getActivity(), ad.email);
         AppHelper.logAnalyticsEvent(AppConstants.adKey, ad.title, AppConstants.emailKey);
-        H0();
+        dismiss();
     }
 
     public void onWebClick(Entry ad, View v) {
         AppHelper.openUrl(ad.web);
         AppHelper.logAnalyticsEvent(AppConstants.adKey, ad.title, AppConstants.webKey);
-        H0();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet, container, false);
-        SharedPreferences preferences = i().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
         String values = preferences.getString(AppConstants.adCacheDataKey, "");
         Entry ad = AppHelper.pickEntry(values, false);
-        // With no usable cached entry, H0() is called and the inflated view is still returned
+        // With no usable cached entry, dismiss() is called and the inflated view is still returned
         // without any text or listeners.
         if (ad == null) {
-            H0();
+            dismiss();
             return view;
         }
         // An entry that has only a web address opens at once and is logged as a web action, so the
@@ -58,7 +58,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         if (ad.phone.isEmpty() && ad.email.isEmpty()) {
             AppHelper.openUrl(ad.web);
             AppHelper.logAnalyticsEvent(AppConstants.adKey, ad.title, AppConstants.webKey);
-            H0();
+            dismiss();
             return view;
         }
 

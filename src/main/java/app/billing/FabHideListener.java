@@ -4,7 +4,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalvofen.apps.briradex.helpers.ScrollAwareFABBehavior;
 
 /**
- * Stateless callback that only forwards the button to fab.i().
+ * Stateless callback that only forwards the button to fab.hide().
  */
 public class FabHideListener extends FloatingActionButton.a {
     public FabHideListener(final ScrollAwareFABBehavior behavior) {
@@ -12,7 +12,7 @@ public class FabHideListener extends FloatingActionButton.a {
     }
 
     @Override
-    public void a(FloatingActionButton fab) {
-        fab.i();
+    public void onHidden(FloatingActionButton fab) {
+        fab.hide();
     }
 }

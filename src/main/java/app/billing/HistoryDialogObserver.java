@@ -37,8 +37,8 @@ public final class HistoryDialogObserver extends DisposableSingleObserver {
         }
         AlertDialog.a dialog = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
         dialog.a_5.h = message;
-        dialog.e(R.string.dialog_cancel, null);
-        dialog.l();
+        dialog.setNegativeButton(R.string.dialog_cancel, null);
+        dialog.show();
     }
 
     @Override

@@ -47,8 +47,8 @@ public class DeleteResultCallback extends DisposableSingleObserver {
 
     // List types 1 and 2 use the number text; the masks (3, 4) use the mask text.
     String snackbarText = fragment.getString((entry.type == 1) || (entry.type == 2) ? R.string.snackbar_number_delete : R.string.snackbar_mask_delete, entry.number);
-    Snackbar snack = Snackbar.h(fragment.getActivity().findViewById(R.id.viewpager), snackbarText, Snackbar.LENGTH_LONG);
-    snack.i(fragment.getString(R.string.dialog_cancel), view -> fragment.onUndoDelete(view));
+    Snackbar snack = Snackbar.make(fragment.getActivity().findViewById(R.id.viewpager), snackbarText, Snackbar.LENGTH_LONG);
+    snack.setAction(fragment.getString(R.string.dialog_cancel), view -> fragment.onUndoDelete(view));
 
     // The action text is red on position 1 and cyan otherwise.
     int actionColor = c.g.f.a.c(fragment.getActivity(), fragment.position == 1 ? R.color.red : R.color.cyan);
@@ -57,7 +57,7 @@ public class DeleteResultCallback extends DisposableSingleObserver {
     TextView textView = snack.c_4.findViewById(R.id.snackbar_text);
     textView.setTextColor(c.g.f.a.c(fragment.getActivity(), R.color.colorSnackbarTitle));
 
-    snack.j();
+    snack.show();
   }
 
   @Override

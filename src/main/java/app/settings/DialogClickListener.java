@@ -34,7 +34,7 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
         // activity.
         fragment.prefs.edit().putInt(AppConstants.themeMode, which).apply();
 
-        AppCompatDelegate.q(which);
+        AppCompatDelegate.setDefaultNightMode(which);
 
         dialog.dismiss();
     }

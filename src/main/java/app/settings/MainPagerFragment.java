@@ -71,7 +71,7 @@ public class MainPagerFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v0(true);
+        setHasOptionsMenu(true);
 
         this.position = h.getInt("position");
 
@@ -88,7 +88,7 @@ public class MainPagerFragment extends Fragment {
     @Subscribe
     public void onMessageEvent(StringPair event) {
         // Type 1 on tab 1, otherwise type 2; the call-log tab 0 also gets 2.
-        AppHelpers.showInsertDialog(i(), event.second, event.first, position == 1 ? 1 : 2, true);
+        AppHelpers.showInsertDialog(getActivity(), event.second, event.first, position == 1 ? 1 : 2, true);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MainPagerFragment extends Fragment {
         String adLastDate = preferences.getString(AppConstants.adLastDateKey, AppConstants.zeroDate);
         if (AppHelper.isDateBefore(current, adLastDate)) {
             BottomSheetFragment bottomSheetFragment = new BottomSheetFragment();
-            bottomSheetFragment.G0(i().o(), AppConstants.bottomSheetTag);
+            bottomSheetFragment.show(getActivity().getSupportFragmentManager(), AppConstants.bottomSheetTag);
         }
     }
 
@@ -113,33 +113,33 @@ public class MainPagerFragment extends Fragment {
                 // paths run deleteAll on a new thread.
                 if (preferences.getBoolean(AppConstants.callsDellDontAskKey, false)) {
                     new Thread(MainPagerFragment::clearCallLogsInBackground).start();
-                    fab.i();
+                    fab.hide();
                 } else {
-                    LayoutInflater factory = i().getLayoutInflater();
+                    LayoutInflater factory = getActivity().getLayoutInflater();
                     final View view = factory.inflate(R.layout.dialog_confirm_delcallog, null);
 
                     CheckBox dontAskBox = view.findViewById(R.id.dontAskBox);
-                    AlertDialog.a builder = new AlertDialog.a(i(), R.style.MaterialAlertDialogTheme);
+                    AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
                     AlertController.b_2 localDialogParams = builder.a_5;
                     localDialogParams.w = view;
                     localDialogParams.v = 0;
                     localDialogParams.x = false;
-                    builder.e(R.string.dialog_cancel, null);
-                    builder.h(R.string.dialog_ok, (dialogInterface, id) -> {
+                    builder.setNegativeButton(R.string.dialog_cancel, null);
+                    builder.setPositiveButton(R.string.dialog_ok, (dialogInterface, id) -> {
                             }
                     );
                     builder.a_5.o = false;
 
-                    final AlertDialog dialog = builder.l();
+                    final AlertDialog dialog = builder.show();
                     // The positive button is handled here so the dialog is dismissed explicitly
-                    dialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view1 -> {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view1 -> {
                         // Deletion starts whether or not the box is ticked. The flag is only ever
                         // written as true, never reset from here.
                         new Thread(MainPagerFragment::clearCallLogs).start();
                         if (dontAskBox.isChecked())
                             preferences.edit().putBoolean(AppConstants.callsDellDontAskKey, true).apply();
                         dialog.dismiss();
-                        fab.i();
+                        fab.hide();
                     });
                 }
 
@@ -147,7 +147,7 @@ public class MainPagerFragment extends Fragment {
             case 1:
             case 2:
                 // On the two phone-list tabs the FAB opens the add sheet instead of deleting.
-                fabSheet.b();
+                fabSheet.showSheet();
                 break;
         }
     }
@@ -177,19 +177,19 @@ public class MainPagerFragment extends Fragment {
                 updateFabForSelection();
                 break;
             case 1:
-                fab.i();
+                fab.hide();
 
                 // Red for tab 1 and cyan for tab 2, with the same icon.
-                fab.setBackgroundTintList(c.g.f.a.d(i(), R.color.red));
+                fab.setBackgroundTintList(c.g.f.a.d(getActivity(), R.color.red));
                 fab.setImageResource(R.drawable.ic_fab);
-                fab.p();
+                fab.show();
                 break;
             case 2:
-                fab.i();
+                fab.hide();
 
-                fab.setBackgroundTintList(c.g.f.a.d(i(), R.color.cyan));
+                fab.setBackgroundTintList(c.g.f.a.d(getActivity(), R.color.cyan));
                 fab.setImageResource(R.drawable.ic_fab);
-                fab.p();
+                fab.show();
                 break;
         }
     }
@@ -202,7 +202,7 @@ public class MainPagerFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
-            MainActivity activity = (MainActivity) i();
+            MainActivity activity = (MainActivity) getActivity();
             activity.selectNavItem(R.id.nav_settings);
             return true;
         }
@@ -212,19 +212,19 @@ public class MainPagerFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar toolbar = view.findViewById(R.id.toolbar);
-        ((MainActivity) i()).setupDrawerToggle(toolbar);
+        ((MainActivity) getActivity()).setupDrawerToggle(toolbar);
 
         ImageView bannerImage = view.findViewById(R.id.banner);
-        preferences = i().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
 
         TabLayout layout = view.findViewById(R.id.main_tab_layout);
-        String[] tabTitles = w().getStringArray(R.array.tab_title);
+        String[] tabTitles = getResources().getStringArray(R.array.tab_title);
         for (String title : tabTitles) {
-            TabLayout.g_2 tab = layout.h();
-            tab.a(title);
+            TabLayout.g_2 tab = layout.newTab();
+            tab.setText(title);
             // The second argument is true only while c_4 is empty, that is, for the first title
             // added.
-            layout.a(tab, layout.c_4.isEmpty());
+            layout.addTab(tab, layout.c_4.isEmpty());
         }
         layout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -295,7 +295,7 @@ public class MainPagerFragment extends Fragment {
         viewPager = view.findViewById(R.id.viewpager);
         // Kept across view rebuilds; built once with one page per tab title.
         if (pagerAdapter == null) {
-            pagerAdapter = new MainPagerFragment.MainPagerAdapter(m(), tabTitles.length);
+            pagerAdapter = new MainPagerFragment.MainPagerAdapter(getChildFragmentManager(), tabTitles.length);
         }
         viewPager.setAdapter(pagerAdapter);
         TabLayout.h_2 pageChangeListener = new TabLayout.h_2(layout);
@@ -312,7 +312,7 @@ public class MainPagerFragment extends Fragment {
         fab = view.findViewById(R.id.fab);
         View sheet = view.findViewById(R.id.fab_sheet);
         View overlay = view.findViewById(R.id.overlay);
-        int sheetColor = w().getColor(R.color.layout_background);
+        int sheetColor = getResources().getColor(R.color.layout_background);
         fabSheet = new MaterialSheetFab(fab, sheet, overlay, sheetColor, sheetColor);
         fab.setOnClickListener(this::onFabClicked);
 
@@ -321,25 +321,25 @@ public class MainPagerFragment extends Fragment {
             // PhoneListFragment queries, so a new entry lands on the tab it was added from.
             int type = position == 1 ? 1 : 2;
             String country = AppHelper.getCountryCode();
-            AppHelpers.showInsertDialog(i(), "", country, type, true);
-            fabSheet.a();
+            AppHelpers.showInsertDialog(getActivity(), "", country, type, true);
+            fabSheet.hideSheet();
         });
 
         view.findViewById(R.id.fab_sheet_item_2).setOnClickListener(view_ -> {
             int type = position == 1 ? 3 : 4;
             String country = AppHelper.getCountryCode();
-            AppHelpers.showInsertDialog(i(), "", country, type, true);
-            fabSheet.a();
+            AppHelpers.showInsertDialog(getActivity(), "", country, type, true);
+            fabSheet.hideSheet();
         });
 
         view.findViewById(R.id.fab_sheet_item_3).setOnClickListener(view_ -> {
-            AppHelpers.requestContactsPermission(i());
-            fabSheet.a();
+            AppHelpers.requestContactsPermission(getActivity());
+            fabSheet.hideSheet();
         });
 
         view.findViewById(R.id.fab_sheet_item_4).setOnClickListener(view_ -> {
-            AppHelpers.showCallLogPicker(i());
-            fabSheet.a();
+            AppHelpers.showCallLogPicker(getActivity());
+            fabSheet.hideSheet();
         });
 
         // Any exception while selecting the initial tab is ignored, so the rest of the view setup
@@ -357,14 +357,14 @@ public class MainPagerFragment extends Fragment {
      */
     public void updateFabForSelection() {
         if (deleteMode) {
-            fab.i();
+            fab.hide();
             // The current page must be a PhoneListFragment, or this cast throws
             // ClassCastException.
-            PhoneListFragment fragment = (PhoneListFragment) pagerAdapter.c(viewPager, viewPager.getCurrentItem());
+            PhoneListFragment fragment = (PhoneListFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
             if (fragment.hasItems) {
-                fab.setBackgroundTintList(c.g.f.a.d(i(), R.color.colorAccent));
+                fab.setBackgroundTintList(c.g.f.a.d(getActivity(), R.color.colorAccent));
                 fab.setImageResource(R.drawable.ic_fab_delete);
-                fab.p();
+                fab.show();
             }
         }
     }
@@ -398,7 +398,7 @@ public class MainPagerFragment extends Fragment {
             PhoneListFragment fragment = new PhoneListFragment();
             Bundle args = new Bundle();
             args.putInt("position", position);
-            fragment.u0(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

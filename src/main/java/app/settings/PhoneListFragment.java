@@ -70,10 +70,10 @@ public class PhoneListFragment extends Fragment {
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
-        ViewDataBinding binding = DataBindingUtil.b(inflater, R.layout.fragment_main_list, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_list, container, false);
         View v = binding.h;
 
-        SharedPreferences preferences = n().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+        SharedPreferences preferences = getContext().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
         String emptyText = "";
         // Cases 1 and 2 differ only in the type pair, the empty text and drawable, and the load
         // callback.
@@ -88,16 +88,16 @@ public class PhoneListFragment extends Fragment {
                 // The hint text is shown only for the first three launches. A missing counter
                 // reads as 0, so a fresh install shows it; after that the text stays "".
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
-                    emptyText = z(R.string.black_list_empty);
+                    emptyText = getString(R.string.black_list_empty);
                 }
                 // The initial count is whatever phoneItems already holds. That is empty on first
                 // creation but keeps earlier rows when the view is rebuilt.
-                this.adapter = new PhoneListViewModel(i(), emptyText, R.drawable.ic_empty_black_list, phoneItems.size(), position);
+                this.adapter = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_black_list, phoneItems.size(), position);
                 // A copy is handed over, so the clear() in the load callbacks cannot empty the
                 // adapter's list before setItems runs.
                 adapter.phones.data = new ArrayList<>(phoneItems);
                 // notify the list adapter that its data changed
-                adapter.phones.a.b();
+                adapter.phones.a.notifyChanged();
 
                 break;
             case 2:
@@ -107,11 +107,11 @@ public class PhoneListFragment extends Fragment {
                         .d(this, this::onWhiteListLoaded);
 
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
-                    emptyText = z(R.string.white_list_empty);
+                    emptyText = getString(R.string.white_list_empty);
                 }
-                this.adapter = new PhoneListViewModel(i(), emptyText, R.drawable.ic_empty_white_list, phoneItems.size(), position);
+                this.adapter = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_white_list, phoneItems.size(), position);
                 adapter.phones.data = new ArrayList<>(phoneItems);
-                adapter.phones.a.b();
+                adapter.phones.a.notifyChanged();
 
                 break;
             case 0:
@@ -126,25 +126,25 @@ public class PhoneListFragment extends Fragment {
                         .d(this, this::onCallLogsLoaded);
 
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
-                    emptyText = z(R.string.logs_empty);
+                    emptyText = getString(R.string.logs_empty);
                 }
-                this.adapter = new PhoneListViewModel(i(), emptyText, R.drawable.ic_empty_phone_log, callLogItems.size(), position);
+                this.adapter = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_phone_log, callLogItems.size(), position);
                 adapter.items.data = new ArrayList<>(callLogItems);
-                adapter.items.a.b();
+                adapter.items.a.notifyChanged();
 
                 break;
         }
 
         // Both listener sets are assigned whatever the position, so every adapter must carry both
         // items and phones.
-        adapter.items.itemClickListener = (index, item) -> AppHelpers.showCallLogDialog(i(), item);
-        adapter.items.deleteClickListener = (index, item) -> AppHelpers.showCallDetails(i(), item);
+        adapter.items.itemClickListener = (index, item) -> AppHelpers.showCallLogDialog(getActivity(), item);
+        adapter.items.deleteClickListener = (index, item) -> AppHelpers.showCallDetails(getActivity(), item);
 
         adapter.phones.itemClickListener = (index, item) ->
-                AppHelpers.showInsertDialog(i(), item.title, item.number, item.type, false);
+                AppHelpers.showInsertDialog(getActivity(), item.title, item.number, item.type, false);
         adapter.phones.deleteClickListener = this::onDeleteItem;
 
-        binding.w(4, adapter);
+        binding.setVariable(4, adapter);
         return v;
     }
 

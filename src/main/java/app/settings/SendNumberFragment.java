@@ -94,7 +94,7 @@ public class SendNumberFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        v0(true);
+        setHasOptionsMenu(true);
         EventBus.getDefault().register(this);
     }
 
@@ -102,11 +102,11 @@ public class SendNumberFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        ViewDataBinding binding = DataBindingUtil.b(
+        ViewDataBinding binding = DataBindingUtil.inflate(
                 inflater, R.layout.fragment_send_number, container, false);
-        formModel = new ViewState(new ActivityHolder(i(), true, false), new FilterMode(0));
+        formModel = new ViewState(new ActivityHolder(getActivity(), true, false), new FilterMode(0));
         // binding variable id of the form model
-        binding.w(8, formModel);
+        binding.setVariable(8, formModel);
 
         return binding.h;
     }
@@ -114,7 +114,7 @@ public class SendNumberFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
-        ((MainActivity) i()).setupDrawerToggle(toolbar);
+        ((MainActivity) getActivity()).setupDrawerToggle(toolbar);
         nameInput = view.findViewById(R.id.addName);
         numberInput = view.findViewById(R.id.addNumber);
         numberLayout = view.findViewById(R.id.addNumberLayout);
@@ -127,11 +127,11 @@ public class SendNumberFragment extends Fragment {
         try {
             String number = args.getString(AppConstants.numberColumn);
             if (number != null && !number.isEmpty()) {
-                formModel.contact.d.number.f(number);
+                formModel.contact.d.number.set(number);
             }
             String name = args.getString(AppConstants.nameColumn);
             if (name != null && !name.isEmpty()) {
-                formModel.contact.d.name.f(name);
+                formModel.contact.d.name.set(name);
             }
         } catch (Exception ignored) {
         }
@@ -166,7 +166,7 @@ public class SendNumberFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings) {
-            ((MainActivity) i()).selectNavItem(R.id.nav_settings);
+            ((MainActivity) getActivity()).selectNavItem(R.id.nav_settings);
             return true;
         }
         return false;
@@ -185,10 +185,10 @@ public class SendNumberFragment extends Fragment {
      */
     @Subscribe
     public void onMessageEvent(StringPair event) {
-        formModel.contact.d.number.f (event.first);
+        formModel.contact.d.number.set (event.first);
         // also populate name field when a name is given
         if (!event.second.isEmpty()) {
-            formModel.contact.d.name.f (event.second);
+            formModel.contact.d.name.set (event.second);
         }
     }
 
@@ -214,9 +214,9 @@ public class SendNumberFragment extends Fragment {
             // Any exception while building or posting the adapter is dropped, and the previous
             // suggestions stay in place.
             try {
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(i(), R.layout.item_spinner, distinctNames);
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner, distinctNames);
 
-                i().runOnUiThread(() -> nameInput.setAdapter(adapter));
+                getActivity().runOnUiThread(() -> nameInput.setAdapter(adapter));
             }
             catch (Exception ignored) {
             }
@@ -238,12 +238,12 @@ public class SendNumberFragment extends Fragment {
         // Too short: nothing is uploaded or stored. The user gets a short vibration, the error
         // text, and the cursor at the end of the field with the keyboard shown.
         if (number.length() < 6) {
-            Vibrator v = (Vibrator) i().getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
             if (v != null) {
                 v.vibrate(50);
             }
 
-            numberLayout.setError(z(R.string.error_number));
+            numberLayout.setError(getString(R.string.error_number));
             numberInput.requestFocus();
             numberInput.setSelection(numberInput.getText().length());
 
@@ -253,7 +253,7 @@ public class SendNumberFragment extends Fragment {
 
         String cleanNumber = PhoneNumberUtils.stripSeparators(numberInput.getText().toString());
 
-        SharedPreferences prefs = i().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
 
         // Sent numbers are kept as one pipe-joined string: "" plus "123456" gives "123456", then
         // adding "7654321" gives "123456|7654321".
@@ -293,7 +293,7 @@ public class SendNumberFragment extends Fragment {
 
         // Shown for every number that passes the length check, including numbers already sent
         // earlier.
-        Toast.makeText(i(), z(R.string.phone_send), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.phone_send), Toast.LENGTH_LONG).show();
 
         App.instance.database.phoneDao().observeByNumber(number)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -441,15 +441,15 @@ public class SendNumberFragment extends Fragment {
      * way the form ends up cleared.
      */
     public void showSaveNameDialog(String number) {
-        AlertDialog.a builder = new AlertDialog.a(i(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
         AlertController.b_2 params = builder.a_5;
         params.h = params.a.getText(R.string.add_to_local_base);
 
-        builder.h(R.string.dialog_ok, (dialog, id) -> saveName(number, dialog, id));
-        builder.e(R.string.dialog_cancel, (dialog, id) -> clearInput());
-        builder.c(false);
+        builder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> saveName(number, dialog, id));
+        builder.setNegativeButton(R.string.dialog_cancel, (dialog, id) -> clearInput());
+        builder.setCancelable(false);
 
-        builder.l();
+        builder.show();
     }
 
     public void saveName(String number, DialogInterface dialog, int id) {
@@ -472,7 +472,7 @@ public class SendNumberFragment extends Fragment {
         nameInput.setText(null);
         numberInput.setText(AppHelper.getCountryCode());
         numberInput.setSelection(numberInput.getText().length());
-        formModel.comment.f (null);
+        formModel.comment.set (null);
     }
 
 }

@@ -21,15 +21,15 @@ public class TabSyncListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.g_2 tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.g_2 tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.g_2 tab) {
         // tab.d serves as the page index for all three updates, so tab order must match page
         // order.
         viewPager.setCurrentItem(tab.d);
@@ -39,15 +39,15 @@ public class TabSyncListener implements TabLayout.d_2 {
         // leaves the drawer unchanged.
         switch (tab.d) {
             case 0:
-                activity = (MainActivity) fragment.i();
+                activity = (MainActivity) fragment.getActivity();
                 activity.navigationView.getMenu().findItem(R.id.nav_call_logs).setChecked(true);
                 break;
             case 1:
-                activity = (MainActivity) fragment.i();
+                activity = (MainActivity) fragment.getActivity();
                 activity.navigationView.getMenu().findItem(R.id.nav_black_list).setChecked(true);
                 break;
             case 2:
-                activity = (MainActivity) fragment.i();
+                activity = (MainActivity) fragment.getActivity();
                 activity.navigationView.getMenu().findItem(R.id.nav_white_list).setChecked(true);
                 break;
         }

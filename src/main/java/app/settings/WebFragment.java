@@ -64,15 +64,15 @@ public class WebFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         final Toolbar toolbar = view.findViewById(R.id.toolbar);
 
-        ((MainActivity) i()).setupDrawerToggle(toolbar);
+        ((MainActivity) getActivity()).setupDrawerToggle(toolbar);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         } else {
-            toolbar.setNavigationIcon(g_2.b(w(), R.drawable.ic_arrow_back, i().getTheme()));
+            toolbar.setNavigationIcon(g_2.b(getResources(), R.drawable.ic_arrow_back, getActivity().getTheme()));
         }
 
-        toolbar.setNavigationOnClickListener(view1 -> i().onBackPressed());
+        toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
 
         appBar = view.findViewById(R.id.appbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -89,7 +89,7 @@ public class WebFragment extends Fragment {
         } catch (Exception ignored) {
         }
 
-        toolbar.setTitle(z(isTermsPage ? R.string.web_terms : R.string.web_faq));
+        toolbar.setTitle(getString(isTermsPage ? R.string.web_terms : R.string.web_faq));
 
         final String baseUrl = AppConstants.siteBaseUrl + AppConstants.appSlug;
         webView = view.findViewById(R.id.webView);
@@ -111,11 +111,11 @@ public class WebFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (i() == null) {
+                if (getActivity() == null) {
                     return;
                 }
 
-                i().runOnUiThread(() -> {
+                getActivity().runOnUiThread(() -> {
                     progressBar.setVisibility(View.GONE);
 
                     injectButtons(WebFragment.this);
@@ -159,13 +159,13 @@ public class WebFragment extends Fragment {
                     "document.getElementById(\"btn2id\").addEventListener(\"click\",btn1,true);";
             fragment.webView.loadUrl(clickScript);
 
-            NotificationManager notificationManager = (NotificationManager) fragment.i().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) fragment.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 notificationManager.isNotificationPolicyAccessGranted();
             }
 
-            AutostartHelper.getInstance().checkAutostart(fragment.i());
+            AutostartHelper.getInstance().checkAutostart(fragment.getActivity());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 AppHelper.refreshPermissions();
@@ -184,15 +184,15 @@ public class WebFragment extends Fragment {
      * Does nothing below API 21, where the status bar color cannot be set.
      */
     public final void setStatusBarColor(int color) {
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = i().getWindow();
+            Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(c.g.f.a.c(i(), color));
+            window.setStatusBarColor(c.g.f.a.c(getActivity(), color));
         }
     }
 
@@ -208,8 +208,8 @@ public class WebFragment extends Fragment {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", i().getPackageName(), null));
-                i().startActivity(intent);
+                intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+                getActivity().startActivity(intent);
             } catch (Exception ex) {
                 FirebaseCrashlytics.getInstance().recordException(ex);
             }

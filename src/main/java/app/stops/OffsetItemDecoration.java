@@ -11,8 +11,8 @@ public class OffsetItemDecoration extends RecyclerView.k_2
     }
 
     @Override
-    public void d(Rect rect, View view, RecyclerView parent, RecyclerView.w state) {
-        ((RecyclerView.m)view.getLayoutParams()).a();
+    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.w state) {
+        ((RecyclerView.m)view.getLayoutParams()).getViewAdapterPosition();
         // All four offsets are reset to zero, so items get no extra spacing.
         rect.set(0,0,0,0);
     }

@@ -40,18 +40,18 @@ public class PhoneListViewModel extends BaseObservable
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
         this.settings.layoutManager = layoutManager;
         // notify observers of the changed bound property
-        this.settings.e(7);
+        this.settings.notifyPropertyChanged(7);
         this.settings.itemAnimator = new DefaultItemAnimator();
-        this.settings.e(5);
+        this.settings.notifyPropertyChanged(5);
         this.settings.itemDecoration = new OffsetItemDecoration(this);
         // Only 0 selects items; any other value, negative included, selects phones.
         if(option == 0) {
             this.settings.adapter = this.items;
-            this.settings.e(1);
+            this.settings.notifyPropertyChanged(1);
         }
         else {
             this.settings.adapter = this.phones;
-            this.settings.e(1);
+            this.settings.notifyPropertyChanged(1);
         }
     }
 
@@ -60,6 +60,6 @@ public class PhoneListViewModel extends BaseObservable
      */
     public void setItemCount(int itemCount)  {
         this.itemCount = itemCount;
-        this.e(10);
+        this.notifyPropertyChanged(10);
     }
 }

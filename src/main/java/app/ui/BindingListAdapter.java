@@ -47,13 +47,13 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return data.size();
     }
 
     @Override
-    public void d(RecyclerView.z holder, int position)
+    public void onBindViewHolder(RecyclerView.z holder, int position)
     {
         // The cast holds because e() creates only BindingViewHolder instances.
         BindingListAdapter.BindingViewHolder bindingHolder = (BindingListAdapter.BindingViewHolder) holder;
@@ -78,13 +78,13 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
                 }
         );
 
-        bindingHolder.binding.w(variableId, item);
+        bindingHolder.binding.setVariable(variableId, item);
         // A new IconLoader is created and bound on every bind.
-        bindingHolder.binding.w( 2, new IconLoader());
+        bindingHolder.binding.setVariable( 2, new IconLoader());
     }
 
     @Override
-    public BindingListAdapter.BindingViewHolder e(ViewGroup parent, int viewType)
+    public BindingListAdapter.BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because the RecyclerView attaches the row itself.
@@ -96,7 +96,7 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
     {
         this.data = items;
         // tell the observers that the whole data set changed
-        a.b();
+        a.notifyChanged();
     }
 
     public static class BindingViewHolder extends RecyclerView.z
@@ -108,7 +108,7 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
         {
             super(view);
             DataBindingComponent bindingComponent = DataBindingUtil.b;
-            ViewDataBinding viewBinding = ViewDataBinding.j(view);
+            ViewDataBinding viewBinding = ViewDataBinding.getBinding(view);
             if (viewBinding == null) {
                 // no binding attached yet: resolve the layout from the view's tag
                 Object tag = view.getTag();
@@ -117,11 +117,11 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
                 }
                 String tagName = (String) tag;
                 // Zero means the tag maps to no known binding layout.
-                int bindingLayoutId = DataBindingUtil.a.d(tagName);
+                int bindingLayoutId = DataBindingUtil.a.getLayoutId(tagName);
                 if (bindingLayoutId == 0) {
                     throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
                 }
-                viewBinding = DataBindingUtil.a.b(bindingComponent, view, bindingLayoutId);
+                viewBinding = DataBindingUtil.a.getDataBinder(bindingComponent, view, bindingLayoutId);
             }
             binding = viewBinding;
             // Null when the layout has no delete view.

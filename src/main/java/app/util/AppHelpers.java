@@ -1266,13 +1266,13 @@ public class AppHelpers {
     }
 
     public static void showCallLogDialog(final Activity activity, final CallEntity callEntity) {
-        ViewDataBinding itemLayoutBinding = DataBindingUtil.b(LayoutInflater.from(activity), R.layout.dialog_call_logs, null, false);
+        ViewDataBinding itemLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_call_logs, null, false);
 
         // Check mode applies only when the number has a list title and list type 0.
         final boolean checkMode = callEntity.phoneTitle != null && callEntity.phoneType == 0;
 
         final ContactItem contactItem = new ContactItem(new FilterMode(callEntity.rating), callEntity, checkMode);
-        itemLayoutBinding.w(8, contactItem);
+        itemLayoutBinding.setVariable(8, contactItem);
 
         final View layoutView = itemLayoutBinding.h;
 
@@ -1284,9 +1284,9 @@ public class AppHelpers {
         dialogBuilder.a_5.v = 0;
         dialogBuilder.a_5.x = false;
 
-        dialogBuilder.e(R.string.dialog_cancel, null);
-        dialogBuilder.h(R.string.dialog_ok, (dialog, which) -> confirmCallLogSave(contactItem, callEntity, checkMode, dialog, which));
-        dialogBuilder.l();
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
+        dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, which) -> confirmCallLogSave(contactItem, callEntity, checkMode, dialog, which));
+        dialogBuilder.show();
     }
 
     /**
@@ -1318,10 +1318,10 @@ public class AppHelpers {
     }
 
     public static void showInsertDialog(final Activity activity, final String name, final String number, final int scheduledType, final boolean canEdit) {
-        ViewDataBinding itemLayoutBinding = DataBindingUtil.b(LayoutInflater.from(activity), R.layout.layout_insert, null, false);
+        ViewDataBinding itemLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_insert, null, false);
 
         final ActivityHolder holder = new ActivityHolder(activity, false, canEdit && scheduledType == 1);
-        itemLayoutBinding.w(8, holder);
+        itemLayoutBinding.setVariable(8, holder);
 
         final View layoutView = itemLayoutBinding.h;
         final float horizontalPadding = activity.getResources().getDimension(R.dimen._15sdp);
@@ -1340,12 +1340,12 @@ public class AppHelpers {
         // different String object is passed.
         if (name != titleField.d) {
             titleField.d = name;
-            titleField.d();
+            titleField.notifyChange();
         }
         ObservableField infoField = holder.number;
         if (number != infoField.d) {
             infoField.d = number;
-            infoField.d();
+            infoField.notifyChange();
         }
         editText.setSelection(editText.getText().length());
         editTextLayout.setEnabled(canEdit);
@@ -1355,15 +1355,15 @@ public class AppHelpers {
         dialogBuilder.a_5.v = 0;
         dialogBuilder.a_5.x = false;
 
-        dialogBuilder.e(R.string.dialog_cancel, null);
-        dialogBuilder.h(R.string.dialog_ok, (dialog, id) -> {
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
+        dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> {
         });
         dialogBuilder.a_5.o = false;
-        final AlertDialog alertDialog = dialogBuilder.l();
+        final AlertDialog alertDialog = dialogBuilder.show();
         // The positive button's listener is replaced after the dialog is created. The dialog then
         // closes only where onSaveContactClick calls dismiss, so a rejected number leaves it open
         // for correction.
-        alertDialog.d(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onSaveContactClick(editTextLayout, holder, activity, editText, scheduledType, alertDialog, v));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> onSaveContactClick(editTextLayout, holder, activity, editText, scheduledType, alertDialog, v));
     }
 
     public static void onSaveContactClick(TextInputLayout editTextLayout, ActivityHolder holder, Activity activity, EditText editText, int scheduledType, AlertDialog alertDialog, View v
@@ -1413,11 +1413,11 @@ public class AppHelpers {
         final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
 
         dialogBuilder.a_5.h = title;
-        dialogBuilder.e(R.string.dialog_cancel, null);
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         // The write runs on a new thread so it is kept off the UI thread that delivers the click.
-        dialogBuilder.h(R.string.dialog_ok, (dialog, id) -> new Thread(() -> savePhone(phone)).start());
+        dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> new Thread(() -> savePhone(phone)).start());
         dialogBuilder.a_5.o = false;
-        dialogBuilder.l();
+        dialogBuilder.show();
     }
 
     public static void savePhone(PhoneEntity record) {
@@ -1436,7 +1436,7 @@ public class AppHelpers {
                 dialogBuilder.a_5.h = activity.getString(R.string.dialog_contactPermission);
                 dialogBuilder.a_5.o = false;
 
-                dialogBuilder.i(activity.getString(R.string.dialog_ok), (dialog, which) -> {
+                dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_ok), (dialog, which) -> {
                     final Intent myIntent = new Intent();
                     myIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     final Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -1444,12 +1444,12 @@ public class AppHelpers {
                     activity.startActivity(myIntent);
                 });
 
-                dialogBuilder.f(activity.getString(R.string.dialog_cancel),
+                dialogBuilder.setNegativeButton(activity.getString(R.string.dialog_cancel),
                   (dialog, which) -> Toast
                     .makeText(activity,
                       R.string.snackbar_contactPermission, Toast.LENGTH_LONG)
                     .show());
-                dialogBuilder.l();
+                dialogBuilder.show();
             }
         } else {
             // When the permission is held, or below API 23, a picker opens limited to phone
@@ -1480,12 +1480,12 @@ public class AppHelpers {
         }
 
         if (callLogList == null || callLogList.isEmpty()) {
-            Snackbar.h(
+            Snackbar.make(
               activity
                 .findViewById(R.id.drawer_layout),
               activity.getString(R.string.empty_call_logs),
               Snackbar.LENGTH_LONG)
-              .j();
+              .show();
             return;
         }
 
@@ -1507,16 +1507,16 @@ public class AppHelpers {
 
         ArrayAdapter adapter = new CallLogAdapter(activity, callLogList);
         final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
-        dialogBuilder.j(R.string.select_number);
-        dialogBuilder.b(adapter, (dialog, id) -> {
+        dialogBuilder.setTitle(R.string.select_number);
+        dialogBuilder.setAdapter(adapter, (dialog, id) -> {
             CallLogEntry entry = (CallLogEntry) adapter.getItem(id);
             // Separators are stripped from the chosen number before it is posted with an empty
             // second value.
             String s = PhoneNumberUtils.stripSeparators(entry.number);
             org.greenrobot.eventbus.EventBus.getDefault().post(new StringPair(s, ""));
         });
-        dialogBuilder.e(R.string.dialog_cancel, null);
-        dialogBuilder.l();
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
+        dialogBuilder.show();
     }
 
     public static void openWebFaq(final Activity activity, final DialogInterface dialog, final int which) {
@@ -1531,9 +1531,9 @@ public class AppHelpers {
     public static void showFaqDialog(final Activity activity) {
         final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.a_5.h = activity.getString(R.string.dialog_faq);
-        dialogBuilder.i(activity.getString(R.string.web_faq), (dialog, id) -> openWebFaq(activity, dialog, id));
-        dialogBuilder.f(activity.getString(R.string.support), new SupportClickListener(activity));
-        dialogBuilder.l();
+        dialogBuilder.setPositiveButton(activity.getString(R.string.web_faq), (dialog, id) -> openWebFaq(activity, dialog, id));
+        dialogBuilder.setNegativeButton(activity.getString(R.string.support), new SupportClickListener(activity));
+        dialogBuilder.show();
     }
 
     public static void requestInAppReview(final Activity activity, final DialogInterface dialog, final int which) {
@@ -1609,8 +1609,8 @@ public class AppHelpers {
         CharSequence[] charArray = list.toArray(new CharSequence[list.size()]);
 
         final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
-        dialogBuilder.j(R.string.import_title);
-        dialogBuilder.d(charArray, (dialog, which) -> {
+        dialogBuilder.setTitle(R.string.import_title);
+        dialogBuilder.setItems(charArray, (dialog, which) -> {
             // Index 0 imports from contacts, and any other index opens the call-log picker. This
             // follows the order of R.array.import_number.
             if (which == 0) {
@@ -1619,8 +1619,8 @@ public class AppHelpers {
                 showCallLogPicker(activity);
             }
         });
-        dialogBuilder.e(R.string.dialog_cancel, null);
-        dialogBuilder.l();
+        dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
+        dialogBuilder.show();
     }
 
     /**

@@ -6,8 +6,7 @@ import android.graphics.drawable.Drawable;
 
 public class AppCompatResources {
 
-    /** getDrawable. */
-    public static Drawable b(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
 }

@@ -42,14 +42,14 @@ public class LayoutBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(DataBindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                              View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
 
@@ -112,7 +112,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                              View[] views, int layoutId) {
         // Null or empty input returns null before views[0] is read.
         if (views == null || views.length == 0)
@@ -128,7 +128,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
     }
 
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag gives 0, the same result as an unknown tag.
         if (tag == null)
             return 0;

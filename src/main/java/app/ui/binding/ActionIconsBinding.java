@@ -24,7 +24,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
 
     public ActionIconsBinding(final DataBindingComponent bindingComponent, final View root) {
         // Four view slots: 0 is the root layout, 1-3 the icons; no id map is passed.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private ActionIconsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         this.negativeClickListener = new IndexedClickListener(this, 1);
         this.neutralClickListener = new IndexedClickListener(this, 2);
         // Sets bit 4 alone, so the first executeBindings pass wires the click listeners and reads every mode.
-        this.m();
+        this.invalidateAll();
     }
 
     /**
@@ -54,8 +54,8 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         synchronized (this) {
             this.dirtyFlags |= 0x8;
         }
-        e(8);
-        super.v();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
@@ -118,7 +118,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.v();
+        this.requestRebind();
     }
 
     @Override
@@ -161,40 +161,40 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                 if (this.viewModel != null) {
                     viewModelNeutral = this.viewModel.neutral;
                 }
-                this.x(0, viewModelNeutral);
+                this.updateRegistration(0, viewModelNeutral);
                 neutral = (viewModelNeutral != null && viewModelNeutral.d);
                 if ((dirtyFlags & 0x19) != 0x0L) {
                     dirtyFlags |= (neutral ? 1024 : 512);
                 }
                 // neutralIcon gets colorNeutral while neutral is true, gray when it is false or the
                 // view model or field is null.
-                neutralIconColor = (neutral ? ViewDataBinding.k(this.neutralIcon, R.color.colorNeutral) : ViewDataBinding.k(this.neutralIcon, R.color.gray));
+                neutralIconColor = (neutral ? ViewDataBinding.getColorFromResource(this.neutralIcon, R.color.colorNeutral) : ViewDataBinding.getColorFromResource(this.neutralIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1A) != 0x0L) {
                 ObservableBoolean viewModelPositive = null;
                 if (this.viewModel != null) {
                     viewModelPositive = this.viewModel.positive;
                 }
-                this.x(1, viewModelPositive);
+                this.updateRegistration(1, viewModelPositive);
                 positive = (viewModelPositive != null && viewModelPositive.d);
                 if ((dirtyFlags & 0x1A) != 0x0L) {
                     dirtyFlags |= (positive ? 64 : 32);
                 }
                 // positiveIcon gets colorPositive while positive is true, otherwise gray.
-                positiveIconColor = (positive ? ViewDataBinding.k(this.positiveIcon, R.color.colorPositive) : ViewDataBinding.k(this.positiveIcon, R.color.gray));
+                positiveIconColor = (positive ? ViewDataBinding.getColorFromResource(this.positiveIcon, R.color.colorPositive) : ViewDataBinding.getColorFromResource(this.positiveIcon, R.color.gray));
             }
             if ((dirtyFlags & 0x1C) != 0x0L) {
                 ObservableBoolean viewModelNegative = null;
                 if (this.viewModel != null) {
                     viewModelNegative = this.viewModel.negative;
                 }
-                this.x(2, viewModelNegative);
+                this.updateRegistration(2, viewModelNegative);
                 negative = (viewModelNegative != null && viewModelNegative.d);
                 if ((dirtyFlags & 0x1C) != 0x0L) {
                     dirtyFlags |= (negative ? 256 : 128);
                 }
                 // negativeIcon gets colorNegative while negative is true, otherwise gray.
-                negativeIconColor = (negative ? ViewDataBinding.k(this.negativeIcon, R.color.colorNegative) : ViewDataBinding.k(this.negativeIcon, R.color.gray));
+                negativeIconColor = (negative ? ViewDataBinding.getColorFromResource(this.negativeIcon, R.color.colorNegative) : ViewDataBinding.getColorFromResource(this.negativeIcon, R.color.gray));
             }
         }
         // Listeners are attached only on a full rebind, never on setViewModel.

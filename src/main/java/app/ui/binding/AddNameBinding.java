@@ -39,7 +39,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     public AddNameBinding(DataBindingComponent bindingComponent, View root) {
         // addNameIds sends R.id.addNameLayout to slot 6 of the seven-slot array, which the private
         // constructor casts to TextInputLayout.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, null, AddNameBinding.addNameIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, AddNameBinding.addNameIds));
     }
 
     private AddNameBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -57,7 +57,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         this.clickListener = new IndexedClickListener(this, 1);
         // Forces a full first pass so executeBindings attaches the listeners; the -1 initializer of dirtyFlags
         // is replaced by 32 here.
-        this.m();
+        this.invalidateAll();
     }
 
     /**
@@ -71,8 +71,8 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         synchronized (this) {
             this.dirtyFlags |= 0x10;
         }
-        e(8);
-        super.v();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
@@ -149,7 +149,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        this.v();
+        this.requestRebind();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 if (this.viewModel != null) {
                     viewModelPhoneWatcherState = this.viewModel.phoneWatcherState;
                 }
-                this.x(0, viewModelPhoneWatcherState);
+                this.updateRegistration(0, viewModelPhoneWatcherState);
                 phoneWatcher = (TextWatcher) ((viewModelPhoneWatcherState != null) ? viewModelPhoneWatcherState.d : null);
             }
             if ((dirtyFlags & 0x32) != 0x0L) {
@@ -206,7 +206,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 if (this.viewModel != null) {
                     viewModelName = this.viewModel.name;
                 }
-                this.x(1, viewModelName);
+                this.updateRegistration(1, viewModelName);
                 name = (String) ((viewModelName != null) ? viewModelName.d : null);
             }
             if ((dirtyFlags & 0x34) != 0x0L) {
@@ -214,7 +214,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 if (this.viewModel != null) {
                     viewModelNumber = this.viewModel.number;
                 }
-                this.x(2, viewModelNumber);
+                this.updateRegistration(2, viewModelNumber);
                 number = (String) ((viewModelNumber != null) ? viewModelNumber.d : null);
                 final boolean numberOverSix = (number != null ? number.length() : 0) > 6;
                 if ((dirtyFlags & 0x34) != 0x0L) {
@@ -245,7 +245,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 if (this.viewModel != null) {
                     viewModelReportNumber = this.viewModel.reportNumber;
                 }
-                this.x(3, viewModelReportNumber);
+                this.updateRegistration(3, viewModelReportNumber);
                 // A missing view model or reportNumber reads as false.
                 reportNumber = (viewModelReportNumber != null && viewModelReportNumber.d);
             }
@@ -309,7 +309,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             if (viewModelNotNull) {
                 boolean titleNotNull = AddNameBinding.this.viewModel.name != null;
                 if (titleNotNull) {
-                    AddNameBinding.this.viewModel.name.f(title);
+                    AddNameBinding.this.viewModel.name.set(title);
                 }
             }
         }
@@ -326,7 +326,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             if (viewModelNotNull) {
                 boolean numberNotNull = AddNameBinding.this.viewModel.number != null;
                 if (numberNotNull) {
-                    AddNameBinding.this.viewModel.number.f(number);
+                    AddNameBinding.this.viewModel.number.set(number);
                 }
             }
         }
@@ -343,7 +343,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             if (viewModelNotNull) {
                 boolean reportNumberNotNull = AddNameBinding.this.viewModel.reportNumber != null;
                 if (reportNumberNotNull) {
-                    AddNameBinding.this.viewModel.reportNumber.f(checked);
+                    AddNameBinding.this.viewModel.reportNumber.set(checked);
                 }
             }
         }

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Dirty bits: 0x1 presenter, 0x2 entry, 0x4 the full rebind from m().
+ * Dirty bits: 0x1 presenter, 0x2 entry, 0x4 the full rebind from invalidateAll().
  */
 public class CardItemBinding extends InfoBinding {
 	public static final SparseIntArray viewIds = new SparseIntArray();
@@ -45,7 +45,7 @@ public class CardItemBinding extends InfoBinding {
 
 	public CardItemBinding(DataBindingComponent bindingComponent, View root) {
 		// 7 is the array size, covering indices 0 to 6.
-		this(bindingComponent, root, p(bindingComponent, root, 7, null, viewIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIds));
 	}
 
 	private CardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,7 +70,7 @@ public class CardItemBinding extends InfoBinding {
 		this.iconView.setTag(null);
 
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-		this.m();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class CardItemBinding extends InfoBinding {
 		synchronized (this) {
 			this.dirtyFlags = 0x4L;
 		}
-		v();
+		requestRebind();
 	}
 
 	/**
@@ -258,15 +258,15 @@ public class CardItemBinding extends InfoBinding {
 			synchronized (this) {
 				this.dirtyFlags |= 0x1L;
 			}
-			e(2);
-			super.v();
+			notifyPropertyChanged(2);
+			super.requestRebind();
 		} else if (3 == variableId) {
 			this.entry = (CallEntity) variable;
 			synchronized (this) {
 				this.dirtyFlags |= 0x2L;
 			}
-			e(3);
-			super.v();
+			notifyPropertyChanged(3);
+			super.requestRebind();
 		} else {
 			variableSet = false;
 		}

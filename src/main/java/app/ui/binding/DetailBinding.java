@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Binds a ViewState to this layout. Dirty bits: 0x1 comment, 0x2 contact, 0x4 rating,
- * 0x8 category, 0x10 the viewModel variable, 0x20 the full rebind requested by m().
+ * 0x8 category, 0x10 the viewModel variable, 0x20 the full rebind requested by invalidateAll().
  */
 public class DetailBinding extends ToolbarBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 boolean viewModelCategoryJavaLangObjectNull = (viewModelCategory) != null;
                 if (viewModelCategoryJavaLangObjectNull) {
-                    viewModelCategory.f(position);
+                    viewModelCategory.set(position);
                 }
             }
         }
@@ -73,7 +73,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 boolean viewModelCommentJavaLangObjectNull = (viewModelComment) != null;
                 if (viewModelCommentJavaLangObjectNull) {
-                    viewModelComment.f(note);
+                    viewModelComment.set(note);
                 }
             }
         }
@@ -97,7 +97,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
     public DetailBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is the bindings array size; the private constructor reads every index from 0 to 7.
-        this(bindingComponent, root, p(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private DetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -106,7 +106,7 @@ public class DetailBinding extends ToolbarBindingBase {
                 (AppCompatButton) bindings[7],
                 (Toolbar) bindings[6]
         );
-        // -1 marks every bit dirty until m() below replaces it with 0x20.
+        // -1 marks every bit dirty until invalidateAll() below replaces it with 0x20.
         this.dirtyFlags = -1L;
         this.spinner.setTag(null);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
@@ -114,7 +114,7 @@ public class DetailBinding extends ToolbarBindingBase {
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView5 = (InputBinding) bindings[4];
-        // The includes are null-checked here, but executeBindings(), l() and m() call them unchecked, so both
+        // The includes are null-checked here, but executeBindings(), hasPendingBindings() and invalidateAll() call them unchecked, so both
         // must be present in the layout.
         if (this.mboundView5 != null) {
             this.mboundView5.m = this;
@@ -126,7 +126,7 @@ public class DetailBinding extends ToolbarBindingBase {
         this.noteInput = (TextInputEditText) bindings[3];
         this.noteInput.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     /**
@@ -158,7 +158,7 @@ public class DetailBinding extends ToolbarBindingBase {
                     viewModelComment = viewModel.comment;
                 }
                 // Slot ids 0 to 3 passed here and below must match the cases in onFieldChange().
-                super.x(0, viewModelComment);
+                super.updateRegistration(0, viewModelComment);
 
 
                 if (viewModelComment != null) {
@@ -173,7 +173,7 @@ public class DetailBinding extends ToolbarBindingBase {
                     // read viewModel.contact
                     viewModelContact = viewModel.contact;
                 }
-                super.x(1, viewModelContact);
+                super.updateRegistration(1, viewModelContact);
 
                 if (viewModelContact != null) {
                     // read viewModel.contact.get()
@@ -187,7 +187,7 @@ public class DetailBinding extends ToolbarBindingBase {
                     // read viewModel.rating
                     viewModelRating = viewModel.rating;
                 }
-                super.x(2, viewModelRating);
+                super.updateRegistration(2, viewModelRating);
 
 
                 if (viewModelRating != null) {
@@ -202,7 +202,7 @@ public class DetailBinding extends ToolbarBindingBase {
                     // read viewModel.category
                     viewModelCategory = viewModel.category;
                 }
-                super.x(3, viewModelCategory);
+                super.updateRegistration(3, viewModelCategory);
 
 
                 if (viewModelCategory != null) {
@@ -222,7 +222,7 @@ public class DetailBinding extends ToolbarBindingBase {
                 spinner.setSelection(viewModelCategoryGet);
             }
         }
-        // Listeners are attached only on the 0x20 pass, so they are wired once per m() call, not
+        // Listeners are attached only on the 0x20 pass, so they are wired once per invalidateAll() call, not
         // on each model change.
         if ((dirtyFlags & 32) != 0) {
 
@@ -248,8 +248,8 @@ public class DetailBinding extends ToolbarBindingBase {
             b.a.a.a.a.y0(this.noteInput, viewModelCommentGet);
         }
         // The includes run on every pass, even when no bit of this binding was dirty.
-        this.mboundView5.h();
-        this.mboundView6.h();
+        executeBindingsOn(this.mboundView5);
+        executeBindingsOn(this.mboundView6);
     }
 
     /**
@@ -262,10 +262,10 @@ public class DetailBinding extends ToolbarBindingBase {
                 return true;
             }
         }
-        if (this.mboundView5.l()) {
+        if (this.mboundView5.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView6.l()) {
+        if (this.mboundView6.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -280,9 +280,9 @@ public class DetailBinding extends ToolbarBindingBase {
         synchronized (this) {
             this.dirtyFlags = 0x20L;
         }
-        this.mboundView5.m();
-        this.mboundView6.m();
-        v();
+        this.mboundView5.invalidateAll();
+        this.mboundView6.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -356,8 +356,8 @@ public class DetailBinding extends ToolbarBindingBase {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
-            e(8);
-            super.v();
+            notifyPropertyChanged(8);
+            super.requestRebind();
         } else {
             variableSet = false;
         }

@@ -17,7 +17,7 @@ import app.data.call.PhoneEntity;
 import app.ui.filter.IconLoader;
 
 /**
- * Dirty bits: 0x1 contact, 0x2 presenter, 0x4 the full rebind from m().
+ * Dirty bits: 0x1 contact, 0x2 presenter, 0x4 the full rebind from invalidateAll().
  */
 public class IconCardBinding extends IconItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -34,7 +34,7 @@ public class IconCardBinding extends IconItemBinding {
     }
 
     public IconCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, p(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private IconCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,7 +52,7 @@ public class IconCardBinding extends IconItemBinding {
         this.nameView.setTag(null);
         this.iconView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class IconCardBinding extends IconItemBinding {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
@@ -168,15 +168,15 @@ public class IconCardBinding extends IconItemBinding {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
-            e(9);
-            super.v();
+            notifyPropertyChanged(9);
+            super.requestRebind();
         } else if (2 == variableId) {
             this.presenter = (IconLoader) variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
-            e(2);
-            super.v();
+            notifyPropertyChanged(2);
+            super.requestRebind();
         } else {
             variableSet = false;
         }

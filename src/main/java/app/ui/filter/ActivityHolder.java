@@ -30,8 +30,8 @@ public class ActivityHolder {
         // always runs.
         if (watcher != phoneWatcherState.d) {
             phoneWatcherState.d = watcher;
-            phoneWatcherState.d();
+            phoneWatcherState.notifyChange();
         }
-        number.f(AppHelper.getCountryCode());
+        number.set(AppHelper.getCountryCode());
     }
 }

@@ -42,13 +42,13 @@ public class ContactItem {
                 }
             }
         }
-        displayName.f(name);
-        category.f(entity.category);
+        displayName.set(name);
+        category.set(entity.category);
         // Compared by reference, so the assignment and call run only for a different FilterMode
         // instance.
         if (item != rating.d) {
             rating.d = item;
-            rating.d();
+            rating.notifyChange();
         }
     }
 }

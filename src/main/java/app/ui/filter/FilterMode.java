@@ -34,26 +34,26 @@ public class FilterMode {
      * Each setter leaves exactly one of the three flags true. Here mode -1 raises negative.
      */
     public void setNegative() {
-        mode.f(-1);
-        negative.f(true);
+        mode.set(-1);
+        negative.set(true);
 
-        neutral.f(false);
-        positive.f(false);
+        neutral.set(false);
+        positive.set(false);
     }
 
     public void setNeutral() {
-        mode.f(0);
-        neutral.f(true);
+        mode.set(0);
+        neutral.set(true);
 
-        positive.f(false);
-        negative.f(false);
+        positive.set(false);
+        negative.set(false);
     }
 
     public void setPositive() {
-        mode.f(1);
-        positive.f(true);
+        mode.set(1);
+        positive.set(true);
 
-        negative.f(false);
-        neutral.f(false);
+        negative.set(false);
+        neutral.set(false);
     }
 }

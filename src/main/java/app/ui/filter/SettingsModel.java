@@ -36,23 +36,23 @@ public class SettingsModel {
         int position = preferences.getInt(AppConstants.alertIdKey, 2);
         switch (position) {
             case 1: {
-                alertTop.f(true);
+                alertTop.set(true);
                 break;
             }
             case 2:
-                alertCenter.f(true);
+                alertCenter.set(true);
                 break;
             case 3:
-                alertBottom.f(true);
+                alertBottom.set(true);
                 break;
         }
 
-        alertWhiteList.f(this.preferences.getBoolean(AppConstants.prefAlertWl, false));
+        alertWhiteList.set(this.preferences.getBoolean(AppConstants.prefAlertWl, false));
 
         // Writes each flag back to the preferences as soon as it changes.
         Observable.a listener = new Observable.a() {
             @Override
-            public void c(Observable sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == alertWhiteList) {
                     SettingsModel.this.preferences.edit().putBoolean(AppConstants.prefAlertWl, alertWhiteList.d).apply();
                 } else if (sender == hideWhenEnd) {
@@ -65,15 +65,15 @@ public class SettingsModel {
 
         // Each flag gets its stored value before the listener is attached to it. Keep that order
         // when adding a flag.
-        alertWhiteList.a(listener);
+        alertWhiteList.addOnPropertyChangedCallback(listener);
 
         // The timeout is kept as text, e.g. "20" when nothing is stored. No listener is attached
         // to it, so edits are not saved here.
-        timeoutText.f("" + this.preferences.getInt(AppConstants.alertTimeout, 20));
-        hideWhenEnd.f(this.preferences.getBoolean(AppConstants.alertHideWhenEnd, true));
-        hideWhenEnd.a(listener);
+        timeoutText.set("" + this.preferences.getInt(AppConstants.alertTimeout, 20));
+        hideWhenEnd.set(this.preferences.getBoolean(AppConstants.alertHideWhenEnd, true));
+        hideWhenEnd.addOnPropertyChangedCallback(listener);
 
-        darkAlert.f(this.preferences.getBoolean(AppConstants.darkAt, false));
-        darkAlert.a(listener);
+        darkAlert.set(this.preferences.getBoolean(AppConstants.darkAt, false));
+        darkAlert.addOnPropertyChangedCallback(listener);
     }
 }

@@ -17,11 +17,11 @@ public class ViewState {
     public ViewState(ActivityHolder contactHolder, FilterMode ratingMode) {
         if (contactHolder != contact.d) {
             contact.d = contactHolder;
-            contact.d();
+            contact.notifyChange();
         }
         if (ratingMode != rating.d) {
             rating.d = ratingMode;
-            rating.d();
+            rating.notifyChange();
         }
     }
 }

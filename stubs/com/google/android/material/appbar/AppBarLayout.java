@@ -82,7 +82,7 @@ public class AppBarLayout extends LinearLayout {
         }
 
         @Override
-        public boolean d(CoordinatorLayout parent, View child, View dependency) {
+        public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
             return dependency instanceof AppBarLayout;
         }
 

@@ -17,22 +17,20 @@ import androidx.fragment.app.FragmentTransaction;
 public class BottomSheetDialogFragment extends Fragment {
     public Dialog dialog;
 
-    /** show. */
-    public void G0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         BackStackRecord transaction = new BackStackRecord((FragmentManagerImpl) manager);
-        transaction.e(0, this, tag, FragmentTransaction.OP_ADD);
-        transaction.c();
+        transaction.doAddOp(0, this, tag, FragmentTransaction.OP_ADD);
+        transaction.commit();
     }
 
-    /** dismiss. */
-    public void H0() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }
         if (mFragmentManager != null) {
             BackStackRecord transaction = new BackStackRecord(mFragmentManager);
-            transaction.e(0, this, null, FragmentTransaction.OP_REMOVE);
-            transaction.c();
+            transaction.doAddOp(0, this, null, FragmentTransaction.OP_REMOVE);
+            transaction.commit();
         }
     }
 
@@ -41,13 +39,13 @@ public class BottomSheetDialogFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         View view = getView();
         if (view != null) {
-            dialog = new Dialog(i());
+            dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            dialog.setOnCancelListener(d -> H0());
+            dialog.setOnCancelListener(d -> dismiss());
         }
     }
 

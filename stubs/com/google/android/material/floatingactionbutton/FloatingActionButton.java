@@ -13,8 +13,7 @@ public class FloatingActionButton extends ImageButton {
 
     /** OnVisibilityChangedListener. */
     public abstract static class a {
-        /** onHidden. */
-        public void a(FloatingActionButton fab) {
+        public void onHidden(FloatingActionButton fab) {
         }
     }
 
@@ -39,24 +38,22 @@ public class FloatingActionButton extends ImageButton {
         setElevation(6 * context.getResources().getDisplayMetrics().density);
     }
 
-    /** hide. */
-    public void i() {
-        j(null, true);
+    public void hide() {
+        hide(null, true);
     }
 
     /** hide, telling the listener once hidden. */
-    public void j(a listener, boolean fromUser) {
+    public void hide(a listener, boolean fromUser) {
         if (getVisibility() != VISIBLE) {
             return;
         }
         setVisibility(fromUser ? GONE : INVISIBLE);
         if (listener != null) {
-            listener.a(this);
+            listener.onHidden(this);
         }
     }
 
-    /** show. */
-    public void p() {
+    public void show() {
         if (getVisibility() != VISIBLE) {
             setVisibility(VISIBLE);
         }

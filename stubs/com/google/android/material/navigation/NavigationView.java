@@ -26,7 +26,7 @@ public class NavigationView extends FrameLayout {
 
     /** OnNavigationItemSelectedListener. */
     public interface a {
-        boolean a(MenuItem item);
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     /** NavigationMenuPresenter: holds the header container and the item rows. */
@@ -131,7 +131,7 @@ public class NavigationView extends FrameLayout {
                 continue;
             }
             row.setOnClickListener(v -> {
-                if (listener != null && listener.a(item) && item.isCheckable()) {
+                if (listener != null && listener.onNavigationItemSelected(item) && item.isCheckable()) {
                     item.setChecked(true);
                 }
                 refresh();

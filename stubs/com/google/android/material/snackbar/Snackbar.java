@@ -46,8 +46,7 @@ public class Snackbar {
         return fallback;
     }
 
-    /** make. */
-    public static Snackbar h(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = findSuitableParent(view);
         if (parent == null) {
             throw new IllegalArgumentException(
@@ -59,12 +58,7 @@ public class Snackbar {
         return snackbar;
     }
 
-    public static Snackbar make(View view, CharSequence text, int duration) {
-        return h(view, text, duration);
-    }
-
-    /** setAction. */
-    public Snackbar i(CharSequence text, View.OnClickListener listener) {
+    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
         if (TextUtils.isEmpty(text) || listener == null) {
             content.getActionView().setVisibility(View.GONE);
             content.getActionView().setOnClickListener(null);
@@ -79,12 +73,7 @@ public class Snackbar {
         return this;
     }
 
-    public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
-        return i(text, listener);
-    }
-
-    /** show. */
-    public void j() {
+    public void show() {
         if (c_4.getParent() == null) {
             parent.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -93,10 +82,6 @@ public class Snackbar {
         if (duration != LENGTH_INDEFINITE) {
             c_4.postDelayed(dismissRunnable, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
         }
-    }
-
-    public void show() {
-        j();
     }
 
     public void dismiss() {

@@ -22,14 +22,11 @@ public class TabLayout extends LinearLayout {
 
     /** OnTabSelectedListener. */
     public interface d_2 {
-        /** onTabReselected. */
-        void a(g_2 tab);
+        void onTabReselected(g_2 tab);
 
-        /** onTabUnselected. */
-        void b(g_2 tab);
+        void onTabUnselected(g_2 tab);
 
-        /** onTabSelected. */
-        void c(g_2 tab);
+        void onTabSelected(g_2 tab);
     }
 
     /** Tab. */
@@ -39,8 +36,7 @@ public class TabLayout extends LinearLayout {
         public TabLayout parent;
         public TextView view;
 
-        /** setText. */
-        public g_2 a(CharSequence text) {
+        public g_2 setText(CharSequence text) {
             view.setText(text);
             return this;
         }
@@ -88,8 +84,7 @@ public class TabLayout extends LinearLayout {
         a.recycle();
     }
 
-    /** newTab. */
-    public g_2 h() {
+    public g_2 newTab() {
         g_2 tab = new g_2();
         tab.parent = this;
         tab.view = new TextView(getContext());
@@ -104,8 +99,7 @@ public class TabLayout extends LinearLayout {
         return tab;
     }
 
-    /** addTab. */
-    public void a(g_2 tab, boolean setSelected) {
+    public void addTab(g_2 tab, boolean setSelected) {
         tab.d = c_4.size();
         c_4.add(tab);
         addView(tab.view, tabLayoutParams());
@@ -133,7 +127,7 @@ public class TabLayout extends LinearLayout {
         g_2 previous = selected;
         if (previous == tab) {
             for (d_2 listener : new ArrayList<>(G)) {
-                listener.a(tab);
+                listener.onTabReselected(tab);
             }
             return;
         }
@@ -144,11 +138,11 @@ public class TabLayout extends LinearLayout {
         invalidate();
         if (previous != null) {
             for (d_2 listener : new ArrayList<>(G)) {
-                listener.b(previous);
+                listener.onTabUnselected(previous);
             }
         }
         for (d_2 listener : new ArrayList<>(G)) {
-            listener.c(tab);
+            listener.onTabSelected(tab);
         }
     }
 

@@ -40,7 +40,7 @@ public class App extends Application {
         super.onCreate();
 
         j_2.u(this);
-        AppCompatDelegate.m(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         appContext = getApplicationContext();
         instance = this;
         database = j_2.l(this, AppDatabase.class, AppConstants.databaseName).b();

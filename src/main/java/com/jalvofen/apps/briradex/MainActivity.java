@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity
         preferences = getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
         // -1 is the default when the user never chose a theme mode.
         int theme = preferences.getInt(AppConstants.themeMode, -1);
-        AppCompatDelegate.q(theme);
+        AppCompatDelegate.setDefaultNightMode(theme);
 
         //  UI init
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -280,11 +280,11 @@ public class MainActivity extends AppCompatActivity
                         new AlertDialog.a(this, R.style.MaterialAlertDialogTheme);
                 builder.a_5.h = getString(R.string.dialog_autostart);
                 builder.a_5.o = false;
-                builder.i(getString(R.string.dialog_ok),
+                builder.setPositiveButton(getString(R.string.dialog_ok),
                         (dialogInterface, i) -> {
                             AutostartHelper.getInstance().openAutostartSettings(this);
                         });
-                builder.l();
+                builder.show();
                 preferences.edit().putBoolean(AppConstants.autostartShownKey, true).apply();
             }
         }
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = o().b(AppConstants.mainPagerTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(AppConstants.mainPagerTag);
         if (fragment instanceof MainPagerFragment) {
             MainPagerFragment fragmentInstance =
                     (MainPagerFragment) fragment;
@@ -478,29 +478,29 @@ public class MainActivity extends AppCompatActivity
                     fragmentInstance.fabSheet.MaterialSheetAnimation
                             .a_5.getVisibility() == View.VISIBLE;
             if (sheetFragmentVisible) {
-                fragmentInstance.fabSheet.a();
-            } else if (drawerLayout.n(Gravity.START)) {
-                drawerLayout.b(Gravity.START);
+                fragmentInstance.fabSheet.hideSheet();
+            } else if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
 
             } else if (AppHelper.shouldShowRatePrompt()) {
                 AlertDialog.a builder =
                         new AlertDialog.a(this, R.style.MaterialAlertDialogTheme);
                 builder.a_5.h = getString(R.string.dialog_rate);
-                builder.i(getString(R.string.dialog_btn_rate),
+                builder.setPositiveButton(getString(R.string.dialog_btn_rate),
                         (dialogInterface, i) -> AppHelpers.requestInAppReview(this, dialogInterface, i));
-                builder.f(getString(R.string.support),
+                builder.setNegativeButton(getString(R.string.support),
                         (dialogInterface, i) -> AppHelpers.handleFaqClick(this, dialogInterface, i));
-                builder.g(getString(R.string.dialog_cancel),
+                builder.setNeutralButton(getString(R.string.dialog_cancel),
                         new RateCancelClickListener(this));
 
-                builder.l();
+                builder.show();
 
             } else {
-                g.a();
+                g.onBackPressed();
             }
         } else {
-            if (drawerLayout.n(Gravity.START)) {
-                drawerLayout.b(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
             } else {
                 selectNavItem(R.id.nav_call_logs);
             }
@@ -608,15 +608,15 @@ public class MainActivity extends AppCompatActivity
                 } catch (SecurityException e) {
                     // Missing contacts permission: offer a long snackbar whose action requests it
                     // with request code 111.
-                    Snackbar snackbar = Snackbar.h(
+                    Snackbar snackbar = Snackbar.make(
                             drawerLayout,
                             getString(R.string.snackbar_contactPermission),
                             Snackbar.LENGTH_LONG);
-                    snackbar.i(getString(R.string.snackbar_btn),
+                    snackbar.setAction(getString(R.string.snackbar_btn),
                             view -> c.g.e.a.l(this,
                                     new String[]{AppConstants.readContactsPermission},
                                     111));
-                    snackbar.j();
+                    snackbar.show();
 
                 } catch (Exception ignored) {
                 }
@@ -649,9 +649,9 @@ public class MainActivity extends AppCompatActivity
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         selectNavItem(item.getItemId());
-        drawerLayout.b(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -678,15 +678,15 @@ public class MainActivity extends AppCompatActivity
         switch (resId) {
             case R.id.nav_send_number:
                 fragment = new SendNumberFragment();
-                transaction = new BackStackRecord((FragmentManagerImpl) o());
-                transaction.g(R.id.content_main, fragment);
-                transaction.c();
+                transaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
+                transaction.replace(R.id.content_main, fragment);
+                transaction.commit();
                 break;
             case R.id.nav_check_number:
                 fragment = new CheckNumberFragment();
-                transaction = new BackStackRecord((FragmentManagerImpl) o());
-                transaction.g(R.id.content_main, fragment);
-                transaction.c();
+                transaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
+                transaction.replace(R.id.content_main, fragment);
+                transaction.commit();
                 break;
             // Call tabs share one pager fragment: 0 call logs, 1 black list, 2 white list.
             case R.id.nav_call_logs:
@@ -700,15 +700,15 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.nav_about:
                 fragment = new AboutFragment();
-                transaction = new BackStackRecord((FragmentManagerImpl) o());
-                transaction.g(R.id.content_main, fragment);
-                transaction.c();
+                transaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
+                transaction.replace(R.id.content_main, fragment);
+                transaction.commit();
                 break;
             case R.id.nav_settings:
                 fragment = new SettingsFragment();
-                transaction = new BackStackRecord((FragmentManagerImpl) o());
-                transaction.g(R.id.content_main, fragment);
-                transaction.d();
+                transaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
+                transaction.replace(R.id.content_main, fragment);
+                transaction.commitAllowingStateLoss();
                 break;
         }
     }
@@ -720,17 +720,17 @@ public class MainActivity extends AppCompatActivity
         Fragment fragment = new WebFragment();
         Bundle b = new Bundle();
         b.putBoolean(AppConstants.isTermsKey, terms);
-        fragment.u0(b);
-        FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) o());
-        transaction.g(R.id.content_main, fragment);
-        transaction.c();
+        fragment.setArguments(b);
+        FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
+        transaction.replace(R.id.content_main, fragment);
+        transaction.commit();
     }
 
     public final void showCallTabs(int tabNum) {
         // Existing pager is found by mainPagerTag and just switched to the tab. A new one gets the
         // tab through the "position" argument. The tag must stay the same here and in
         // onBackPressed or a second pager would be created.
-        Fragment fragment = o().b(AppConstants.mainPagerTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(AppConstants.mainPagerTag);
         if (fragment instanceof MainPagerFragment) {
 
             MainPagerFragment fragmentInstance =
@@ -742,15 +742,15 @@ public class MainActivity extends AppCompatActivity
             } catch (Exception ignored) {
             }
         } else {
-            FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) o());
+            FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
             fragment = new MainPagerFragment();
             Bundle b = new Bundle();
             b.putInt("position", tabNum);
-            fragment.u0(b);
+            fragment.setArguments(b);
 
             // Added with mainPagerTag so later lookups by tag find this instance.
-            transaction.e(R.id.content_main, fragment, AppConstants.mainPagerTag, 2);
-            transaction.c();
+            transaction.doAddOp(R.id.content_main, fragment, AppConstants.mainPagerTag, 2);
+            transaction.commit();
         }
     }
 
@@ -763,20 +763,20 @@ public class MainActivity extends AppCompatActivity
         Bundle b = new Bundle();
         b.putString(AppConstants.numberColumn, phone);
         b.putString(AppConstants.nameColumn, name);
-        fragment.u0(b);
+        fragment.setArguments(b);
         navigationView.getMenu().findItem(R.id.nav_send_number)
                 .setChecked(true);
-        FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) o());
-        transaction.g(R.id.content_main, fragment);
-        transaction.c();
+        FragmentTransaction transaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
+        transaction.replace(R.id.content_main, fragment);
+        transaction.commit();
     }
 
     public void setupDrawerToggle(Toolbar toolbar) {
 
         // Install the toolbar as the action bar
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) s();
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
         if (delegate.f instanceof Activity) {
-            delegate.I();
+            delegate.initWindowDecorActionBar();
             ActionBar actionBar = delegate.k;
             // A window decor action bar and a Toolbar cannot coexist; this throws instead of
             // installing a second one.
@@ -785,7 +785,7 @@ public class MainActivity extends AppCompatActivity
             }
             delegate.l = null;
             if (actionBar != null) {
-                actionBar.h();
+                actionBar.onDestroy();
             }
             if (toolbar != null) {
                 Object host = delegate.f;
@@ -798,7 +798,7 @@ public class MainActivity extends AppCompatActivity
                 delegate.k = null;
                 delegate.h.setCallback(delegate.i);
             }
-            delegate.h();
+            delegate.invalidateOptionsMenu();
         }
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
@@ -806,27 +806,27 @@ public class MainActivity extends AppCompatActivity
                 R.string.navigation_drawer_close) {
 
             @Override
-            public void c(View drawerView) {
-                e(1.0F);
+            public void onDrawerOpened(View drawerView) {
+                setPosition(1.0F);
                 if (e) {
-                    a.d(g);
+                    a.setActionBarDescription(g);
 
                 }
                 AppHelper.hideKeyboard(drawerView);
             }
 
             @Override
-            public void d(View drawerView) {
-                e(0.0F);
+            public void onDrawerClosed(View drawerView) {
+                setPosition(0.0F);
 
                 if (e) {
-                    a.d(f);
+                    a.setActionBarDescription(f);
                 }
             }
 
             @Override
-            public void b(View drawerView, float slideOffset) {
-                super.b(drawerView, 0.0F);
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, 0.0F);
             }
         };
 
@@ -837,21 +837,21 @@ public class MainActivity extends AppCompatActivity
         drawerLayout.v.add(toggle);
 
         // Sync the indicator with the drawer state
-        if (toggle.b.n(Gravity.START)) {
-            toggle.e(1.0F);
+        if (toggle.b.isDrawerOpen(Gravity.START)) {
+            toggle.setPosition(1.0F);
         } else {
-            toggle.e(0.0F);
+            toggle.setPosition(0.0F);
         }
         if (toggle.e) {
             DrawerArrowDrawable arrowDrawable = toggle.c_4;
-            int contentDescription = toggle.b.n(Gravity.START) ? toggle.g : toggle.f;
+            int contentDescription = toggle.b.isDrawerOpen(Gravity.START) ? toggle.g : toggle.f;
             // Warning is logged at most once per toggle, tracked by toggle.i.
-            if (!toggle.i && !toggle.a.b()) {
+            if (!toggle.i && !toggle.a.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 toggle.i = true;
             }
-            toggle.a.a(arrowDrawable, contentDescription);
+            toggle.a.setActionBarUpIndicator(arrowDrawable, contentDescription);
         }
     }
 
@@ -1218,12 +1218,12 @@ public class MainActivity extends AppCompatActivity
         if (appUpdateManager != null && !isFinishing()) {
 
             // AppUpdate info
-            Snackbar snackbar = Snackbar.h(
+            Snackbar snackbar = Snackbar.make(
                     drawerLayout,
                     getString(R.string.snackbarUpdDownloaded),
                     Snackbar.LENGTH_INDEFINITE);
             // Restart action completes the downloaded update through the update manager.
-            snackbar.i(getString(R.string.snackbarUpdRestart), view -> appUpdateManager.a());
+            snackbar.setAction(getString(R.string.snackbarUpdRestart), view -> appUpdateManager.a());
 
             // Set color after snackbar is made
             int color = getResources().getColor(R.color.colorAccentVariant);
@@ -1232,7 +1232,7 @@ public class MainActivity extends AppCompatActivity
                     (SnackbarContentLayout) snackbar.c_4.getChildAt(0);
             content.getActionView().setTextColor(color);
 
-            snackbar.j();
+            snackbar.show();
         }
     }
 

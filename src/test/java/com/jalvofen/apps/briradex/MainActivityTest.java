@@ -42,7 +42,7 @@ public class MainActivityTest {
 
     @After
     public void followSystemTheme() {
-        AppCompatDelegate.q(-1);
+        AppCompatDelegate.setDefaultNightMode(-1);
     }
 
     /** The launcher start: saved dark theme, call-log tab with its drawer item, title, permission and role requests. */
@@ -77,12 +77,12 @@ public class MainActivityTest {
             activity.drawerLayout.openDrawer(android.view.Gravity.START);
             tap(activity, (int) screen[0]);
             assertEquals(screen[1], shown(activity).getClass());
-            assertFalse(activity.drawerLayout.n(android.view.Gravity.START));
+            assertFalse(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
         }
 
         activity.drawerLayout.openDrawer(android.view.Gravity.START);
         activity.onBackPressed();
-        assertFalse(activity.drawerLayout.n(android.view.Gravity.START));
+        assertFalse(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
         assertEquals(AboutFragment.class, shown(activity).getClass());
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,7 +117,7 @@ public class MainActivityTest {
 
     private static Fragment shown(MainActivity activity) {
         View content = ((ViewGroup) activity.findViewById(R.id.content_main)).getChildAt(0);
-        for (Fragment f : ((FragmentManagerImpl) activity.o()).addedFragments()) {
+        for (Fragment f : ((FragmentManagerImpl) activity.getSupportFragmentManager()).addedFragments()) {
             if (f.getView() == content) return f;
         }
         throw new AssertionError("no fragment in content_main");

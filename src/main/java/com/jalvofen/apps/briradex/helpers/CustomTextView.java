@@ -42,10 +42,10 @@ public class CustomTextView extends AppCompatTextView {
                 int rightId = array.getResourceId(R.styleable.CustomTextView_drawableRightCompat, -1);
                 int topId = array.getResourceId(R.styleable.CustomTextView_drawableTopCompat, -1);
                 int bottomId = array.getResourceId(R.styleable.CustomTextView_drawableBottomCompat, -1);
-                left   = leftId == -1   ? null : AppCompatResources.b(context, leftId);
-                right  = rightId == -1  ? null : AppCompatResources.b(context, rightId);
-                top    = topId == -1    ? null : AppCompatResources.b(context, topId);
-                bottom = bottomId == -1 ? null : AppCompatResources.b(context, bottomId);
+                left   = leftId == -1   ? null : AppCompatResources.getDrawable(context, leftId);
+                right  = rightId == -1  ? null : AppCompatResources.getDrawable(context, rightId);
+                top    = topId == -1    ? null : AppCompatResources.getDrawable(context, topId);
+                bottom = bottomId == -1 ? null : AppCompatResources.getDrawable(context, bottomId);
             }
 
             setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);

@@ -30,11 +30,11 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         return view instanceof AppBarLayout;
     }
 
-    @Override public boolean d(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+    @Override public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         return isAppBarLayout(dependency);
     }
 
-    @Override public boolean g(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+    @Override public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         updateFabTranslation(parent, child, dependency);
         return true;
     }
@@ -46,24 +46,24 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         if (dependency instanceof AppBarLayout) fab.setTranslationY(-(fab.getHeight() + ((CoordinatorLayout.f_2) fab.getLayoutParams()).bottomMargin) * (dependency.getY() / toolbarHeight));
     }
 
-    @Override public void r(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    @Override public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         // type 0: touch input
-        if (type == 0) q();
+        if (type == 0) onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // A downward scroll with consumed distance hides a visible FAB, and an upward one shows a
         // hidden FAB. A dyConsumed of 0 changes nothing.
         if (dyConsumed > 0) {
-            if (child.getVisibility() == View.VISIBLE) child.j(new FabHideListener(this), true);
+            if (child.getVisibility() == View.VISIBLE) child.hide(new FabHideListener(this), true);
         }
-        else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) child.p();
+        else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) child.show();
     }
 
     /**
-     * Any vertical nested scroll is accepted. Otherwise the result comes from x() for touch input
+     * Any vertical nested scroll is accepted. Otherwise the result comes from the older onStartNestedScroll for touch input
      * and is false for other input types.
      */
-    @Override public boolean y(CoordinatorLayout parent, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    @Override public boolean onStartNestedScroll(CoordinatorLayout parent, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // type 0: touch input
-        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL || (type == 0 ? x() : false);
+        return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL || (type == 0 ? onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes) : false);
     }
 
     public int toolbarHeight;

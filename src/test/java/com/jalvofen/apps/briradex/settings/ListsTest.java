@@ -136,8 +136,8 @@ public class ListsTest {
     }
 
     View screen(String text) {
-        MainPagerFragment pager = (MainPagerFragment) activity.o().b(AppConstants.mainPagerTag);
-        View page = pager.m().b("android:switcher:" + R.id.viewpager + ":" + pager.viewPager.getCurrentItem()).getView();
+        MainPagerFragment pager = (MainPagerFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConstants.mainPagerTag);
+        View page = pager.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pager.viewPager.getCurrentItem()).getView();
         return find(page, text);
     }
 
@@ -164,7 +164,7 @@ public class ListsTest {
     @Test
     public void drawerAndTabsSwitchPageFabAndCheckedItem() throws Exception {
         open(R.id.nav_white_list);
-        MainPagerFragment pager = (MainPagerFragment) activity.o().b(AppConstants.mainPagerTag);
+        MainPagerFragment pager = (MainPagerFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConstants.mainPagerTag);
         assertEquals(2, pager.viewPager.getCurrentItem());
         assertEquals(activity.getColor(R.color.cyan), pager.fab.getBackgroundTintList().getDefaultColor());
         assertTrue(activity.navigationView.getMenu().findItem(R.id.nav_white_list).isChecked());

@@ -34,7 +34,7 @@ public class MainPagerTabsTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(activity.o().b(AppConstants.mainPagerTag));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConstants.mainPagerTag));
         ViewGroup content = activity.findViewById(R.id.content_main);
         assertEquals(1, content.getChildCount());
         assertNotNull(content.getChildAt(0).findViewById(R.id.switchAlwaysBlockBL));

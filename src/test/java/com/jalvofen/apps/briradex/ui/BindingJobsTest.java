@@ -68,8 +68,8 @@ public class BindingJobsTest {
     }
 
     private <T extends ViewDataBinding> T show(int layout, int variable, Object model) {
-        T binding = DataBindingUtil.b(LayoutInflater.from(activity), layout, null, false);
-        binding.w(variable, model);
+        T binding = DataBindingUtil.inflate(LayoutInflater.from(activity), layout, null, false);
+        binding.setVariable(variable, model);
         activity.setContentView(binding.h);
         idle();
         return binding;
@@ -92,7 +92,7 @@ public class BindingJobsTest {
         ActivityHolder holder = new ActivityHolder(activity, true, true);
         AddNameBinding binding = show(R.layout.layout_insert, 8, holder);
         assertEquals(holder.number.d, text(binding.numberInput));
-        holder.name.f("Ann");
+        holder.name.set("Ann");
         idle();
         assertEquals("Ann", text(binding.nameInput));
         binding.numberInput.setText("5550100");
@@ -104,7 +104,7 @@ public class BindingJobsTest {
         assertNotNull(ShadowDialog.getLatestDialog());
         // a new model's number watcher takes the place of the old one
         int added = watchers(binding.numberInput);
-        binding.w(8, new ActivityHolder(activity, true, true));
+        binding.setVariable(8, new ActivityHolder(activity, true, true));
         idle();
         assertEquals(added, watchers(binding.numberInput));
     }
@@ -115,14 +115,14 @@ public class BindingJobsTest {
         DetailBinding binding = show(R.layout.fragment_send_number, 8, state);
         AddNameBinding insert = (AddNameBinding) binding.mboundView5;
         assertEquals(View.GONE, insert.checkBox.getVisibility());
-        state.contact.d.name.f("Bob");
+        state.contact.d.name.set("Bob");
         idle();
         assertEquals("Bob", text(insert.nameInput));
         binding.mboundView6.negativeIcon.performClick();
         assertEquals(-1, state.rating.d.mode.d);
         binding.noteInput.setText("spam calls");
         assertEquals("spam calls", state.comment.d);
-        state.comment.f("robot");
+        state.comment.set("robot");
         binding.spinner.setSelection(2);
         idle();
         assertEquals("robot", text(binding.noteInput));
@@ -146,7 +146,7 @@ public class BindingJobsTest {
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         int added = watchers(binding.numberLabel);
-        binding.w(8, new ContactItem(new FilterMode(0), entity, true));
+        binding.setVariable(8, new ContactItem(new FilterMode(0), entity, true));
         idle();
         assertEquals(added, watchers(binding.numberLabel));
     }
@@ -225,9 +225,9 @@ public class BindingJobsTest {
     /** A row given its presenter before its contact, and a list before its model, bind what they have. */
     @Test
     public void bindingsBindBeforeTheirModelIsSet() {
-        IconCardBinding row = DataBindingUtil.b(LayoutInflater.from(activity), R.layout.item_holder_phone, null, false);
-        row.w(2, new IconLoader());
-        RecyclerLayoutBinding list = DataBindingUtil.b(LayoutInflater.from(activity), R.layout.fragment_main_list, null, false);
+        IconCardBinding row = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_holder_phone, null, false);
+        row.setVariable(2, new IconLoader());
+        RecyclerLayoutBinding list = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.fragment_main_list, null, false);
         row.executePendingBindings();
         list.executePendingBindings();
         assertEquals(R.drawable.ic_white_mask, shadowOf(row.iconView.getDrawable()).getCreatedFromResId());
