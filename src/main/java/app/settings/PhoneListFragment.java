@@ -50,7 +50,7 @@ public class PhoneListFragment extends Fragment {
     public boolean hasItems = false;
 
     public AppDatabase database;
-    public PhoneListViewModel adapter;
+    public PhoneListViewModel listModel;
 
 
     @Override
@@ -92,12 +92,12 @@ public class PhoneListFragment extends Fragment {
                 }
                 // The initial count is whatever phoneItems already holds. That is empty on first
                 // creation but keeps earlier rows when the view is rebuilt.
-                this.adapter = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_black_list, phoneItems.size(), position);
+                this.listModel = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_black_list, phoneItems.size(), position);
                 // A copy is handed over, so the clear() in the load callbacks cannot empty the
                 // adapter's list before setItems runs.
-                adapter.phones.data = new ArrayList<>(phoneItems);
+                listModel.phones.data = new ArrayList<>(phoneItems);
                 // notify the list adapter that its data changed
-                adapter.phones.a.notifyChanged();
+                listModel.phones.a.notifyChanged();
 
                 break;
             case 2:
@@ -109,9 +109,9 @@ public class PhoneListFragment extends Fragment {
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
                     emptyText = getString(R.string.white_list_empty);
                 }
-                this.adapter = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_white_list, phoneItems.size(), position);
-                adapter.phones.data = new ArrayList<>(phoneItems);
-                adapter.phones.a.notifyChanged();
+                this.listModel = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_white_list, phoneItems.size(), position);
+                listModel.phones.data = new ArrayList<>(phoneItems);
+                listModel.phones.a.notifyChanged();
 
                 break;
             case 0:
@@ -128,23 +128,23 @@ public class PhoneListFragment extends Fragment {
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
                     emptyText = getString(R.string.logs_empty);
                 }
-                this.adapter = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_phone_log, callLogItems.size(), position);
-                adapter.items.data = new ArrayList<>(callLogItems);
-                adapter.items.a.notifyChanged();
+                this.listModel = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_phone_log, callLogItems.size(), position);
+                listModel.items.data = new ArrayList<>(callLogItems);
+                listModel.items.a.notifyChanged();
 
                 break;
         }
 
-        // Both listener sets are assigned whatever the position, so every adapter must carry both
+        // Both listener sets are assigned whatever the position, so every list model must carry both
         // items and phones.
-        adapter.items.itemClickListener = (index, item) -> AppHelpers.showCallLogDialog(getActivity(), item);
-        adapter.items.deleteClickListener = (index, item) -> AppHelpers.showCallDetails(getActivity(), item);
+        listModel.items.itemClickListener = (index, item) -> AppHelpers.showCallLogDialog(getActivity(), item);
+        listModel.items.deleteClickListener = (index, item) -> AppHelpers.showCallDetails(getActivity(), item);
 
-        adapter.phones.itemClickListener = (index, item) ->
+        listModel.phones.itemClickListener = (index, item) ->
                 AppHelpers.showInsertDialog(getActivity(), item.title, item.number, item.type, false);
-        adapter.phones.deleteClickListener = this::onDeleteItem;
+        listModel.phones.deleteClickListener = this::onDeleteItem;
 
-        binding.setVariable(4, adapter);
+        binding.setVariable(4, listModel);
         return v;
     }
 
@@ -198,18 +198,18 @@ public class PhoneListFragment extends Fragment {
         phoneItems.clear();
         phoneItems.addAll(items);
         // The count is taken before sorting; sorting never changes it.
-        adapter.setItemCount(phoneItems.size());
+        listModel.setItemCount(phoneItems.size());
         // Sorts by title ignoring case, so "alice" comes before "Bob".
         Collections.sort(phoneItems, new NameComparator());
-        adapter.phones.setItems(phoneItems);
+        listModel.phones.setItems(phoneItems);
     }
 
     public void onWhiteListLoaded(List<PhoneEntity> items) {
         phoneItems.clear();
         phoneItems.addAll(items);
-        adapter.setItemCount(phoneItems.size());
+        listModel.setItemCount(phoneItems.size());
         Collections.sort(phoneItems, new NameComparator());
-        adapter.phones.setItems(phoneItems);
+        listModel.phones.setItems(phoneItems);
     }
 
 
@@ -219,8 +219,8 @@ public class PhoneListFragment extends Fragment {
     public void onCallLogsLoaded(List<CallEntity> items) {
         callLogItems.clear();
         callLogItems.addAll(items);
-        adapter.setItemCount(callLogItems.size());
-        adapter.items.setItems(callLogItems);
+        listModel.setItemCount(callLogItems.size());
+        listModel.items.setItems(callLogItems);
         // Must be set before the FAB refresh below, because updateFabForSelection reads hasItems
         // from the current page.
         hasItems = items.size() > 0;
