@@ -28,7 +28,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     private ActionIconsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 3 matches observed slots 0-2 used by x and onFieldChange.
+        // The 3 matches observed slots 0-2 used by updateRegistration and onFieldChange.
         super(bindingComponent, root, 3, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3]);
         (this.rootLayout = (LinearLayout) bindings[0]).setTag(null);
         this.negativeIcon.setTag(null);
@@ -59,7 +59,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
     }
 
     /**
-     * localFieldId is the slot from x in executeBindings: 0 neutral, 1 positive, 2 negative. Only fieldId == 0 marks a bit;
+     * localFieldId is the slot from updateRegistration in executeBindings: 0 neutral, 1 positive, 2 negative. Only fieldId == 0 marks a bit;
      * anything else returns false.
      */
     @Override

@@ -43,7 +43,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     private AddNameBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // The 4 matches the four observed slots 0-3 that x and onFieldChange use.
+        // The 4 matches the four observed slots 0-3 that updateRegistration and onFieldChange use.
         super(bindingComponent, root, 4, (AppCompatAutoCompleteTextView) bindings[1], (TextInputLayout) bindings[6], (TextInputEditText) bindings[3], (ImageView) bindings[4], (TextInputLayout) bindings[2], (AppCompatCheckBox) bindings[5]);
         this.nameInput.setTag(null);
         this.numberInput.setTag(null);
@@ -76,7 +76,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     }
 
     /**
-     * localFieldId is the slot passed to x in executeBindings: 0 phoneWatcherState, 1 name, 2 number, 3 reportNumber.
+     * localFieldId is the slot passed to updateRegistration in executeBindings: 0 phoneWatcherState, 1 name, 2 number, 3 reportNumber.
      * Only fieldId == 0 marks a bit; other values return false and leave the flags unchanged.
      */
     @Override
@@ -222,7 +222,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 }
             }
             // fullScreen and showDetails are plain fields, not observed, so changing them shows
-            // only after setViewModel or m.
+            // only after setViewModel or invalidateAll.
             if ((dirtyFlags & 0x30) != 0x0L) {
                 boolean isFullScreen = false;
                 boolean isShowDetails = false;
