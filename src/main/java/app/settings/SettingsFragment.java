@@ -55,7 +55,7 @@ public class SettingsFragment extends Fragment {
     public SharedPreferences prefs;
     public CoordinatorLayout snackbarParent;
     public boolean phonePermissionDenied = false;
-    public int blockType;
+    public int pendingContactSwitch;
     public View settingsLayout, settingsOffLayout;
 
     private static final int REQUEST_PHONE_PERMISSIONS = 123;
@@ -129,12 +129,12 @@ public class SettingsFragment extends Fragment {
         notBlockContactSwitch = view.findViewById(R.id.switchNotBlockContact);
         notBlockContactSwitch.setChecked(prefs.getBoolean(AppConstants.prefBlockContact, false));
         // This is a checked-change listener, so the setChecked calls in onRequestPermissionsResult
-        // and disableContactBlocking run it too. Turning it on records blockType 1 for the
+        // and disableContactBlocking run it too. Turning it on records pendingContactSwitch 1 for the
         // permission result; turning it off only writes false.
         notBlockContactSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             prefs.edit().putBoolean(AppConstants.prefBlockContact, isChecked).apply();
             if (isChecked) {
-                blockType = 1;
+                pendingContactSwitch = 1;
                 requestContactPermission();
             }
         });
@@ -144,7 +144,7 @@ public class SettingsFragment extends Fragment {
         blockAllNotContactSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             prefs.edit().putBoolean(AppConstants.prefAllNotContact, isChecked).apply();
             if (isChecked) {
-                blockType = 2;
+                pendingContactSwitch = 2;
                 requestContactPermission();
             }
         });
@@ -353,11 +353,11 @@ public class SettingsFragment extends Fragment {
             case REQUEST_CONTACT_PERMISSIONS: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    // blockType is the field set by the contact switch that asked: 1 for
-                    // notBlockContactSwitch, 2 for blockAllNotContactSwitch. setBlockType's
-                    // parameter of the same name does not change it. setChecked(true) on a switch
-                    // that is already checked fires no listener, so no second request follows.
-                    switch (blockType) {
+                    // pendingContactSwitch is the field set by the contact switch that asked: 1 for
+                    // notBlockContactSwitch, 2 for blockAllNotContactSwitch. setChecked(true) on a
+                    // switch that is already checked fires no listener, so no second request
+                    // follows.
+                    switch (pendingContactSwitch) {
                         case 1:
                             prefs.edit().putBoolean(AppConstants.prefBlockContact, true).apply();
                             notBlockContactSwitch.setChecked(true);
