@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 public class FailureListener implements OnFailureListener {
 
     /**
-     * The callback is accepted but not stored, so it is never notified.
+     * The service is accepted but not stored, so it is never notified.
      */
-    public FailureListener(CS cb){
+    public FailureListener(CS service){
     }
 
     // failures are ignored

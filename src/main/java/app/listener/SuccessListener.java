@@ -7,13 +7,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public class SuccessListener implements OnSuccessListener {
 
     /**
-     * The callback is accepted but not stored, so it is never called.
+     * The service is accepted but not stored, so it is never called.
      */
-    public SuccessListener(CS cb){
+    public SuccessListener(CS service){
     }
 
     // the result is not used
     @Override
-    public void onSuccess(Object flt) {
+    public void onSuccess(Object result) {
     }
 }
