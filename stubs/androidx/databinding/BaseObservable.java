@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseObservable implements Observable {
-    private transient List<Observable.a> callbacks;
+    private transient List<Observable.OnPropertyChangedCallback> callbacks;
 
     @Override
-    public synchronized void addOnPropertyChangedCallback(Observable.a callback) {
+    public synchronized void addOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (callbacks == null) {
             callbacks = new ArrayList<>();
         }
@@ -18,7 +18,7 @@ public class BaseObservable implements Observable {
     }
 
     @Override
-    public synchronized void removeOnPropertyChangedCallback(Observable.a callback) {
+    public synchronized void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
         if (callbacks != null) {
             callbacks.remove(callback);
         }
@@ -30,14 +30,14 @@ public class BaseObservable implements Observable {
     }
 
     public void notifyPropertyChanged(int fieldId) {
-        List<Observable.a> copy;
+        List<Observable.OnPropertyChangedCallback> copy;
         synchronized (this) {
             if (callbacks == null) {
                 return;
             }
             copy = new ArrayList<>(callbacks);
         }
-        for (Observable.a callback : copy) {
+        for (Observable.OnPropertyChangedCallback callback : copy) {
             callback.onPropertyChanged(this, fieldId);
         }
     }

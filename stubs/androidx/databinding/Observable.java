@@ -2,11 +2,11 @@
 package androidx.databinding;
 
 public interface Observable {
-    void addOnPropertyChangedCallback(Observable.a callback);
+    void addOnPropertyChangedCallback(OnPropertyChangedCallback callback);
 
-    void removeOnPropertyChangedCallback(Observable.a callback);
+    void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback);
 
-    abstract class a {
+    abstract class OnPropertyChangedCallback {
         public abstract void onPropertyChanged(Observable sender, int propertyId);
     }
 }

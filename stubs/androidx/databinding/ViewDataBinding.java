@@ -20,7 +20,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     public ViewDataBinding m;
 
     private final Observable[] observed;
-    private final Observable.a[] observers;
+    private final Observable.OnPropertyChangedCallback[] observers;
     private boolean rebindPosted;
     private boolean executing;
     private final Runnable rebindRunnable = this::rebind;
@@ -39,7 +39,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.h = root;
         this.observed = new Observable[localFieldCount];
-        this.observers = new Observable.a[localFieldCount];
+        this.observers = new Observable.OnPropertyChangedCallback[localFieldCount];
     }
 
     public abstract void executeBindings();
@@ -136,7 +136,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         observed[localFieldId] = observable;
         observers[localFieldId] = null;
         if (observable != null) {
-            Observable.a observer = new Observable.a() {
+            Observable.OnPropertyChangedCallback observer = new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
                     if (observed[localFieldId] == sender && onFieldChange(localFieldId, sender, propertyId)) {

@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
 public class AlertController {
 
     /** What an AlertDialog builder has collected before the dialog is made. */
-    public static class b_2 {
+    public static class AlertParams {
         public final Context a;
         public CharSequence mTitle;
         public CharSequence h;
@@ -29,7 +29,7 @@ public class AlertController {
         public int mCheckedItem = -1;
         public boolean mIsSingleChoice;
 
-        public b_2(Context context) {
+        public AlertParams(Context context) {
             a = context;
         }
     }

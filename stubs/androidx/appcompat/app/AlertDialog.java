@@ -29,82 +29,81 @@ public class AlertDialog implements DialogInterface {
         dialog.cancel();
     }
 
-    /** AlertDialog.Builder. */
-    public static class a {
-        public final AlertController.b_2 a_5;
+    public static class Builder {
+        public final AlertController.AlertParams a_5;
         public final int theme;
 
-        public a(Context context, int themeResId) {
-            a_5 = new AlertController.b_2(context);
+        public Builder(Context context, int themeResId) {
+            a_5 = new AlertController.AlertParams(context);
             theme = themeResId;
         }
 
-        public a setTitle(int titleId) {
+        public Builder setTitle(int titleId) {
             a_5.mTitle = a_5.a.getText(titleId);
             return this;
         }
 
-        public a setTitle(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             a_5.mTitle = title;
             return this;
         }
 
-        public a setMessage(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             a_5.h = message;
             return this;
         }
 
-        public a setView(View view) {
+        public Builder setView(View view) {
             a_5.w = view;
             a_5.v = 0;
             a_5.x = false;
             return this;
         }
 
-        public a setCancelable(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             a_5.o = cancelable;
             return this;
         }
 
-        public a setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             return setPositiveButton(a_5.a.getText(textId), listener);
         }
 
-        public a setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a_5.mPositiveButtonText = text;
             a_5.mPositiveButtonListener = listener;
             return this;
         }
 
-        public a setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             return setNegativeButton(a_5.a.getText(textId), listener);
         }
 
-        public a setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a_5.mNegativeButtonText = text;
             a_5.mNegativeButtonListener = listener;
             return this;
         }
 
-        public a setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
             a_5.mNeutralButtonText = text;
             a_5.mNeutralButtonListener = listener;
             return this;
         }
 
-        public a setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             a_5.mItems = items;
             a_5.mOnClickListener = listener;
             return this;
         }
 
-        public a setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+        public Builder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
             a_5.mAdapter = adapter;
             a_5.mOnClickListener = listener;
             return this;
         }
 
-        public a setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
             a_5.mItems = items;
             a_5.mOnClickListener = listener;
             a_5.mCheckedItem = checkedItem;
@@ -113,7 +112,7 @@ public class AlertDialog implements DialogInterface {
         }
 
         public AlertDialog create() {
-            AlertController.b_2 p = a_5;
+            AlertController.AlertParams p = a_5;
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(p.a, theme);
             builder.setTitle(p.mTitle);
             builder.setMessage(p.h);

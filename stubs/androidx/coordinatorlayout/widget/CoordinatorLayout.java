@@ -62,12 +62,11 @@ public class CoordinatorLayout extends FrameLayout {
         }
     }
 
-    /** LayoutParams. */
-    public static class f_2 extends FrameLayout.LayoutParams {
+    public static class LayoutParams extends FrameLayout.LayoutParams {
         public Behavior behavior;
         public boolean nestedScrollAccepted;
 
-        public f_2(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CoordinatorLayout_Layout);
             String name = a.getString(R.styleable.CoordinatorLayout_Layout_layout_behavior);
@@ -77,19 +76,19 @@ public class CoordinatorLayout extends FrameLayout {
             }
         }
 
-        public f_2(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
 
-        public f_2(FrameLayout.LayoutParams source) {
+        public LayoutParams(FrameLayout.LayoutParams source) {
             super(source);
         }
 
-        public f_2(MarginLayoutParams source) {
+        public LayoutParams(MarginLayoutParams source) {
             super(source);
         }
 
-        public f_2(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
 
@@ -124,28 +123,28 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     @Override
-    public f_2 generateLayoutParams(AttributeSet attrs) {
-        return new f_2(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected f_2 generateDefaultLayoutParams() {
-        return new f_2(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         if (p instanceof FrameLayout.LayoutParams) {
-            return new f_2((FrameLayout.LayoutParams) p);
+            return new LayoutParams((FrameLayout.LayoutParams) p);
         } else if (p instanceof MarginLayoutParams) {
-            return new f_2((MarginLayoutParams) p);
+            return new LayoutParams((MarginLayoutParams) p);
         }
-        return new f_2(p);
+        return new LayoutParams(p);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof f_2;
+        return p instanceof LayoutParams;
     }
 
     @Override
@@ -166,7 +165,7 @@ public class CoordinatorLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            Behavior behavior = ((f_2) child.getLayoutParams()).behavior;
+            Behavior behavior = ((LayoutParams) child.getLayoutParams()).behavior;
             if (behavior != null && child.getVisibility() != GONE) {
                 behavior.onLayoutChild(this, child, getLayoutDirection());
             }
@@ -188,7 +187,7 @@ public class CoordinatorLayout extends FrameLayout {
             dependencyRects.put(dependency, rect);
             for (int j = 0; j < getChildCount(); j++) {
                 View child = getChildAt(j);
-                Behavior behavior = ((f_2) child.getLayoutParams()).behavior;
+                Behavior behavior = ((LayoutParams) child.getLayoutParams()).behavior;
                 if (child != dependency && behavior != null && behavior.layoutDependsOn(this, child, dependency)) {
                     behavior.onDependentViewChanged(this, child, dependency);
                 }
@@ -202,7 +201,7 @@ public class CoordinatorLayout extends FrameLayout {
         boolean handled = false;
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
-            f_2 lp = (f_2) view.getLayoutParams();
+            LayoutParams lp = (LayoutParams) view.getLayoutParams();
             lp.nestedScrollAccepted = lp.behavior != null
                     && lp.behavior.onStartNestedScroll(this, view, child, target, axes, 0);
             handled |= lp.nestedScrollAccepted;
@@ -216,7 +215,7 @@ public class CoordinatorLayout extends FrameLayout {
                                int dyUnconsumed) {
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
-            f_2 lp = (f_2) view.getLayoutParams();
+            LayoutParams lp = (LayoutParams) view.getLayoutParams();
             if (lp.nestedScrollAccepted) {
                 lp.behavior.onNestedScroll(this, view, target, dxConsumed, dyConsumed, dxUnconsumed,
                         dyUnconsumed, 0);
@@ -228,7 +227,7 @@ public class CoordinatorLayout extends FrameLayout {
     public void onStopNestedScroll(View target) {
         super.onStopNestedScroll(target);
         for (int i = 0; i < getChildCount(); i++) {
-            ((f_2) getChildAt(i).getLayoutParams()).nestedScrollAccepted = false;
+            ((LayoutParams) getChildAt(i).getLayoutParams()).nestedScrollAccepted = false;
         }
     }
 }

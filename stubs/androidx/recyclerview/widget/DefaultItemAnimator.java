@@ -2,5 +2,5 @@
 package androidx.recyclerview.widget;
 
 /** RecyclerView shows changes at once, so there is nothing to animate. */
-public class DefaultItemAnimator extends RecyclerView.i_2 {
+public class DefaultItemAnimator extends RecyclerView.ItemAnimator {
 }

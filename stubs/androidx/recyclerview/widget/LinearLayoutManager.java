@@ -2,7 +2,7 @@
 package androidx.recyclerview.widget;
 
 /** Rows in one line; RecyclerView stacks them vertically. */
-public class LinearLayoutManager extends RecyclerView.l {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(int orientation, boolean reverseLayout) {
     }
 }

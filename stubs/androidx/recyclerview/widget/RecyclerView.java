@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class RecyclerView extends ScrollView {
     private final Column column;
-    private final List<z> holders = new ArrayList<>();
-    private final List<k_2> decorations = new ArrayList<>();
-    private final w state = new w();
-    private d_2 adapter;
-    private l layoutManager;
-    private i_2 itemAnimator;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final State state = new State();
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private ItemAnimator itemAnimator;
     private final Runnable observer = this::bindRows;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -34,7 +34,7 @@ public class RecyclerView extends ScrollView {
         setNestedScrollingEnabled(true);
     }
 
-    public void setAdapter(d_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.a.observers.remove(observer);
         }
@@ -47,20 +47,20 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    public void setLayoutManager(l layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
-    public void setItemAnimator(i_2 itemAnimator) {
+    public void setItemAnimator(ItemAnimator itemAnimator) {
         this.itemAnimator = itemAnimator;
     }
 
-    public void addItemDecoration(k_2 decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         bindRows();
     }
 
-    public void removeItemDecoration(k_2 decoration) {
+    public void removeItemDecoration(ItemDecoration decoration) {
         decorations.remove(decoration);
         bindRows();
     }
@@ -72,28 +72,28 @@ public class RecyclerView extends ScrollView {
         }
         int count = adapter.getItemCount();
         while (holders.size() > count) {
-            z holder = holders.remove(holders.size() - 1);
+            ViewHolder holder = holders.remove(holders.size() - 1);
             column.removeView(holder.itemView);
         }
         for (int position = 0; position < count; position++) {
-            z holder;
+            ViewHolder holder;
             if (position < holders.size()) {
                 holder = holders.get(position);
             } else {
                 holder = adapter.onCreateViewHolder(this, 0);
                 holders.add(holder);
                 ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-                m rowParams = params instanceof m ? (m) params : params == null
-                        ? new m(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new m(params);
+                RecyclerView.LayoutParams rowParams = params instanceof RecyclerView.LayoutParams ? (RecyclerView.LayoutParams) params : params == null
+                        ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) : new RecyclerView.LayoutParams(params);
                 column.addView(holder.itemView, rowParams);
             }
             holder.position = position;
-            m rowParams = (m) holder.itemView.getLayoutParams();
+            RecyclerView.LayoutParams rowParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             rowParams.holder = holder;
             adapter.onBindViewHolder(holder, position);
             Rect offsets = new Rect();
             Rect outRect = new Rect();
-            for (k_2 decoration : decorations) {
+            for (ItemDecoration decoration : decorations) {
                 outRect.setEmpty();
                 decoration.getItemOffsets(outRect, holder.itemView, this, state);
                 offsets.left += outRect.left;
@@ -109,7 +109,7 @@ public class RecyclerView extends ScrollView {
 
     @Override
     public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new m(getContext(), attrs);
+        return new RecyclerView.LayoutParams(getContext(), attrs);
     }
 
     /** The rows, stacked top to bottom with their margins. */
@@ -153,19 +153,18 @@ public class RecyclerView extends ScrollView {
 
         @Override
         protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-            return p instanceof m;
+            return p instanceof RecyclerView.LayoutParams;
         }
     }
 
-    /** Adapter: a() item count, d() bind a holder, e() create a holder. */
-    public abstract static class d_2 {
+    public abstract static class Adapter {
         public final AdapterDataObservable a = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
-        public abstract void onBindViewHolder(z holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract z onCreateViewHolder(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
     }
 
     /** Tells the RecyclerViews showing an adapter that its data changed. */
@@ -179,47 +178,44 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** ViewHolder */
-    public abstract static class z {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public z(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
 
-    /** ItemAnimator */
-    public abstract static class i_2 {
+    public abstract static class ItemAnimator {
     }
 
-    /** ItemDecoration: d() gives the offsets around a row. */
-    public abstract static class k_2 {
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, w state) {
+    /** getItemOffsets gives the offsets around a row. */
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
     }
 
-    /** LayoutManager */
-    public abstract static class l {
+    public abstract static class LayoutManager {
     }
 
-    /** LayoutParams of a row: a() is its adapter position. */
-    public static class m extends FrameLayout.LayoutParams {
-        z holder;
+    /** LayoutParams of a row, which know its adapter position. */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        ViewHolder holder;
         final Rect baseMargins;
 
-        public m(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
             baseMargins = new Rect(leftMargin, topMargin, rightMargin, bottomMargin);
         }
 
-        public m(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
             baseMargins = new Rect();
         }
 
-        public m(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
             baseMargins = source instanceof MarginLayoutParams ? new Rect(leftMargin, topMargin, rightMargin, bottomMargin) : new Rect();
         }
@@ -229,7 +225,6 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    /** State */
-    public static class w {
+    public static class State {
     }
 }

@@ -6,7 +6,7 @@ import com.jalvofen.apps.briradex.helpers.ScrollAwareFABBehavior;
 /**
  * Stateless callback that only forwards the button to fab.hide().
  */
-public class FabHideListener extends FloatingActionButton.a {
+public class FabHideListener extends FloatingActionButton.OnVisibilityChangedListener {
     public FabHideListener(final ScrollAwareFABBehavior behavior) {
 
     }

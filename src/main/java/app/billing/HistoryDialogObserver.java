@@ -35,7 +35,7 @@ public final class HistoryDialogObserver extends DisposableSingleObserver {
             // e.g. "9:05:07    3 March".
             message = message + String.format("%-10s %s", timeFormat.format(call.date), dayFormat.format(call.date) + "\n");
         }
-        AlertDialog.a dialog = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
         dialog.a_5.h = message;
         dialog.setNegativeButton(R.string.dialog_cancel, null);
         dialog.show();

@@ -8,8 +8,8 @@ import androidx.databinding.BaseObservable;
  * Holds RecyclerView collaborators as plain public fields, with no behaviour of its own.
  */
 public class ListViewState extends BaseObservable {
-    public RecyclerView.d_2 adapter;
-    public RecyclerView.k_2 itemDecoration;
-    public RecyclerView.l layoutManager;
-    public RecyclerView.i_2 itemAnimator;
+    public RecyclerView.Adapter adapter;
+    public RecyclerView.ItemDecoration itemDecoration;
+    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView.ItemAnimator itemAnimator;
 }

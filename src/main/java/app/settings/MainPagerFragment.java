@@ -119,8 +119,8 @@ public class MainPagerFragment extends Fragment {
                     final View view = factory.inflate(R.layout.dialog_confirm_delcallog, null);
 
                     CheckBox dontAskBox = view.findViewById(R.id.dontAskBox);
-                    AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
-                    AlertController.b_2 localDialogParams = builder.a_5;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+                    AlertController.AlertParams localDialogParams = builder.a_5;
                     localDialogParams.w = view;
                     localDialogParams.v = 0;
                     localDialogParams.x = false;
@@ -220,7 +220,7 @@ public class MainPagerFragment extends Fragment {
         TabLayout layout = view.findViewById(R.id.main_tab_layout);
         String[] tabTitles = getResources().getStringArray(R.array.tab_title);
         for (String title : tabTitles) {
-            TabLayout.g_2 tab = layout.newTab();
+            TabLayout.Tab tab = layout.newTab();
             tab.setText(title);
             // The second argument is true only while c_4 is empty, that is, for the first title
             // added.
@@ -298,7 +298,7 @@ public class MainPagerFragment extends Fragment {
             pagerAdapter = new MainPagerFragment.MainPagerAdapter(getChildFragmentManager(), tabTitles.length);
         }
         viewPager.setAdapter(pagerAdapter);
-        TabLayout.h_2 pageChangeListener = new TabLayout.h_2(layout);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(layout);
         if (viewPager.T == null) {
             viewPager.T = new ArrayList<>();
         }

@@ -441,8 +441,8 @@ public class SendNumberFragment extends Fragment {
      * way the form ends up cleared.
      */
     public void showSaveNameDialog(String number) {
-        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
-        AlertController.b_2 params = builder.a_5;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertController.AlertParams params = builder.a_5;
         params.h = params.a.getText(R.string.add_to_local_base);
 
         builder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> saveName(number, dialog, id));

@@ -576,7 +576,7 @@ public class SettingsFragment extends Fragment {
         // binding variable id of the settings model
         binding.setVariable(8, settings);
 
-        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
 
         builder.setView(binding.getRoot());
         builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -664,7 +664,7 @@ public class SettingsFragment extends Fragment {
                 AppConstants.callPhonePermission) != PackageManager.PERMISSION_GRANTED) {
             if (c.g.e.a.shouldShowRequestPermissionRationale(getActivity(), AppConstants.callPhonePermission)) {
 
-                AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
                 builder.setMessage(getString(R.string.dialog_phonePermission));
                 builder.setCancelable(false);
                 builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -705,7 +705,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showContactPermissionDialog() {
-        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
 
         builder.setMessage(getString(R.string.dialog_contactPermission));
         builder.setCancelable(false);
@@ -792,7 +792,7 @@ public class SettingsFragment extends Fragment {
     public final void showOverlayPermissionDialog() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getActivity())) {
-                AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
                 builder.setMessage(getString(R.string.dialog_drawOverlay));
                 builder.setCancelable(false);
                 builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -814,7 +814,7 @@ public class SettingsFragment extends Fragment {
                 (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!notificationManager.isNotificationPolicyAccessGranted()) {
-                AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
                 builder.setMessage(getString(R.string.dialog_notificationAccess));
                 builder.setCancelable(false);
                 builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -833,7 +833,7 @@ public class SettingsFragment extends Fragment {
         if (AppHelper.isNotificationListenerEnabled()) {
             return;
         }
-        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
         builder.setMessage(getString(R.string.dialog_notificationAccess));
         builder.setCancelable(false);
         builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -921,7 +921,7 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void showInfoDialog(String description) {
-        AlertDialog.a builder = new AlertDialog.a(getActivity(), R.style.MaterialAlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
         builder.setMessage(description);
         builder.setPositiveButton(getString(R.string.dialog_ok), null);
         builder.show();

@@ -10,7 +10,7 @@ import com.jalvofen.apps.briradex.R;
  * Keeps the pager, the pager fragment's FAB state and the drawer's checked item in step with the
  * chosen tab.
  */
-public class TabSyncListener implements TabLayout.d_2 {
+public class TabSyncListener implements TabLayout.OnTabSelectedListener {
 
     public final ViewPager viewPager;
     public final MainPagerFragment fragment;
@@ -21,15 +21,15 @@ public class TabSyncListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // tab.d serves as the page index for all three updates, so tab order must match page
         // order.
         viewPager.setCurrentItem(tab.d);

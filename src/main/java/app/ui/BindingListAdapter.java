@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * a list-adapter for recycler views
  * add DataBinding for much more flexible use of the recycler view.
  */
-public class BindingListAdapter<T> extends RecyclerView.d_2 {
+public class BindingListAdapter<T> extends RecyclerView.Adapter {
 
     public interface ItemClickListener<T> {
         void onItemClick(int position, T item);
@@ -53,7 +53,7 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         // The cast holds because e() creates only BindingViewHolder instances.
         BindingListAdapter.BindingViewHolder bindingHolder = (BindingListAdapter.BindingViewHolder) holder;
@@ -99,7 +99,7 @@ public class BindingListAdapter<T> extends RecyclerView.d_2 {
         a.notifyChanged();
     }
 
-    public static class BindingViewHolder extends RecyclerView.z
+    public static class BindingViewHolder extends RecyclerView.ViewHolder
     {
         public ViewDataBinding binding;
         public View deleteButton;

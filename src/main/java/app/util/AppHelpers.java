@@ -1279,7 +1279,7 @@ public class AppHelpers {
         AutoCompleteTextView nameField = layoutView.findViewById(R.id.nameView);
         loadContactNameSuggestions(activity, nameField);
 
-        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.a_5.w = layoutView;
         dialogBuilder.a_5.v = 0;
         dialogBuilder.a_5.x = false;
@@ -1349,7 +1349,7 @@ public class AppHelpers {
         }
         editText.setSelection(editText.getText().length());
         editTextLayout.setEnabled(canEdit);
-        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
 
         dialogBuilder.a_5.w = layoutView;
         dialogBuilder.a_5.v = 0;
@@ -1410,7 +1410,7 @@ public class AppHelpers {
     }
 
     public static void showConfirmDialog(final Activity activity, final String title, final PhoneEntity phone) {
-        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
 
         dialogBuilder.a_5.h = title;
         dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
@@ -1432,7 +1432,7 @@ public class AppHelpers {
             if (c.g.e.a.m(activity, AppConstants.readContactsPermission)) {
                 activity.requestPermissions(new String[]{AppConstants.readContactsPermission}, 103);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
+                final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
                 dialogBuilder.a_5.h = activity.getString(R.string.dialog_contactPermission);
                 dialogBuilder.a_5.o = false;
 
@@ -1506,7 +1506,7 @@ public class AppHelpers {
         }
 
         ArrayAdapter adapter = new CallLogAdapter(activity, callLogList);
-        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.setTitle(R.string.select_number);
         dialogBuilder.setAdapter(adapter, (dialog, id) -> {
             CallLogEntry entry = (CallLogEntry) adapter.getItem(id);
@@ -1529,7 +1529,7 @@ public class AppHelpers {
     }
 
     public static void showFaqDialog(final Activity activity) {
-        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.a_5.h = activity.getString(R.string.dialog_faq);
         dialogBuilder.setPositiveButton(activity.getString(R.string.web_faq), (dialog, id) -> openWebFaq(activity, dialog, id));
         dialogBuilder.setNegativeButton(activity.getString(R.string.support), new SupportClickListener(activity));
@@ -1608,7 +1608,7 @@ public class AppHelpers {
         List<String> list = Arrays.asList(activity.getResources().getStringArray(R.array.import_number));
         CharSequence[] charArray = list.toArray(new CharSequence[list.size()]);
 
-        final AlertDialog.a dialogBuilder = new AlertDialog.a(activity, R.style.MaterialAlertDialogTheme);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
         dialogBuilder.setTitle(R.string.import_title);
         dialogBuilder.setItems(charArray, (dialog, which) -> {
             // Index 0 imports from contacts, and any other index opens the call-log picker. This

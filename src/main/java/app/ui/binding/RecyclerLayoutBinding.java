@@ -25,7 +25,7 @@ public class RecyclerLayoutBinding extends RecyclerBindingBase {
    */
   public long dirtyFlags = -1;
   /** The decoration the last pass added to recyclerView. */
-  public RecyclerView.k_2 addedDecoration;
+  public RecyclerView.ItemDecoration addedDecoration;
 
   public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));

@@ -50,7 +50,7 @@ public class SettingsModel {
         alertWhiteList.set(this.preferences.getBoolean(AppConstants.prefAlertWl, false));
 
         // Writes each flag back to the preferences as soon as it changes.
-        Observable.a listener = new Observable.a() {
+        Observable.OnPropertyChangedCallback listener = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == alertWhiteList) {

@@ -11,8 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /** A round ImageButton that can be hidden and shown again. */
 public class FloatingActionButton extends ImageButton {
 
-    /** OnVisibilityChangedListener. */
-    public abstract static class a {
+    public abstract static class OnVisibilityChangedListener {
         public void onHidden(FloatingActionButton fab) {
         }
     }
@@ -42,8 +41,8 @@ public class FloatingActionButton extends ImageButton {
         hide(null, true);
     }
 
-    /** hide, telling the listener once hidden. */
-    public void hide(a listener, boolean fromUser) {
+    /** Hides, telling the listener once hidden. */
+    public void hide(OnVisibilityChangedListener listener, boolean fromUser) {
         if (getVisibility() != VISIBLE) {
             return;
         }

@@ -24,8 +24,7 @@ import com.jalvofen.apps.briradex.R;
  */
 public class NavigationView extends FrameLayout {
 
-    /** OnNavigationItemSelectedListener. */
-    public interface a {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
@@ -45,7 +44,7 @@ public class NavigationView extends FrameLayout {
 
     public final Menu menu;
     public final Presenter i;
-    public a listener;
+    public OnNavigationItemSelectedListener listener;
     public boolean refreshPosted;
 
     public NavigationView(Context context, AttributeSet attrs) {
@@ -95,7 +94,7 @@ public class NavigationView extends FrameLayout {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(a listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 

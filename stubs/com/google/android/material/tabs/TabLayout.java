@@ -20,23 +20,21 @@ import java.util.ArrayList;
 public class TabLayout extends LinearLayout {
     public static final int GRAVITY_FILL = 0;
 
-    /** OnTabSelectedListener. */
-    public interface d_2 {
-        void onTabReselected(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        void onTabUnselected(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void onTabSelected(g_2 tab);
+        void onTabSelected(Tab tab);
     }
 
-    /** Tab. */
-    public static class g_2 {
+    public static class Tab {
         /** Position. */
         public int d = -1;
         public TabLayout parent;
         public TextView view;
 
-        public g_2 setText(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
@@ -46,11 +44,11 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    /** TabLayoutOnPageChangeListener: selects the tab of the page the pager shows. */
-    public static class h_2 implements ViewPager.OnPageChangeListener {
+    /** Selects the tab of the page the pager shows. */
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
         public final WeakReference<TabLayout> tabLayoutRef;
 
-        public h_2(TabLayout tabLayout) {
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
             tabLayoutRef = new WeakReference<>(tabLayout);
         }
 
@@ -65,10 +63,10 @@ public class TabLayout extends LinearLayout {
     }
 
     /** Tabs. */
-    public final ArrayList<g_2> c_4 = new ArrayList<>();
+    public final ArrayList<Tab> c_4 = new ArrayList<>();
     /** Selection listeners. */
-    public final ArrayList<d_2> G = new ArrayList<>();
-    public g_2 selected;
+    public final ArrayList<OnTabSelectedListener> G = new ArrayList<>();
+    public Tab selected;
     public int tabGravity = GRAVITY_FILL;
     public final Paint indicatorPaint = new Paint();
     /** The tabs' text colour (android:textColor on the TabLayout), or the TextView default. */
@@ -84,8 +82,8 @@ public class TabLayout extends LinearLayout {
         a.recycle();
     }
 
-    public g_2 newTab() {
-        g_2 tab = new g_2();
+    public Tab newTab() {
+        Tab tab = new Tab();
         tab.parent = this;
         tab.view = new TextView(getContext());
         tab.view.setGravity(Gravity.CENTER);
@@ -99,7 +97,7 @@ public class TabLayout extends LinearLayout {
         return tab;
     }
 
-    public void addTab(g_2 tab, boolean setSelected) {
+    public void addTab(Tab tab, boolean setSelected) {
         tab.d = c_4.size();
         c_4.add(tab);
         addView(tab.view, tabLayoutParams());
@@ -118,30 +116,30 @@ public class TabLayout extends LinearLayout {
     public void setTabGravity(int gravity) {
         tabGravity = gravity;
         setGravity(gravity == GRAVITY_FILL ? Gravity.NO_GRAVITY : Gravity.CENTER_HORIZONTAL);
-        for (g_2 tab : c_4) {
+        for (Tab tab : c_4) {
             tab.view.setLayoutParams(tabLayoutParams());
         }
     }
 
-    public void selectTab(g_2 tab) {
-        g_2 previous = selected;
+    public void selectTab(Tab tab) {
+        Tab previous = selected;
         if (previous == tab) {
-            for (d_2 listener : new ArrayList<>(G)) {
+            for (OnTabSelectedListener listener : new ArrayList<>(G)) {
                 listener.onTabReselected(tab);
             }
             return;
         }
         selected = tab;
-        for (g_2 t : c_4) {
+        for (Tab t : c_4) {
             t.view.setAlpha(t == tab ? 1f : 0.7f);
         }
         invalidate();
         if (previous != null) {
-            for (d_2 listener : new ArrayList<>(G)) {
+            for (OnTabSelectedListener listener : new ArrayList<>(G)) {
                 listener.onTabUnselected(previous);
             }
         }
-        for (d_2 listener : new ArrayList<>(G)) {
+        for (OnTabSelectedListener listener : new ArrayList<>(G)) {
             listener.onTabSelected(tab);
         }
     }

@@ -120,7 +120,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public class MainActivity extends AppCompatActivity
-        implements NavigationView.a, PurchaseManager.PurchaseListener {
+        implements NavigationView.OnNavigationItemSelectedListener, PurchaseManager.PurchaseListener {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public SharedPreferences preferences;
@@ -276,8 +276,8 @@ public class MainActivity extends AppCompatActivity
         // Autostart
         if (!preferences.getBoolean(AppConstants.autostartShownKey, false)) {
             if (AutostartHelper.getInstance().hasAutostartSettings(this)) {
-                AlertDialog.a builder =
-                        new AlertDialog.a(this, R.style.MaterialAlertDialogTheme);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(this, R.style.MaterialAlertDialogTheme);
                 builder.a_5.h = getString(R.string.dialog_autostart);
                 builder.a_5.o = false;
                 builder.setPositiveButton(getString(R.string.dialog_ok),
@@ -483,8 +483,8 @@ public class MainActivity extends AppCompatActivity
                 drawerLayout.closeDrawer(Gravity.START);
 
             } else if (AppHelper.shouldShowRatePrompt()) {
-                AlertDialog.a builder =
-                        new AlertDialog.a(this, R.style.MaterialAlertDialogTheme);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(this, R.style.MaterialAlertDialogTheme);
                 builder.a_5.h = getString(R.string.dialog_rate);
                 builder.setPositiveButton(getString(R.string.dialog_btn_rate),
                         (dialogInterface, i) -> AppHelpers.requestInAppReview(this, dialogInterface, i));

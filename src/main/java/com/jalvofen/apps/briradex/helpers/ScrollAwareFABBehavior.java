@@ -43,7 +43,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // Shifts the FAB by its height plus bottom margin, in proportion to how far the app bar
         // has moved. Example: height 56, margin 16, app bar y -28 and toolbarHeight 56 give -(72)
         // * (-0.5) = 36.
-        if (dependency instanceof AppBarLayout) fab.setTranslationY(-(fab.getHeight() + ((CoordinatorLayout.f_2) fab.getLayoutParams()).bottomMargin) * (dependency.getY() / toolbarHeight));
+        if (dependency instanceof AppBarLayout) fab.setTranslationY(-(fab.getHeight() + ((CoordinatorLayout.LayoutParams) fab.getLayoutParams()).bottomMargin) * (dependency.getY() / toolbarHeight));
     }
 
     @Override public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {

@@ -30,7 +30,7 @@ public class ScrollAwareFABBehaviorTest {
         list.setNestedScrollingEnabled(true);
         coordinator.addView(list);
         FloatingActionButton fab = new FloatingActionButton(context);
-        CoordinatorLayout.f_2 params = new CoordinatorLayout.f_2(56, 56);
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(56, 56);
         params.setBehavior(new ScrollAwareFABBehavior(context, null));
         coordinator.addView(fab, params);
 
