@@ -13,9 +13,9 @@ public abstract class LiveData {
     private Object value;
     private boolean hasValue;
 
-    /** observe: delivers the current value, if any, and every later one on the main thread. */
+    /** Delivers the current value, if any, and every later one on the main thread. */
     @SuppressWarnings("unchecked")
-    public <T> void d(Object owner, Observer<T> observer) {
+    public <T> void observe(Object owner, Observer<T> observer) {
         observers.add((Observer<Object>) observer);
         if (observers.size() == 1) onActive();
         if (hasValue) observer.onChanged((T) value);

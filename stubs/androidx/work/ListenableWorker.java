@@ -9,9 +9,8 @@ public abstract class ListenableWorker {
 
     /** The outcome of one run of the work. */
     public abstract static class Result {
-        /** Success */
-        public static final class c_2 extends Result {
-            public c_2() {
+        public static final class Success extends Result {
+            public Success() {
             }
         }
     }

@@ -8,6 +8,6 @@ public abstract class Worker extends ListenableWorker {
         super(context, workerParams);
     }
 
-    /** Runs the work once; WorkManager (c.c0.w.k_2) calls it every period. */
+    /** Runs the work once; WorkManager (WorkManagerImpl) calls it every period. */
     public abstract ListenableWorker.Result doWork();
 }

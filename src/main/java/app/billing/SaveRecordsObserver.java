@@ -9,6 +9,8 @@ import app.data.call.PhoneEntity;
 import app.ui.filter.ContactItem;
 import app.ui.filter.FilterMode;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.ArrayList;
@@ -88,27 +90,27 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
     private static void persistAll(List<CallEntity> updated) {
         CallDaoImpl callDao = (CallDaoImpl) App.instance.database.callDao();
         // b() and c() run before the try, so if either throws, g() is never reached.
-        callDao.db.b();
-        callDao.db.c();
+        callDao.db.assertNotMainThread();
+        callDao.db.beginTransaction();
         try {
             // обновляем все записи в одной транзакции
-            c.v.c_2 adapter = callDao.updateAdapter;
+            EntityDeletionOrUpdateAdapter adapter = callDao.updateAdapter;
             // One statement is taken from the adapter and reused for every entity. The inner
             // finally hands it back through adapter.c whether or not an update throws.
-            c.x.a.f.f_2 statement = adapter.a();
+            FrameworkSQLiteStatement statement = adapter.acquire();
             try {
                 Iterator<CallEntity> iterator = updated.iterator();
                 while (iterator.hasNext()) {
-                    adapter.d(statement, iterator.next());
-                    statement.a();
+                    adapter.bind(statement, iterator.next());
+                    statement.executeUpdateDelete();
                 }
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
             // An exception from any update skips l() but still reaches g().
-            callDao.db.l();
+            callDao.db.setTransactionSuccessful();
         } finally {
-            callDao.db.g();
+            callDao.db.endTransaction();
         }
     }
 }

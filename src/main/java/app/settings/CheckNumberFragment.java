@@ -20,14 +20,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-
-import c.v.m;
-import c.v.o;
-import c.y.z;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
@@ -173,15 +172,15 @@ public class CheckNumberFragment extends Fragment {
     }
 
     PhoneDaoImpl phoneDao = (PhoneDaoImpl) App.instance.database.phoneDao();
-    m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 0", 1);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM phone WHERE number = ? AND type = 0", 1);
     if (number == null) {
-      query.E(1);
+      query.bindNull(1);
     } else {
-      query.K(1, number);
+      query.bindString(1, number);
     }
     // Lookup order is local summaries, then the bundled stop base, then the remote collections. A
     // hit goes straight to showEntry, and the error path carries on down the chain.
-    o.a(new PhoneCallable(phoneDao, query))
+    RxRoom.createSingle(new PhoneCallable(phoneDao, query))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new io.reactivex.observers.DisposableSingleObserver() {
@@ -222,7 +221,7 @@ public class CheckNumberFragment extends Fragment {
     configSettings.setMinimumFetchIntervalInSeconds(3600L);
 
     final FirebaseRemoteConfigSettings settings = configSettings.build();
-    z.s(remoteConfig.executor, new SetConfigSettingsCall(remoteConfig, settings));
+    Tasks.call(remoteConfig.executor, new SetConfigSettingsCall(remoteConfig, settings));
 
     remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
     remoteConfig.activate();
@@ -388,13 +387,13 @@ public class CheckNumberFragment extends Fragment {
     PhoneDaoImpl phoneDao = (PhoneDaoImpl) App.instance.database.phoneDao();
     // The trailing % makes LIKE match stored numbers that start with the typed digits.
     String pattern = prefix + "%";
-    m query = m.r("SELECT number FROM phone WHERE number LIKE ? AND type = 0", 1);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT number FROM phone WHERE number LIKE ? AND type = 0", 1);
     if (pattern == null) {
-      query.E(1);
+      query.bindNull(1);
     } else {
-      query.K(1, pattern);
+      query.bindString(1, pattern);
     }
-    o.a(new NumberListCallable(phoneDao, query))
+    RxRoom.createSingle(new NumberListCallable(phoneDao, query))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new NumberSuggestionsCallback(this, prefix));

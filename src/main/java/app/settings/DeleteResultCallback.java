@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -51,11 +52,11 @@ public class DeleteResultCallback extends DisposableSingleObserver {
     snack.setAction(fragment.getString(R.string.dialog_cancel), view -> fragment.onUndoDelete(view));
 
     // The action text is red on position 1 and cyan otherwise.
-    int actionColor = c.g.f.a.c(fragment.getActivity(), fragment.position == 1 ? R.color.red : R.color.cyan);
+    int actionColor = ContextCompat.getColor(fragment.getActivity(), fragment.position == 1 ? R.color.red : R.color.cyan);
     ((SnackbarContentLayout)snack.c_4.getChildAt(0)).getActionView().setTextColor(actionColor);
 
     TextView textView = snack.c_4.findViewById(R.id.snackbar_text);
-    textView.setTextColor(c.g.f.a.c(fragment.getActivity(), R.color.colorSnackbarTitle));
+    textView.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.colorSnackbarTitle));
 
     snack.show();
   }

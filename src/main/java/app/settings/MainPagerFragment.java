@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -180,14 +181,14 @@ public class MainPagerFragment extends Fragment {
                 fab.hide();
 
                 // Red for tab 1 and cyan for tab 2, with the same icon.
-                fab.setBackgroundTintList(c.g.f.a.d(getActivity(), R.color.red));
+                fab.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.red));
                 fab.setImageResource(R.drawable.ic_fab);
                 fab.show();
                 break;
             case 2:
                 fab.hide();
 
-                fab.setBackgroundTintList(c.g.f.a.d(getActivity(), R.color.cyan));
+                fab.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.cyan));
                 fab.setImageResource(R.drawable.ic_fab);
                 fab.show();
                 break;
@@ -362,7 +363,7 @@ public class MainPagerFragment extends Fragment {
             // ClassCastException.
             PhoneListFragment fragment = (PhoneListFragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
             if (fragment.hasItems) {
-                fab.setBackgroundTintList(c.g.f.a.d(getActivity(), R.color.colorAccent));
+                fab.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.colorAccent));
                 fab.setImageResource(R.drawable.ic_fab_delete);
                 fab.show();
             }

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-
-import c.v.m;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.R;
@@ -81,9 +80,9 @@ public class PhoneListFragment extends Fragment {
             case 1:
                 PhoneDaoImpl blackListDao = (PhoneDaoImpl) database.phoneDao();
                 // Observe the phone table and refresh the list on every change
-                m blackListQuery = m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0);
-                blackListDao.db.e.b(new String[]{"phone"}, false, new BlackListCallable(blackListDao, blackListQuery))
-                        .d(this, this::onBlackListLoaded);
+                RoomSQLiteQuery blackListQuery = RoomSQLiteQuery.acquire("SELECT * FROM phone WHERE type = 1 OR type = 3", 0);
+                blackListDao.db.mInvalidationTracker.createLiveData(new String[]{"phone"}, false, new BlackListCallable(blackListDao, blackListQuery))
+                        .observe(this, this::onBlackListLoaded);
 
                 // The hint text is shown only for the first three launches. A missing counter
                 // reads as 0, so a fresh install shows it; after that the text stays "".
@@ -102,9 +101,9 @@ public class PhoneListFragment extends Fragment {
                 break;
             case 2:
                 PhoneDaoImpl whiteListDao = (PhoneDaoImpl) database.phoneDao();
-                m whiteListQuery = m.r("SELECT * FROM phone WHERE type = 2 OR type = 4", 0);
-                whiteListDao.db.e.b(new String[]{"phone"}, false, new WhiteListCallable(whiteListDao, whiteListQuery))
-                        .d(this, this::onWhiteListLoaded);
+                RoomSQLiteQuery whiteListQuery = RoomSQLiteQuery.acquire("SELECT * FROM phone WHERE type = 2 OR type = 4", 0);
+                whiteListDao.db.mInvalidationTracker.createLiveData(new String[]{"phone"}, false, new WhiteListCallable(whiteListDao, whiteListQuery))
+                        .observe(this, this::onWhiteListLoaded);
 
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
                     emptyText = getString(R.string.white_list_empty);
@@ -118,12 +117,12 @@ public class PhoneListFragment extends Fragment {
 
                 CallDaoImpl callDao = (CallDaoImpl) database.callDao();
                 // Latest call per number, joined with contact and phone list data
-                m callLogQuery = m.r("SELECT *, call.number, phone.type AS phone_type, phone.title AS phone_title, contact.title AS contact_title , call.title AS title , MAX(call.date) AS date FROM call LEFT JOIN contact ON contact.number == call.number LEFT JOIN phone ON phone.number == call.number GROUP BY call.number ORDER BY call.date DESC",
+                RoomSQLiteQuery callLogQuery = RoomSQLiteQuery.acquire("SELECT *, call.number, phone.type AS phone_type, phone.title AS phone_title, contact.title AS contact_title , call.title AS title , MAX(call.date) AS date FROM call LEFT JOIN contact ON contact.number == call.number LEFT JOIN phone ON phone.number == call.number GROUP BY call.number ORDER BY call.date DESC",
                         0);
                 // All three joined tables are watched, so a contact or list edit also refreshes
                 // the log, not just new calls.
-                callDao.db.e.b(new String[]{"call", "contact", "phone"}, false, new CallListCallable(callDao, callLogQuery))
-                        .d(this, this::onCallLogsLoaded);
+                callDao.db.mInvalidationTracker.createLiveData(new String[]{"call", "contact", "phone"}, false, new CallListCallable(callDao, callLogQuery))
+                        .observe(this, this::onCallLogsLoaded);
 
                 if (preferences.getLong(AppConstants.launchCountKey, 0) <= 3) {
                     emptyText = getString(R.string.logs_empty);

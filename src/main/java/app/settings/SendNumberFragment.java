@@ -26,9 +26,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-
-import c.v.m;
-import c.v.o;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -142,10 +141,10 @@ public class SendNumberFragment extends Fragment {
 
         // populate auto completer with known names
         PhoneDaoImpl phoneDao = (PhoneDaoImpl) App.instance.database.phoneDao();
-        m query = m.r("SELECT DISTINCT title FROM phone ", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT title FROM phone ", 0);
         // The Throwable handler is empty, so a failed query leaves the name field without
         // suggestions.
-        o.a(new TitleListCallable(phoneDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        RxRoom.createSingle(new TitleListCallable(phoneDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<List<String>>() {
                     @Override
                     public void onSuccess(List<String> localNames) {

@@ -27,10 +27,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -660,9 +663,9 @@ public class SettingsFragment extends Fragment {
      * permission is already held and an alert option is on, it continues to the overlay check.
      */
     public final void requestPhonePermission() {
-        if (c.g.f.a.checkSelfPermission(getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 AppConstants.callPhonePermission) != PackageManager.PERMISSION_GRANTED) {
-            if (c.g.e.a.shouldShowRequestPermissionRationale(getActivity(), AppConstants.callPhonePermission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), AppConstants.callPhonePermission)) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
                 builder.setMessage(getString(R.string.dialog_phonePermission));
@@ -689,9 +692,9 @@ public class SettingsFragment extends Fragment {
 
     public final void requestContactPermission() {
         try {
-            if (c.g.f.a.checkSelfPermission(getActivity(),
+            if (ContextCompat.checkSelfPermission(getActivity(),
                     AppConstants.readContactsPermission) != PackageManager.PERMISSION_GRANTED) {
-                if (c.g.e.a.shouldShowRequestPermissionRationale(getActivity(), AppConstants.readContactsPermission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), AppConstants.readContactsPermission)) {
                     showContactPermissionDialog();
                 } else {
                     requestPermissions(new String[]{AppConstants.readContactsPermission},
@@ -749,7 +752,7 @@ public class SettingsFragment extends Fragment {
         serviceIntent.putExtra(AppConstants.usCode, true);
         serviceIntent.putExtra(AppConstants.syncCKey, true);
 
-        c.g.f.a.startForegroundService(getActivity(), serviceIntent);
+        ContextCompat.startForegroundService(getActivity(), serviceIntent);
     }
 
     /**
@@ -984,7 +987,7 @@ public class SettingsFragment extends Fragment {
                     && !prefs.getBoolean(AppConstants.prefAlwaysShowAlert, false)) {
                 getActivity().stopService(new Intent(App.appContext, CS.class));
             } else {
-                c.g.f.a.startForegroundService(getActivity(), new Intent(App.appContext, CS.class));
+                ContextCompat.startForegroundService(getActivity(), new Intent(App.appContext, CS.class));
             }
         } catch (Exception ignored) {
         }
@@ -995,7 +998,7 @@ public class SettingsFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             icon.setImageResource(iconId);
         } else {
-            icon.setImageDrawable(c.z.a.a.g_2.create(getResources(), iconId, getActivity().getTheme()));
+            icon.setImageDrawable(VectorDrawableCompat.create(getResources(), iconId, getActivity().getTheme()));
         }
     }
 

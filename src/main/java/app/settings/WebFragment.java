@@ -21,9 +21,9 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import c.z.a.a.g_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -69,7 +69,7 @@ public class WebFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         } else {
-            toolbar.setNavigationIcon(g_2.b(getResources(), R.drawable.ic_arrow_back, getActivity().getTheme()));
+            toolbar.setNavigationIcon(VectorDrawableCompat.create(getResources(), R.drawable.ic_arrow_back, getActivity().getTheme()));
         }
 
         toolbar.setNavigationOnClickListener(view1 -> getActivity().onBackPressed());
@@ -192,7 +192,7 @@ public class WebFragment extends Fragment {
             Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(c.g.f.a.c(getActivity(), color));
+            window.setStatusBarColor(ContextCompat.getColor(getActivity(), color));
         }
     }
 

@@ -3,8 +3,7 @@ package app.stops;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
-import c.v.j_2;
-
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
@@ -84,12 +83,12 @@ public class Stop extends BaseModel {
         String query = where.getQuery();
         // No bind arguments are passed; number reaches the query only through the condition.
         String[] args = new String[0];
-        Cursor cursor = j_2.o(table).getWritableDatabase().rawQuery(query, args);
+        Cursor cursor = FlowManager.getDatabaseForTable(table).getWritableDatabase().rawQuery(query, args);
         boolean cached = BaseCacheableModel.class.isAssignableFrom(table);
         Model result = null;
         if (cached) {
             if (cursor.moveToFirst()) {
-                RetrievalAdapter adapter = j_2.r(table);
+                RetrievalAdapter adapter = FlowManager.getModelAdapter(table);
                 if (adapter != null) {
                     Long rowId = cursor.getLong(cursor.getColumnIndex("id"));
                     result = (BaseCacheableModel) BaseCacheableModel.getCache(table).get(rowId);
@@ -100,7 +99,7 @@ public class Stop extends BaseModel {
                 }
             }
         } else if (cursor.moveToFirst()) {
-            RetrievalAdapter adapter = j_2.q(table);
+            RetrievalAdapter adapter = FlowManager.getModelAdapter(table);
             if (adapter != null) {
                 result = adapter.newInstance();
                 adapter.loadFromCursor(cursor, result);

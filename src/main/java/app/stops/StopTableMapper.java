@@ -4,8 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import c.v.j_2;
-
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.builder.Condition;
 import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
 import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
@@ -50,7 +49,7 @@ public final class StopTableMapper extends ModelAdapter {
         statement.bindLong(5, stop.rating);
         // A non-null converted last is cast to Long, so the converter must yield a Long for a
         // Date.
-        Object lastValue = j_2.t(Date.class).getDBValue(stop.last);
+        Object lastValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(stop.last);
         if (lastValue != null) {
             statement.bindLong(6, (Long) lastValue);
         }else {
@@ -99,7 +98,7 @@ public final class StopTableMapper extends ModelAdapter {
             if (cursor.isNull(index_last)) {
                 stop.last = null;
             }else {
-                stop.last = (Date) j_2.t(Date.class).getModelValue(cursor.getLong(index_last));
+                stop.last = (Date) FlowManager.getTypeConverterForClass(Date.class).getModelValue(cursor.getLong(index_last));
             }
         }
         int index_region = cursor.getColumnIndex("region");
@@ -144,7 +143,7 @@ public final class StopTableMapper extends ModelAdapter {
         values.put("type", stop.type);
         values.put("category", stop.category);
         values.put("rate", stop.rating);
-        Object lastValue = j_2.t(Date.class).getDBValue(stop.last);
+        Object lastValue = FlowManager.getTypeConverterForClass(Date.class).getDBValue(stop.last);
         if (lastValue != null) {
             values.put("last", (Long) lastValue);
         }else {

@@ -9,10 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import b.a.a.a.a;
-
-import c.z.a.a.g_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.jalvofen.apps.briradex.R;
 
@@ -76,22 +74,22 @@ public class CallLogAdapter extends ArrayAdapter<CallLogEntry> {
         switch (items.get(position).type) {
             case CallLog.Calls.OUTGOING_TYPE:
                 info.setText(context.getString(R.string.phone_outgoing, durationText));
-                imageView.setImageDrawable(a.J0(g_2.b(context.getResources(), (R.drawable.ic_phone_outgoing), null)));
+                imageView.setImageDrawable(DrawableCompat.wrap(VectorDrawableCompat.create(context.getResources(), (R.drawable.ic_phone_outgoing), null)));
                 break;
             case CallLog.Calls.INCOMING_TYPE:
                 info.setText(context.getString(R.string.phone_incoming, durationText));
-                imageView.setImageDrawable(a.J0(g_2.b(context.getResources(), (R.drawable.ic_phone_incoming), null)));
+                imageView.setImageDrawable(DrawableCompat.wrap(VectorDrawableCompat.create(context.getResources(), (R.drawable.ic_phone_incoming), null)));
                 break;
             // Missed and rejected calls share one text and icon and show no duration.
             case CallLog.Calls.MISSED_TYPE:
             case CallLog.Calls.REJECTED_TYPE:
                 info.setText(context.getString(R.string.phone_missed));
-                imageView.setImageDrawable(a.J0(g_2.b(context.getResources(), (R.drawable.ic_phone_missed), null)));
+                imageView.setImageDrawable(DrawableCompat.wrap(VectorDrawableCompat.create(context.getResources(), (R.drawable.ic_phone_missed), null)));
 
                 break;
             case CallLog.Calls.BLOCKED_TYPE:
                 info.setText(context.getString(R.string.phone_off));
-                imageView.setImageDrawable(a.J0(g_2.b(context.getResources(), (R.drawable.ic_phone_off), null)));
+                imageView.setImageDrawable(DrawableCompat.wrap(VectorDrawableCompat.create(context.getResources(), (R.drawable.ic_phone_off), null)));
                 break;
         }
 

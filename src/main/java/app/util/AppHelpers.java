@@ -26,18 +26,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import c.v.o;
-import c.y.z;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Verify;
+
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.MainActivity;
 import com.jalvofen.apps.briradex.R;
@@ -86,6 +91,8 @@ import com.google.protobuf.MessageSchema;
 import com.google.protobuf.Schema;
 import com.google.protobuf.UnknownFieldSetLite;
 import com.google.protobuf.Utf8;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.InternalAdapter;
@@ -517,10 +524,10 @@ public class AppHelpers {
     }
 
     public static void notifyDbChange(Class<? extends Model> table, BaseModel.Action action, String eventSource, Object object) {
-        ContentResolver resolver = c.v.j_2.n().getContentResolver();
+        ContentResolver resolver = FlowManager.getContext().getContentResolver();
         Uri.Builder builder = new Uri.Builder()
           .scheme("dbflow")
-          .authority(c.v.j_2.s(table));
+          .authority(FlowManager.getTableName(table));
 
         if (action != null) {
             builder.fragment(action.name());
@@ -843,7 +850,7 @@ public class AppHelpers {
      * Returns null while the context is not cancelled.
      */
     public static Status statusOfContext(io.grpc.Context context) {
-        z.E(context, "context must not be null");
+        Preconditions.checkNotNull(context, "context must not be null");
         if (!context.isCancelled()) {
             return null;
         }
@@ -880,9 +887,9 @@ public class AppHelpers {
             if (s instanceof Double) {
                 Double d = (Double) s;
                 int i = d.intValue();
-                z.p1(i == d, "Status code %s is not integral", s);
+                Verify.verify(i == d, "Status code %s is not integral", s);
                 code = Status.fromCodeValue(i).code;
-                z.p1(code.value == d.intValue(), "Status code %s is not valid", s);
+                Verify.verify(code.value == d.intValue(), "Status code %s is not valid", s);
             } else if (s instanceof String) {
                 try {
                     code = Status.Code.valueOf((String) s);
@@ -941,7 +948,7 @@ public class AppHelpers {
         // later insert. With INSERT OR FAIL, a constraint conflict throws instead of replacing the
         // row.
         if (instanceAdapter.insertStatement == null) {
-            instanceAdapter.insertStatement = c.v.j_2.o(instanceAdapter.getModelClass()).getWritableDatabase()
+            instanceAdapter.insertStatement = FlowManager.getDatabaseForTable(instanceAdapter.getModelClass()).getWritableDatabase()
               .compileStatement("INSERT OR FAIL INTO `Model` (`NUMBER`, `NAME`, `TYPE`, `CATEGORY`, `RATE`, `LAST`, `REGION`) VALUES (?, ?, ?, ?, ?, ?, ?)");
         }
         SQLiteStatement statement = instanceAdapter.insertStatement;
@@ -955,7 +962,7 @@ public class AppHelpers {
     public static <ModelClass extends Model, TableClass extends Model, AdapterClass extends RetrievalAdapter & InternalAdapter>
     boolean updateOrInsert(TableClass table, AdapterClass adapter, ModelAdapter<ModelClass> instanceAdapter) {
         boolean exists = false;
-        SQLiteDatabase database = c.v.j_2.o(instanceAdapter.getModelClass()).getWritableDatabase();
+        SQLiteDatabase database = FlowManager.getDatabaseForTable(instanceAdapter.getModelClass()).getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         ((InternalAdapter) adapter).bindToContentValues(contentValues, table);
         // If no row was updated, the model is inserted instead. The result is true only when an
@@ -1313,8 +1320,8 @@ public class AppHelpers {
     public static void loadContactNameSuggestions(final Activity activity, final AutoCompleteTextView nameTextField) {
         PhoneDaoImpl phoneDao = (PhoneDaoImpl) App.instance.database.phoneDao();
         // Distinct titles from the phone table feed the name field's autocomplete.
-        final c.v.m query = c.v.m.r("SELECT DISTINCT title FROM phone ", 0);
-        o.a(new TitleListCallable(phoneDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuggestionsObserver(activity, nameTextField));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT title FROM phone ", 0);
+        RxRoom.createSingle(new TitleListCallable(phoneDao, query)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuggestionsObserver(activity, nameTextField));
     }
 
     public static void showInsertDialog(final Activity activity, final String name, final String number, final int scheduledType, final boolean canEdit) {
@@ -1426,10 +1433,10 @@ public class AppHelpers {
 
     public static void requestContactsPermission(final Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-          && c.g.f.a.a(activity, AppConstants.readContactsPermission) != PackageManager.PERMISSION_GRANTED) {
+          && ContextCompat.checkSelfPermission(activity, AppConstants.readContactsPermission) != PackageManager.PERMISSION_GRANTED) {
             // When m returns true, the permission is requested directly with code 103. Otherwise a
             // dialog offers the app's settings page, and cancelling it shows a toast.
-            if (c.g.e.a.m(activity, AppConstants.readContactsPermission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, AppConstants.readContactsPermission)) {
                 activity.requestPermissions(new String[]{AppConstants.readContactsPermission}, 103);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
@@ -1473,7 +1480,7 @@ public class AppHelpers {
         } catch (SecurityException e) {
             // Without call-log access, permission is requested with code 101 and the picker is not
             // shown on this call.
-            c.g.e.a.l(activity,
+            ActivityCompat.requestPermissions(activity,
               new String[]{AppConstants.readCallLogPermission},
               101);
             return;
@@ -1727,7 +1734,7 @@ public class AppHelpers {
     }
 
     public static void tintImage(ImageView view, int color) {
-        b.a.a.a.a.B0(view.getDrawable(), color);
+        DrawableCompat.setTint(view.getDrawable(), color);
     }
 
 }

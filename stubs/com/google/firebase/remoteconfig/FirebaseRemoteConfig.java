@@ -4,11 +4,10 @@ package com.google.firebase.remoteconfig;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
-import c.y.z;
-
 import org.xmlpull.v1.XmlPullParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.util.HashMap;
@@ -75,17 +74,17 @@ public class FirebaseRemoteConfig {
             defaults.clear();
             defaults.putAll(values);
         }
-        return z.k0(null);
+        return Tasks.forResult(null);
     }
 
     /** Nothing was fetched, so nothing changes. */
     public Task<Boolean> activate() {
-        return z.k0(false);
+        return Tasks.forResult(false);
     }
 
     /** The local stand-in has no remote values. */
     public Task<Void> fetch() {
-        return z.k0(null);
+        return Tasks.forResult(null);
     }
 
     public synchronized boolean getBoolean(String key) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 
 /**
  * MainActivity.connectInstallReferrer inlines startConnection: it binds the store's
@@ -63,7 +64,7 @@ public class b_2 extends a {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            c.y.z.O0("InstallReferrerClient", "Install Referrer service connected.");
+            InstallReferrerCommons.logVerbose("InstallReferrerClient", "Install Referrer service connected.");
             e = service;
             a_5 = 2;
             a.a(0);
@@ -71,7 +72,7 @@ public class b_2 extends a {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            c.y.z.P0("InstallReferrerClient", "Install Referrer service disconnected.");
+            InstallReferrerCommons.logWarn("InstallReferrerClient", "Install Referrer service disconnected.");
             e = null;
             a_5 = 0;
         }

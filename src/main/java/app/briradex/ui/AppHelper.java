@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import c.g.e.o;
+import androidx.core.app.ShareCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalvofen.apps.briradex.App;
@@ -69,47 +69,47 @@ public class AppHelper {
         }
         catch (ActivityNotFoundException e) {
             ComponentName cn = activity.getComponentName();
-            o builder = new o(activity, cn);
-            builder.b.setType("message/rfc822");
-            if(builder.d==null) builder.d = new ArrayList<>();
-            builder.d.add(email);
+            ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity, cn);
+            builder.mIntent.setType("message/rfc822");
+            if(builder.mToAddresses==null) builder.mToAddresses = new ArrayList<>();
+            builder.mToAddresses.add(email);
             String subject = activity.getString(R.string.app_name)+
                     " v.2.3.2";
-            builder.b.putExtra(Intent.EXTRA_SUBJECT, subject);
+            builder.mIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             String msgBody = "\n\n--\n"+ getDeviceInfo();
-            builder.b.putExtra(Intent.EXTRA_TEXT, (CharSequence) msgBody);
-            builder.c = activity.getString(R.string.support_email);
-            Context context = builder.a;
-            if(builder.d!=null){
-                builder.a(Intent.EXTRA_EMAIL, builder.d);
-                builder.d = null;
+            builder.mIntent.putExtra(Intent.EXTRA_TEXT, (CharSequence) msgBody);
+            builder.mChooserTitle = activity.getString(R.string.support_email);
+            Context context = builder.mContext;
+            if(builder.mToAddresses!=null){
+                builder.combineArrayExtra(Intent.EXTRA_EMAIL, builder.mToAddresses);
+                builder.mToAddresses = null;
             }
-            if(builder.e!=null){
-                builder.a(Intent.EXTRA_CC, builder.e);
-                builder.e = null;
+            if(builder.mCcAddresses!=null){
+                builder.combineArrayExtra(Intent.EXTRA_CC, builder.mCcAddresses);
+                builder.mCcAddresses = null;
             }
-            if(builder.f!=null){
-                builder.a(Intent.EXTRA_BCC, builder.f);
-                builder.f = null;
+            if(builder.mBccAddresses!=null){
+                builder.combineArrayExtra(Intent.EXTRA_BCC, builder.mBccAddresses);
+                builder.mBccAddresses = null;
             }
-            boolean needsGetContentAction = builder.g!=null && builder.g.size()>1;
-            boolean isSendMultipleIntentAction = Intent.ACTION_SEND_MULTIPLE.equals(builder.b.getAction());
+            boolean needsGetContentAction = builder.mStreams!=null && builder.mStreams.size()>1;
+            boolean isSendMultipleIntentAction = Intent.ACTION_SEND_MULTIPLE.equals(builder.mIntent.getAction());
             if (!needsGetContentAction && isSendMultipleIntentAction) {
-                builder.b.setAction(Intent.ACTION_SEND);
-                if (builder.g!=null && !builder.g.isEmpty())
-                    builder.b.putExtra(Intent.EXTRA_STREAM, builder.g.get(0));
+                builder.mIntent.setAction(Intent.ACTION_SEND);
+                if (builder.mStreams!=null && !builder.mStreams.isEmpty())
+                    builder.mIntent.putExtra(Intent.EXTRA_STREAM, builder.mStreams.get(0));
                 else
-                    builder.b.removeExtra(Intent.EXTRA_STREAM);
-                builder.g = null;
+                    builder.mIntent.removeExtra(Intent.EXTRA_STREAM);
+                builder.mStreams = null;
             }
             if(needsGetContentAction && !isSendMultipleIntentAction){
-                builder.b.setAction(Intent.ACTION_SEND_MULTIPLE);
-                if(builder.g!=null && !builder.g.isEmpty())
-                    builder.b.putParcelableArrayListExtra(Intent.EXTRA_STREAM, builder.g);
+                builder.mIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                if(builder.mStreams!=null && !builder.mStreams.isEmpty())
+                    builder.mIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, builder.mStreams);
                 else
-                    builder.b.removeExtra(Intent.EXTRA_STREAM);
+                    builder.mIntent.removeExtra(Intent.EXTRA_STREAM);
             }
-            context.startActivity(Intent.createChooser(builder.b, builder.c));
+            context.startActivity(Intent.createChooser(builder.mIntent, builder.mChooserTitle));
         }
     }
     public static boolean  isInContacts (String number) {

@@ -1,14 +1,15 @@
 package app.data.call;
 
 import android.database.Cursor;
-
-import b.a.a.a.a;
-
-import c.v.c_2;
-import c.v.d_2;
-import c.v.t.b_2;
-import c.x.a.f.f_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 import app.util.AppHelpers;
 
 import io.reactivex.Single;
@@ -24,146 +25,146 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class CallDaoImpl implements CallDao {
-    public final c.v.k_2 db;
+    public final RoomDatabase db;
 
-    public final d_2<CallEntity> insertionAdapter;
+    public final EntityInsertionAdapter<CallEntity> insertionAdapter;
 
-    public final c_2<CallEntity> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<CallEntity> updateAdapter;
 
-    public final c.v.q deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public CallDaoImpl(c.v.k_2 database) {
+    public CallDaoImpl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new d_2<CallEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CallEntity>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The column order fixes the bind indexes in d below, where date is 1 and region
                 // is 13. Reordering one needs the other changed too.
                 return "INSERT OR ABORT INTO `Call` (`date`,`number`,`title`,`type`,`isBlackMask`,`isWhiteMask`,`contact_title`,`isLocal`,`phone_title`,`phone_type`,`category`,`rating`,`region`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, CallEntity value) {
+            public void bind(FrameworkSQLiteStatement stmt, CallEntity value) {
                 Long _tmp;
                 // The result of toLongValue is bound as a long, or as NULL when it is null.
                 _tmp = AppHelpers.toLongValue(value.date);
                 if (_tmp == null) {
-                    stmt.c.bindNull(1);
+                    stmt.mDelegate.bindNull(1);
                 } else {
-                    stmt.c.bindLong(1, _tmp);
+                    stmt.mDelegate.bindLong(1, _tmp);
                 }
                 // A null string binds SQL NULL, not an empty string, so reads give back null.
                 if (value.number == null) {
-                    stmt.c.bindNull(2);
+                    stmt.mDelegate.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.number);
+                    stmt.mDelegate.bindString(2, value.number);
                 }
                 if (value.title == null) {
-                    stmt.c.bindNull(3);
+                    stmt.mDelegate.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, value.title);
+                    stmt.mDelegate.bindString(3, value.title);
                 }
                 // Primitive ints bind directly and are never NULL.
-                stmt.c.bindLong(4, value.type);
+                stmt.mDelegate.bindLong(4, value.type);
                 final int _tmp_1;
                 // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
                 _tmp_1 = value.blackMask ? 1 : 0;
-                stmt.c.bindLong(5, _tmp_1);
+                stmt.mDelegate.bindLong(5, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.whiteMask ? 1 : 0;
-                stmt.c.bindLong(6, _tmp_2);
+                stmt.mDelegate.bindLong(6, _tmp_2);
                 if (value.contactTitle == null) {
-                    stmt.c.bindNull(7);
+                    stmt.mDelegate.bindNull(7);
                 } else {
-                    stmt.c.bindString(7, value.contactTitle);
+                    stmt.mDelegate.bindString(7, value.contactTitle);
                 }
                 final int _tmp_3;
                 _tmp_3 = value.local ? 1 : 0;
-                stmt.c.bindLong(8, _tmp_3);
+                stmt.mDelegate.bindLong(8, _tmp_3);
                 if (value.phoneTitle == null) {
-                    stmt.c.bindNull(9);
+                    stmt.mDelegate.bindNull(9);
                 } else {
-                    stmt.c.bindString(9, value.phoneTitle);
+                    stmt.mDelegate.bindString(9, value.phoneTitle);
                 }
-                stmt.c.bindLong(10, value.phoneType);
-                stmt.c.bindLong(11, value.category);
-                stmt.c.bindLong(12, value.rating);
+                stmt.mDelegate.bindLong(10, value.phoneType);
+                stmt.mDelegate.bindLong(11, value.category);
+                stmt.mDelegate.bindLong(12, value.rating);
                 if (value.region == null) {
-                    stmt.c.bindNull(13);
+                    stmt.mDelegate.bindNull(13);
                 } else {
-                    stmt.c.bindString(13, value.region);
+                    stmt.mDelegate.bindString(13, value.region);
                 }
             }
         };
-        this.updateAdapter = new c_2<CallEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<CallEntity>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Fourteen parameters: the thirteen columns, then date again for the WHERE clause.
                 // The row to change is found by its date alone.
                 return "UPDATE OR ABORT `Call` SET `date` = ?,`number` = ?,`title` = ?,`type` = ?,`isBlackMask` = ?,`isWhiteMask` = ?,`contact_title` = ?,`isLocal` = ?,`phone_title` = ?,`phone_type` = ?,`category` = ?,`rating` = ?,`region` = ? WHERE `date` = ?";
             }
 
             @Override
-            public void d(f_2 stmt, CallEntity value) {
+            public void bind(FrameworkSQLiteStatement stmt, CallEntity value) {
                 Long _tmp;
                 _tmp = AppHelpers.toLongValue(value.date);
                 if (_tmp == null) {
-                    stmt.c.bindNull(1);
+                    stmt.mDelegate.bindNull(1);
                 } else {
-                    stmt.c.bindLong(1, _tmp);
+                    stmt.mDelegate.bindLong(1, _tmp);
                 }
                 if (value.number == null) {
-                    stmt.c.bindNull(2);
+                    stmt.mDelegate.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.number);
+                    stmt.mDelegate.bindString(2, value.number);
                 }
                 if (value.title == null) {
-                    stmt.c.bindNull(3);
+                    stmt.mDelegate.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, value.title);
+                    stmt.mDelegate.bindString(3, value.title);
                 }
-                stmt.c.bindLong(4, value.type);
+                stmt.mDelegate.bindLong(4, value.type);
                 final int _tmp_1;
                 _tmp_1 = value.blackMask ? 1 : 0;
-                stmt.c.bindLong(5, _tmp_1);
+                stmt.mDelegate.bindLong(5, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.whiteMask ? 1 : 0;
-                stmt.c.bindLong(6, _tmp_2);
+                stmt.mDelegate.bindLong(6, _tmp_2);
                 if (value.contactTitle == null) {
-                    stmt.c.bindNull(7);
+                    stmt.mDelegate.bindNull(7);
                 } else {
-                    stmt.c.bindString(7, value.contactTitle);
+                    stmt.mDelegate.bindString(7, value.contactTitle);
                 }
                 final int _tmp_3;
                 _tmp_3 = value.local ? 1 : 0;
-                stmt.c.bindLong(8, _tmp_3);
+                stmt.mDelegate.bindLong(8, _tmp_3);
                 if (value.phoneTitle == null) {
-                    stmt.c.bindNull(9);
+                    stmt.mDelegate.bindNull(9);
                 } else {
-                    stmt.c.bindString(9, value.phoneTitle);
+                    stmt.mDelegate.bindString(9, value.phoneTitle);
                 }
-                stmt.c.bindLong(10, value.phoneType);
-                stmt.c.bindLong(11, value.category);
-                stmt.c.bindLong(12, value.rating);
+                stmt.mDelegate.bindLong(10, value.phoneType);
+                stmt.mDelegate.bindLong(11, value.category);
+                stmt.mDelegate.bindLong(12, value.rating);
                 if (value.region == null) {
-                    stmt.c.bindNull(13);
+                    stmt.mDelegate.bindNull(13);
                 } else {
-                    stmt.c.bindString(13, value.region);
+                    stmt.mDelegate.bindString(13, value.region);
                 }
                 Long _tmp_4;
                 // Parameter 14 repeats parameter 1. So the date is only used to find the row and
                 // cannot itself be changed by this update.
                 _tmp_4 = AppHelpers.toLongValue(value.date);
                 if (_tmp_4 == null) {
-                    stmt.c.bindNull(14);
+                    stmt.mDelegate.bindNull(14);
                 } else {
-                    stmt.c.bindLong(14, _tmp_4);
+                    stmt.mDelegate.bindLong(14, _tmp_4);
                 }
             }
         };
-        this.deleteStatement = new c.v.q(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every row of the Call table, with no condition.
                 final String _query = "DELETE FROM call";
                 return _query;
@@ -177,34 +178,34 @@ public final class CallDaoImpl implements CallDao {
      */
     public Single<List<CallEntity>> findByNumber(String number) {
         final String _sql = "SELECT * FROM call WHERE number IN (?)";
-        final c.v.m _statement = c.v.m.r(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (number == null) {
-            _statement.E(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, number);
+            _statement.bindString(_argIndex, number);
         }
-        return c.v.o.a(new Callable<List<CallEntity>>() {
+        return RxRoom.createSingle(new Callable<List<CallEntity>>() {
             @Override
             public List<CallEntity> call() {
                 // Rows are read inside call(), on whatever thread invokes it, not when
                 // findByNumber returns.
-                final Cursor _cursor = b_2.b(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the row loop.
-                    final int _cursorIndexOfDate = a.B(_cursor, "date");
-                    final int _cursorIndexOfNumber = a.B(_cursor, "number");
-                    final int _cursorIndexOfTitle = a.B(_cursor, "title");
-                    final int _cursorIndexOfType = a.B(_cursor, "type");
-                    final int _cursorIndexOfBlackMask = a.B(_cursor, "isBlackMask");
-                    final int _cursorIndexOfWhiteMask = a.B(_cursor, "isWhiteMask");
-                    final int _cursorIndexOfContactTitle = a.B(_cursor, "contact_title");
-                    final int _cursorIndexOfLocal = a.B(_cursor, "isLocal");
-                    final int _cursorIndexOfPhoneTitle = a.B(_cursor, "phone_title");
-                    final int _cursorIndexOfPhoneType = a.B(_cursor, "phone_type");
-                    final int _cursorIndexOfCategory = a.B(_cursor, "category");
-                    final int _cursorIndexOfRating = a.B(_cursor, "rating");
-                    final int _cursorIndexOfRegion = a.B(_cursor, "region");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfBlackMask = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlackMask");
+                    final int _cursorIndexOfWhiteMask = CursorUtil.getColumnIndexOrThrow(_cursor, "isWhiteMask");
+                    final int _cursorIndexOfContactTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_title");
+                    final int _cursorIndexOfLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocal");
+                    final int _cursorIndexOfPhoneTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_title");
+                    final int _cursorIndexOfPhoneType = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_type");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+                    final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
                     // Sized to the row count. An empty result gives an empty list, never null.
                     final List<CallEntity> _result = new ArrayList<CallEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -273,7 +274,7 @@ public final class CallDaoImpl implements CallDao {
 
             @Override
             public void finalize() {
-                _statement.X();
+                _statement.release();
             }
         });
     }
@@ -283,15 +284,15 @@ public final class CallDaoImpl implements CallDao {
      * deleteStatement run on every path.
      */
     public void deleteAll() {
-        this.db.b();
-        final f_2 _stmt = this.deleteStatement.a();
-        this.db.c();
+        this.db.assertNotMainThread();
+        final FrameworkSQLiteStatement _stmt = this.deleteStatement.acquire();
+        this.db.beginTransaction();
         try {
-            _stmt.a();
-            db.l();
+            _stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
-            deleteStatement.c(_stmt);
+            db.endTransaction();
+            deleteStatement.release(_stmt);
         }
     }
 }

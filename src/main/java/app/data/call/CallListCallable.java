@@ -1,11 +1,9 @@
 package app.data.call;
 
 import android.database.Cursor;
-
-import b.a.a.a.a;
-
-import c.v.t.b_2;
-
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -18,11 +16,11 @@ import java.util.concurrent.Callable;
  */
 public class CallListCallable implements Callable {
     public final CallDaoImpl dao;
-    public final c.v.m statement;
+    public final RoomSQLiteQuery statement;
 
     public CallListCallable(
         CallDaoImpl dao,
-        c.v.m statement
+        RoomSQLiteQuery statement
         ) {
         this.dao = dao;
         this.statement = statement;
@@ -30,39 +28,39 @@ public class CallListCallable implements Callable {
 
     @Override
     public Object call() {
-        Cursor cursor = b_2.b(dao.db, statement, false, null);
+        Cursor cursor = DBUtil.query(dao.db, statement, false, null);
         ArrayList result;
         try {
             // Indexes are looked up by column name once, before the loop.
-            int dateIndex = a.B(cursor, "date");
-            int numberIndex = a.B(cursor, "number");
-            int titleIndex = a.B(cursor, "title");
-            int typeIndex = a.B(cursor, "type");
-            int blackMaskIndex = a.B(cursor, "isBlackMask");
-            int whiteMaskIndex = a.B(cursor, "isWhiteMask");
-            int contactTitleIndex = a.B(cursor, "contact_title");
-            int localIndex = a.B(cursor, "isLocal");
-            int phoneTitleIndex = a.B(cursor, "phone_title");
-            int phoneTypeIndex = a.B(cursor, "phone_type");
-            int categoryIndex = a.B(cursor, "category");
-            int ratingIndex = a.B(cursor, "rating");
-            int regionIndex = a.B(cursor, "region");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int blackMaskIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBlackMask");
+            int whiteMaskIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isWhiteMask");
+            int contactTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_title");
+            int localIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocal");
+            int phoneTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_title");
+            int phoneTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_type");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
             // The same columns are looked up again; the later reads below overwrite the earlier values.
-            int numberIndex2 = a.B(cursor, "number");
-            int titleIndex2 = a.B(cursor, "title");
-            int localIndex2 = a.B(cursor, "isLocal");
-            int numberIndex3 = a.B(cursor, "number");
-            int titleIndex3 = a.B(cursor, "title");
-            int categoryIndex2 = a.B(cursor, "category");
-            int ratingIndex2 = a.B(cursor, "rating");
-            int regionIndex2 = a.B(cursor, "region");
-            int typeIndex2 = a.B(cursor, "type");
-            int numberIndex4 = a.B(cursor, "number");
-            int phoneTypeIndex2 = a.B(cursor, "phone_type");
-            int phoneTitleIndex2 = a.B(cursor, "phone_title");
-            int contactTitleIndex2 = a.B(cursor, "contact_title");
-            int titleIndex4 = a.B(cursor, "title");
-            int dateIndex2 = a.B(cursor, "date");
+            int numberIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int titleIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int localIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "isLocal");
+            int numberIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int titleIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int categoryIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int ratingIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int regionIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+            int typeIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int numberIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int phoneTypeIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_type");
+            int phoneTitleIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "phone_title");
+            int contactTitleIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "contact_title");
+            int titleIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int dateIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "date");
             // An empty cursor yields an empty list, never null.
             result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -112,7 +110,7 @@ public class CallListCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.statement.X();
+        this.statement.release();
     }
 
 }

@@ -44,52 +44,52 @@ public class CallRepository {
         // The cast requires callDao() to return a CallDaoImpl. Anything else throws
         // ClassCastException.
         CallDaoImpl dao = (CallDaoImpl) database.callDao();
-        dao.db.b();
-        dao.db.c();
+        dao.db.assertNotMainThread();
+        dao.db.beginTransaction();
         try {
-            dao.insertionAdapter.f(call);
-            dao.db.l();
+            dao.insertionAdapter.insert(call);
+            dao.db.setTransactionSuccessful();
         } finally {
-            dao.db.g();
+            dao.db.endTransaction();
         }
     }
 
     public void insertCalls(List calls) {
         CallDaoImpl dao = (CallDaoImpl) database.callDao();
-        dao.db.b();
-        dao.db.c();
+        dao.db.assertNotMainThread();
+        dao.db.beginTransaction();
         try {
             dao.insertionAdapter.e(calls);
-            dao.db.l();
+            dao.db.setTransactionSuccessful();
         } finally {
-            dao.db.g();
+            dao.db.endTransaction();
         }
     }
 
     public void insertPhone(PhoneEntity phone) {
         // The cast requires phoneDao() to return a PhoneDaoImpl.
         PhoneDaoImpl dao = (PhoneDaoImpl) database.phoneDao();
-        dao.db.b();
-        dao.db.c();
+        dao.db.assertNotMainThread();
+        dao.db.beginTransaction();
         try {
-            dao.insertionAdapter.f(phone);
-            dao.db.l();
+            dao.insertionAdapter.insert(phone);
+            dao.db.setTransactionSuccessful();
         } finally {
-            dao.db.g();
+            dao.db.endTransaction();
         }
     }
 
     public void insertPhones(List phones) {
         PhoneDaoImpl dao = (PhoneDaoImpl) database.phoneDao();
-        dao.db.b();
-        dao.db.c();
+        dao.db.assertNotMainThread();
+        dao.db.beginTransaction();
         try {
             // A list goes through bulkInsertionAdapter, not the insertionAdapter used for a single
             // phone.
             dao.bulkInsertionAdapter.e(phones);
-            dao.db.l();
+            dao.db.setTransactionSuccessful();
         } finally {
-            dao.db.g();
+            dao.db.endTransaction();
         }
     }
 }

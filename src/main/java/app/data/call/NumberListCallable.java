@@ -1,10 +1,9 @@
 package app.data.call;
 
 import android.database.Cursor;
-
-import c.v.k_2;
-import c.v.m;
-import c.v.t.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,9 +15,9 @@ import java.util.concurrent.Callable;
 public class NumberListCallable implements Callable {
     public final PhoneDaoImpl dao;
 
-    public final m statement;
+    public final RoomSQLiteQuery statement;
 
-    public NumberListCallable(final PhoneDaoImpl dao, final m statement) {
+    public NumberListCallable(final PhoneDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -26,14 +25,14 @@ public class NumberListCallable implements Callable {
     // Hands the query back to its pool once this callable is collected.
     @Override
     public void finalize() {
-        this.statement.X();
+        this.statement.release();
     }
 
     @Override
     public Object call() {
-        final m _stat = this.statement;
-        final k_2 __db = this.dao.db;
-        final Cursor _cursor = b_2.b(__db, _stat, false, null);
+        final RoomSQLiteQuery _stat = this.statement;
+        final RoomDatabase __db = this.dao.db;
+        final Cursor _cursor = DBUtil.query(__db, _stat, false, null);
         try {
             final ArrayList<String> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -1,16 +1,15 @@
 package app.data.call;
 
 import android.database.Cursor;
-
-import b.a.a.a.a;
-
-import c.v.c_2;
-import c.v.d_2;
-import c.v.k_2;
-import c.v.m;
-import c.v.t.b_2;
-import c.x.a.f.f_2;
-
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
@@ -20,171 +19,171 @@ import java.util.concurrent.Callable;
  * four adapters built here; bind positions follow each statement's column list.
  */
 public final class PhoneDaoImpl implements PhoneDao {
-  public final k_2 db;
+  public final RoomDatabase db;
 
-  public final d_2<PhoneEntity> insertionAdapter;
+  public final EntityInsertionAdapter<PhoneEntity> insertionAdapter;
 
-  public final d_2<PhoneEntity> bulkInsertionAdapter;
+  public final EntityInsertionAdapter<PhoneEntity> bulkInsertionAdapter;
 
-  public final c_2<PhoneEntity> deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter<PhoneEntity> deleteAdapter;
 
-  public final c_2<PhoneEntity> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<PhoneEntity> updateAdapter;
 
-  public PhoneDaoImpl(final k_2 database) {
+  public PhoneDaoImpl(final RoomDatabase database) {
     this.db = database;
-    this.insertionAdapter = new d_2<PhoneEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<PhoneEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif sends NULL in place of an id of 0, e.g. id 0 becomes NULL and id 7 stays 7. OR
         // ABORT makes a key conflict fail this statement and leaves the stored row as it was.
         return "INSERT OR ABORT INTO `Phone` (`id`,`number`,`title`,`category`,`rating`,`region`,`type`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final f_2 statement, final PhoneEntity value) {
-        statement.c.bindLong(1, value.id);
+      public void bind(final FrameworkSQLiteStatement statement, final PhoneEntity value) {
+        statement.mDelegate.bindLong(1, value.id);
         // Android's bindString rejects null, so each nullable text field is bound as SQL NULL
         // instead.
         if (value.number == null) {
-          statement.c.bindNull(2);
+          statement.mDelegate.bindNull(2);
         } else {
-          statement.c.bindString(2, value.number);
+          statement.mDelegate.bindString(2, value.number);
         }
         if (value.title == null) {
-          statement.c.bindNull(3);
+          statement.mDelegate.bindNull(3);
         } else {
-          statement.c.bindString(3, value.title);
+          statement.mDelegate.bindString(3, value.title);
         }
-        statement.c.bindLong(4, value.category);
-        statement.c.bindLong(5, value.rating);
+        statement.mDelegate.bindLong(4, value.category);
+        statement.mDelegate.bindLong(5, value.rating);
         if (value.region == null) {
-          statement.c.bindNull(6);
+          statement.mDelegate.bindNull(6);
         } else {
-          statement.c.bindString(6, value.region);
+          statement.mDelegate.bindString(6, value.region);
         }
-        statement.c.bindLong(7, value.type);
+        statement.mDelegate.bindLong(7, value.type);
       }
     };
-    this.bulkInsertionAdapter = new d_2<PhoneEntity>(database) {
+    this.bulkInsertionAdapter = new EntityInsertionAdapter<PhoneEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE removes any row that conflicts on a unique key and then inserts this one, so
         // an existing id is overwritten rather than failing.
         return "INSERT OR REPLACE INTO `Phone` (`id`,`number`,`title`,`category`,`rating`,`region`,`type`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final f_2 statement, final PhoneEntity value) {
-        statement.c.bindLong(1, value.id);
+      public void bind(final FrameworkSQLiteStatement statement, final PhoneEntity value) {
+        statement.mDelegate.bindLong(1, value.id);
         if (value.number == null) {
-          statement.c.bindNull(2);
+          statement.mDelegate.bindNull(2);
         } else {
-          statement.c.bindString(2, value.number);
+          statement.mDelegate.bindString(2, value.number);
         }
         if (value.title == null) {
-          statement.c.bindNull(3);
+          statement.mDelegate.bindNull(3);
         } else {
-          statement.c.bindString(3, value.title);
+          statement.mDelegate.bindString(3, value.title);
         }
-        statement.c.bindLong(4, value.category);
-        statement.c.bindLong(5, value.rating);
+        statement.mDelegate.bindLong(4, value.category);
+        statement.mDelegate.bindLong(5, value.rating);
         if (value.region == null) {
-          statement.c.bindNull(6);
+          statement.mDelegate.bindNull(6);
         } else {
-          statement.c.bindString(6, value.region);
+          statement.mDelegate.bindString(6, value.region);
         }
-        statement.c.bindLong(7, value.type);
+        statement.mDelegate.bindLong(7, value.type);
       }
     };
-    this.deleteAdapter = new c_2<PhoneEntity>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PhoneEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Matches on id only; the other fields of the passed value are not used.
         return "DELETE FROM `Phone` WHERE `id` = ?";
       }
 
       @Override
-      public void d(final f_2 statement, final PhoneEntity value) {
-        statement.c.bindLong(1, value.id);
+      public void bind(final FrameworkSQLiteStatement statement, final PhoneEntity value) {
+        statement.mDelegate.bindLong(1, value.id);
       }
     };
-    this.updateAdapter = new c_2<PhoneEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PhoneEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id is bound twice: position 1 sets it and position 8 selects the row, both from
         // value.id, so an update never changes a row's id.
         return "UPDATE OR ABORT `Phone` SET `id` = ?,`number` = ?,`title` = ?,`category` = ?,`rating` = ?,`region` = ?,`type` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(final f_2 statement, final PhoneEntity value) {
-        statement.c.bindLong(1, value.id);
+      public void bind(final FrameworkSQLiteStatement statement, final PhoneEntity value) {
+        statement.mDelegate.bindLong(1, value.id);
         if (value.number == null) {
-          statement.c.bindNull(2);
+          statement.mDelegate.bindNull(2);
         } else {
-          statement.c.bindString(2, value.number);
+          statement.mDelegate.bindString(2, value.number);
         }
         if (value.title == null) {
-          statement.c.bindNull(3);
+          statement.mDelegate.bindNull(3);
         } else {
-          statement.c.bindString(3, value.title);
+          statement.mDelegate.bindString(3, value.title);
         }
-        statement.c.bindLong(4, value.category);
-        statement.c.bindLong(5, value.rating);
+        statement.mDelegate.bindLong(4, value.category);
+        statement.mDelegate.bindLong(5, value.rating);
         if (value.region == null) {
-          statement.c.bindNull(6);
+          statement.mDelegate.bindNull(6);
         } else {
-          statement.c.bindString(6, value.region);
+          statement.mDelegate.bindString(6, value.region);
         }
-        statement.c.bindLong(7, value.type);
-        statement.c.bindLong(8, value.id);
+        statement.mDelegate.bindLong(7, value.type);
+        statement.mDelegate.bindLong(8, value.id);
       }
     };
   }
 
   @Override
   public void deletePhone(final PhoneEntity phone) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotMainThread();
+    this.db.beginTransaction();
     try {
-      this.deleteAdapter.e(phone);
+      this.deleteAdapter.handle(phone);
       // l() is reached only when e() returns; if e() throws, the finally block still runs g().
-      this.db.l();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
   }
 
   @Override
   public Single<PhoneEntity> observeByNumber(final String number) {
     final String __sql = "SELECT * FROM phone WHERE number = ?";
-    final m _statement = m.r(__sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 1);
     int _argIndex = 1;
     // A null number is bound as SQL NULL; since "number = NULL" is never true, no row matches and
     // the query below fails.
     if (number == null) {
-      _statement.E(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.K(_argIndex, number);
+      _statement.bindString(_argIndex, number);
     }
     // Fails with an empty-result error when no row matches.
-    return c.v.o.a(new Callable<PhoneEntity>() {
+    return RxRoom.createSingle(new Callable<PhoneEntity>() {
       @Override
       public void finalize() {
-          _statement.X();
+          _statement.release();
       }
 
       @Override
       public PhoneEntity call() {
-        final Cursor _cursor = b_2.b(PhoneDaoImpl.this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(PhoneDaoImpl.this.db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.B(_cursor, "id");
-          final int _cursorIndexOfNumber = a.B(_cursor, "number");
-          final int _cursorIndexOfTitle = a.B(_cursor, "title");
-          final int _cursorIndexOfCategory = a.B(_cursor, "category");
-          final int _cursorIndexOfRating = a.B(_cursor, "rating");
-          final int _cursorIndexOfRegion = a.B(_cursor, "region");
-          final int _cursorIndexOfType = a.B(_cursor, "type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+          final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final PhoneEntity _result;
           // Only the first matching row is read; further rows with the same number are ignored.
           if(_cursor.moveToFirst()) {
@@ -206,7 +205,7 @@ public final class PhoneDaoImpl implements PhoneDao {
             _result = null;
           }
           if(_result == null) {
-            throw new c.v.b_2("Query returned empty result set: " + _statement.c);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.mQuery);
           }
           return _result;
         } finally {
@@ -219,23 +218,23 @@ public final class PhoneDaoImpl implements PhoneDao {
   @Override
   public PhoneEntity findByNumber(final String number) {
     final String __sql = "SELECT * FROM phone WHERE number = ?";
-    final m _statement = m.r(__sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(__sql, 1);
     int _argIndex = 1;
     if (number == null) {
-      _statement.E(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.K(_argIndex, number);
+      _statement.bindString(_argIndex, number);
     }
-    this.db.b();
-    final Cursor _cursor = b_2.b(this.db, _statement, false, null);
+    this.db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.B(_cursor, "id");
-      final int _cursorIndexOfNumber = a.B(_cursor, "number");
-      final int _cursorIndexOfTitle = a.B(_cursor, "title");
-      final int _cursorIndexOfCategory = a.B(_cursor, "category");
-      final int _cursorIndexOfRating = a.B(_cursor, "rating");
-      final int _cursorIndexOfRegion = a.B(_cursor, "region");
-      final int _cursorIndexOfType = a.B(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final PhoneEntity _result;
       // Unlike observeByNumber, no matching row gives null here instead of an exception.
       if(_cursor.moveToFirst()) {
@@ -261,20 +260,20 @@ public final class PhoneDaoImpl implements PhoneDao {
       _cursor.close();
       // X() runs here in finally, after the cursor closes, rather than from finalize as in the
       // callables.
-      _statement.X();
+      _statement.release();
     }
   }
 
   @Override
   public void updatePhone(final PhoneEntity phone) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotMainThread();
+    this.db.beginTransaction();
     try {
       // Same pattern as deletePhone: l() runs only when the update returns.
-      this.updateAdapter.e(phone);
-      this.db.l();
+      this.updateAdapter.handle(phone);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     }
   }
 }

@@ -1,8 +1,8 @@
 package app.data.call;
 
 import android.database.Cursor;
-
-import c.v.t.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
  */
 public class TitleListCallable implements Callable {
     public final PhoneDaoImpl dao;
-    public final c.v.m statement;
+    public final RoomSQLiteQuery statement;
 
     public TitleListCallable(
         PhoneDaoImpl dao,
-        c.v.m statement
+        RoomSQLiteQuery statement
         ) {
         this.dao = dao;
         this.statement = statement;
@@ -25,7 +25,7 @@ public class TitleListCallable implements Callable {
 
     @Override
     public Object call() {
-        Cursor cursor = b_2.b(dao.db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(dao.db, this.statement, false, null);
         ArrayList numbers;
         try {
             numbers = new ArrayList<>(cursor.getCount());
@@ -41,7 +41,7 @@ public class TitleListCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.statement.X();
+        this.statement.release();
     }
 
 }

@@ -1,12 +1,10 @@
 package app.data.call;
 
 import android.database.Cursor;
-
-import b.a.a.a.a;
-
-import c.v.k_2;
-import c.v.m;
-import c.v.t.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,9 +16,9 @@ import java.util.concurrent.Callable;
 public class WhiteListCallable implements Callable {
     public final PhoneDaoImpl dao;
 
-    public final m statement;
+    public final RoomSQLiteQuery statement;
 
-    public WhiteListCallable(final PhoneDaoImpl dao, final m statement) {
+    public WhiteListCallable(final PhoneDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,23 +26,23 @@ public class WhiteListCallable implements Callable {
     // Hands the query back to its pool once this callable is collected.
     @Override
     public void finalize() {
-        this.statement.X();
+        this.statement.release();
     }
 
     @Override
     public Object call() {
-        final m _stat = this.statement;
-        final k_2 __db = this.dao.db;
-        final Cursor _cursor = b_2.b(__db, _stat, false, null);
+        final RoomSQLiteQuery _stat = this.statement;
+        final RoomDatabase __db = this.dao.db;
+        final Cursor _cursor = DBUtil.query(__db, _stat, false, null);
         try {
             // Resolved once before the loop and reused for every row.
-            final int _cursorIndexOfId = a.B(_cursor, "id");
-            final int _cursorIndexOfNumber = a.B(_cursor, "number");
-            final int _cursorIndexOfTitle = a.B(_cursor, "title");
-            final int _cursorIndexOfCategory = a.B(_cursor, "category");
-            final int _cursorIndexOfRating = a.B(_cursor, "rating");
-            final int _cursorIndexOfRegion = a.B(_cursor, "region");
-            final int _cursorIndexOfType = a.B(_cursor, "type");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+            final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             // Presized to the row count, e.g. 40 rows gives capacity 40, so the list does not grow
             // while filling.
             final ArrayList<PhoneEntity> _result = new ArrayList<>(_cursor.getCount());

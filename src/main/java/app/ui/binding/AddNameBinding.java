@@ -14,6 +14,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -251,15 +253,15 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             }
         }
         if ((dirtyFlags & 0x32) != 0x0L) {
-            b.a.a.a.a.y0(this.nameInput, name);
+            TextViewBindingAdapter.setText(this.nameInput, name);
         }
         // Only a full rebind attaches the change callbacks and the click listener, so setViewModel
         // alone never reattaches them.
         if ((dirtyFlags & 0x20) != 0x0L) {
-            b.a.a.a.a.A0(this.nameInput, null, null, null, this.nameChangedCallback);
-            b.a.a.a.a.A0(this.numberInput, null, null, null, this.numberChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.numberInput, null, null, null, this.numberChangedCallback);
             this.importIcon.setOnClickListener(this.clickListener);
-            b.a.a.a.a.v0(this.checkBox, null, this.checkedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedCallback);
         }
         if ((dirtyFlags & 0x31) != 0x0L) {
             this.numberInput.removeTextChangedListener(this.addedWatcher);
@@ -267,7 +269,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             if (phoneWatcher != null) this.numberInput.addTextChangedListener(phoneWatcher);
         }
         if ((dirtyFlags & 0x34) != 0x0L) {
-            b.a.a.a.a.y0(this.numberInput, number);
+            TextViewBindingAdapter.setText(this.numberInput, number);
             // Any error on numberLayout is cleared each time number is written into numberInput.
             this.numberLayout.setError(null);
         }
@@ -276,7 +278,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
             this.checkBox.setVisibility(checkBoxVisibility);
         }
         if ((dirtyFlags & 0x38) != 0x0L) {
-            b.a.a.a.a.m0(this.checkBox, reportNumber);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, reportNumber);
         }
     }
 
@@ -304,7 +306,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     public InverseBindingListener nameChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String title = b.a.a.a.a.R(AddNameBinding.this.nameInput);
+            String title = TextViewBindingAdapter.getTextString(AddNameBinding.this.nameInput);
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
                 boolean titleNotNull = AddNameBinding.this.viewModel.name != null;
@@ -321,7 +323,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
     public InverseBindingListener numberChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String number = b.a.a.a.a.R(AddNameBinding.this.numberInput);
+            String number = TextViewBindingAdapter.getTextString(AddNameBinding.this.numberInput);
             boolean viewModelNotNull = AddNameBinding.this.viewModel != null;
             if (viewModelNotNull) {
                 boolean numberNotNull = AddNameBinding.this.viewModel.number != null;

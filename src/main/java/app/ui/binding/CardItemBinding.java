@@ -15,6 +15,8 @@ import androidx.cardview.widget.CardView;
 import com.jalvofen.apps.briradex.App;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.jalvofen.apps.briradex.R;
 
 import app.config.AppConstants;
@@ -202,9 +204,9 @@ public class CardItemBinding extends InfoBinding {
 
 		if (bindFlags != 0) {
 			// categoryView shows the category and nameView shows the display title.
-			b.a.a.a.a.y0(this.categoryView, category);
-			b.a.a.a.a.y0(this.dateView, dateString);
-			b.a.a.a.a.y0(this.nameView, displayTitle);
+			TextViewBindingAdapter.setText(this.categoryView, category);
+			TextViewBindingAdapter.setText(this.dateView, dateString);
+			TextViewBindingAdapter.setText(this.nameView, displayTitle);
 			this.iconView.setImageDrawable(icon);
 		}
 		if ((dirtyFlags & 5) != 0) {
@@ -213,7 +215,7 @@ public class CardItemBinding extends InfoBinding {
 			if (watcher != null) this.numberView.addTextChangedListener(watcher);
 		}
 		if ((dirtyFlags & 6) != 0) {
-			b.a.a.a.a.y0(this.numberView, numberString);
+			TextViewBindingAdapter.setText(this.numberView, numberString);
 		}
 	}
 

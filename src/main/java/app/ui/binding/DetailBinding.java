@@ -15,6 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.filter.ActivityHolder;
 import app.ui.filter.FilterMode;
@@ -64,7 +65,7 @@ public class DetailBinding extends ToolbarBindingBase {
     public InverseBindingListener noteListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String note = b.a.a.a.a.R(noteInput);
+            String note = TextViewBindingAdapter.getTextString(noteInput);
             ViewState viewModel = DetailBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != null;
             if (viewModelJavaLangObjectNull) {
@@ -231,7 +232,7 @@ public class DetailBinding extends ToolbarBindingBase {
             } else {
                 this.spinner.setOnItemSelectedListener(new AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, spinnerListener));
             }
-            b.a.a.a.a.A0(noteInput, null, null, null, noteListener);
+            TextViewBindingAdapter.setTextWatcher(noteInput, null, null, null, noteListener);
         }
         if ((dirtyFlags & 50) != 0) {
 
@@ -245,7 +246,7 @@ public class DetailBinding extends ToolbarBindingBase {
         if ((dirtyFlags & 49) != 0) {
 
             // Shows comment in the note field; null when viewModel or comment is null.
-            b.a.a.a.a.y0(this.noteInput, viewModelCommentGet);
+            TextViewBindingAdapter.setText(this.noteInput, viewModelCommentGet);
         }
         // The includes run on every pass, even when no bit of this binding was dirty.
         executeBindingsOn(this.mboundView5);

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.jalvofen.apps.briradex.R;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.data.call.PhoneEntity;
 import app.ui.filter.IconLoader;
@@ -122,8 +123,8 @@ public class IconCardBinding extends IconItemBinding {
         }
         if ((dirtyFlags & 5) != 0) {
 
-            b.a.a.a.a.y0(this.mboundView2, numberString);
-            b.a.a.a.a.y0(this.nameView, titleString);
+            TextViewBindingAdapter.setText(this.mboundView2, numberString);
+            TextViewBindingAdapter.setText(this.nameView, titleString);
         }
         if ((dirtyFlags & 7) != 0) {
 

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.TextWatcher;
-
-import c.z.a.a.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.jalvofen.apps.briradex.App;
 
@@ -26,9 +26,9 @@ public class IconLoader {
         Context context = App.appContext;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return c.g.f.a.e(context, resId);
+            return ContextCompat.getDrawable(context, resId);
         } else {
-            return g_2.b(context.getResources(), resId, context.getTheme());
+            return VectorDrawableCompat.create(context.getResources(), resId, context.getTheme());
         }
     }
 }

@@ -33,7 +33,7 @@ public abstract class BaseDatabaseDefinition {
 
     public synchronized SQLiteDatabase getWritableDatabase() {
         if (helper == null) {
-            helper = new SQLiteOpenHelper(c.v.j_2.n(), name + ".db", null, version) {
+            helper = new SQLiteOpenHelper(FlowManager.getContext(), name + ".db", null, version) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                     for (String[] tableQueries : queries.values()) db.execSQL(tableQueries[0]);

@@ -4,6 +4,7 @@ package com.raizlabs.android.dbflow.structure;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import com.raizlabs.android.dbflow.config.BaseDatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 public abstract class BaseModel implements Model {
     public enum Action {
@@ -12,13 +13,13 @@ public abstract class BaseModel implements Model {
 
     @SuppressWarnings("unchecked")
     public ModelAdapter getModelAdapter() {
-        return c.v.j_2.q(getClass());
+        return FlowManager.getModelAdapter(getClass());
     }
 
     /** Updates the row with this model's key, or inserts it when there is none. */
     public void save() {
         ModelAdapter adapter = getModelAdapter();
-        BaseDatabaseDefinition definition = c.v.j_2.o(getClass());
+        BaseDatabaseDefinition definition = FlowManager.getDatabaseForTable(getClass());
         SQLiteDatabase db = definition.getWritableDatabase();
         ContentValues values = new ContentValues();
         adapter.bindToContentValues(values, this);
@@ -32,6 +33,6 @@ public abstract class BaseModel implements Model {
     /** Removes the row with this model's key. */
     public void delete() {
         ModelAdapter adapter = getModelAdapter();
-        c.v.j_2.o(getClass()).getWritableDatabase().delete(adapter.getTableName(), adapter.getPrimaryModelWhere(this).getQuery(), null);
+        FlowManager.getDatabaseForTable(getClass()).getWritableDatabase().delete(adapter.getTableName(), adapter.getPrimaryModelWhere(this).getQuery(), null);
     }
 }

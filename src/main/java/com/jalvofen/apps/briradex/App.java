@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import androidx.appcompat.app.AppCompatDelegate;
-import c.t.e_2;
-import c.v.j_2;
+import androidx.multidex.MultiDex;
+import androidx.room.Room;
 
 import com.jalvofen.apps.briradex.room.AppDatabase;
 
@@ -17,6 +17,8 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
 
 import java.security.Security;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.conscrypt.Conscrypt;
 
@@ -29,7 +31,7 @@ public class App extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e_2.f(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -39,11 +41,11 @@ public class App extends Application {
         if (b_2.a(this).b()) return;
         super.onCreate();
 
-        j_2.u(this);
+        FlowManager.init(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         appContext = getApplicationContext();
         instance = this;
-        database = j_2.l(this, AppDatabase.class, AppConstants.databaseName).b();
+        database = Room.databaseBuilder(this, AppDatabase.class, AppConstants.databaseName).build();
         // This handler is bound to the main looper, so any work posted through it runs on the UI
         // thread.
         mainHandler = new Handler(appContext.getMainLooper());
@@ -60,7 +62,7 @@ public class App extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        j_2.m();
+        FlowManager.destroy();
     }
 
     public AppDatabase database;

@@ -37,25 +37,24 @@ import androidx.appcompat.app.ToolbarActionBar;
 import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
-
-import c.y.z;
-
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.installreferrer.commons.InstallReferrerCommons;
 import com.gordonwong.materialsheetfab.animations.MaterialSheetAnimation;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.tasks.CompleteListenerEntry;
-import com.google.android.gms.tasks.ExecutorCheck;
-import com.google.android.gms.tasks.FailureListenerEntry;
-import com.google.android.gms.tasks.SuccessListenerEntry;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.tasks.*;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -105,6 +104,8 @@ import d.a.a.a.o;
 import d.a.a.a.p;
 import d.a.a.a.r;
 import d.a.a.a.x;
+import dagger.internal.Preconditions;
+
 import d.b.a.f.a.a.u;
 import d.b.a.f.a.d.c_2;
 
@@ -257,19 +258,19 @@ public class MainActivity extends AppCompatActivity
         // usCode extra marks this start as coming from activity creation; onResume sends raCode
         // instead.
         serviceIntent.putExtra(AppConstants.usCode, true);
-        c.g.f.a.h(MainActivity.this, serviceIntent);
+        ContextCompat.startForegroundService(MainActivity.this, serviceIntent);
 
         // Schedule the periodic sync worker
         try {
             // 15 minutes is the smallest interval WorkManager accepts for periodic work.
-            c.c0.o periodicWorkRequest =
-                    new c.c0.o.a(W.class, 15L, TimeUnit.MINUTES).a();
-            c.c0.w.k_2 workManager = c.c0.w.k_2.a(this);
+            PeriodicWorkRequest periodicWorkRequest =
+                    new PeriodicWorkRequest.Builder(W.class, 15L, TimeUnit.MINUTES).build();
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
             // KEEP leaves an already enqueued work with the same unique name untouched, so running
             // this on every onCreate does not reset the schedule. Any failure here is swallowed
             // and the activity keeps starting.
-            new c.c0.w.g_2(workManager, AppConstants.syncWorkName,
-                    c.c0.f_2.KEEP, Collections.singletonList(periodicWorkRequest), null).a();
+            new WorkContinuationImpl(workManager, AppConstants.syncWorkName,
+                    ExistingWorkPolicy.KEEP, Collections.singletonList(periodicWorkRequest), null).enqueue();
         } catch (Exception ignored) {
         }
 
@@ -297,14 +298,14 @@ public class MainActivity extends AppCompatActivity
             String[] requiredPermissions = AppHelper.getRequiredPermissions();
             boolean permissionGranted = true;
             for (String permission : requiredPermissions) {
-                if (c.g.f.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     permissionGranted = false;
                     break;
                 }
             }
             if (!permissionGranted) {
                 try {
-                    c.g.e.a.l(this, requiredPermissions, 1);
+                    ActivityCompat.requestPermissions(this, requiredPermissions, 1);
                 } catch (Exception ignored) {
                 }
             }
@@ -355,7 +356,7 @@ public class MainActivity extends AppCompatActivity
         AnalyticsConnector analytics = dynamicLinksImpl.analytics;
         String dataString = launchIntent.getDataString();
         Task remoteLinkTask = linksApi.doNonListenerCall(1, new GetDynamicLinkCall(analytics, dataString));
-        DynamicLinkData linkData = z.a0(launchIntent,
+        DynamicLinkData linkData = SafeParcelableSerializer.deserializeFromIntentExtra(launchIntent,
                 "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", DynamicLinkData.CREATOR);
         PendingDynamicLinkData pendingLink;
         // Link data already carried in the launch intent takes precedence; otherwise the remote
@@ -365,7 +366,7 @@ public class MainActivity extends AppCompatActivity
         } else {
             pendingLink = null;
         }
-        Task linkTask = pendingLink != null ? z.k0(pendingLink) : remoteLinkTask;
+        Task linkTask = pendingLink != null ? Tasks.forResult(pendingLink) : remoteLinkTask;
 
         // Success listener bound to this activity
         DynamicLinkListener linkListener = new DynamicLinkListener(this);
@@ -398,7 +399,7 @@ public class MainActivity extends AppCompatActivity
                     Context applicationContext = getApplicationContext();
                     Context context = applicationContext == null ? this : applicationContext;
                     d.b.a.f.a.a.h_2 updateModule = new d.b.a.f.a.a.h_2(context);
-                    z.g(updateModule, d.b.a.f.a.a.h_2.class);
+                    Preconditions.checkBuilderRequirement(updateModule, d.b.a.f.a.a.h_2.class);
                     d.b.a.f.a.a.w.a = new d.b.a.f.a.a.x(updateModule);
                 }
                 updateComponent = d.b.a.f.a.a.w.a;
@@ -421,7 +422,7 @@ public class MainActivity extends AppCompatActivity
             if (user != null && user.isAnonymous()) {
                 FirebaseUserImpl currentUser = (FirebaseUserImpl) auth.currentUser;
                 currentUser.newUser = false;
-                signInTask = z.k0(new AuthResultImpl(currentUser));
+                signInTask = Tasks.forResult(new AuthResultImpl(currentUser));
             } else {
                 AuthApiClient authApi = auth.apiClient;
                 FirebaseApp firebaseApp = auth.app;
@@ -464,7 +465,7 @@ public class MainActivity extends AppCompatActivity
         // Notify the foreground service
         Intent intent = new Intent(MainActivity.this, CS.class);
         intent.putExtra(AppConstants.raCode, true);
-        c.g.f.a.h(MainActivity.this, intent);
+        ContextCompat.startForegroundService(MainActivity.this, intent);
     }
 
     @Override
@@ -613,7 +614,7 @@ public class MainActivity extends AppCompatActivity
                             getString(R.string.snackbar_contactPermission),
                             Snackbar.LENGTH_LONG);
                     snackbar.setAction(getString(R.string.snackbar_btn),
-                            view -> c.g.e.a.l(this,
+                            view -> ActivityCompat.requestPermissions(this,
                                     new String[]{AppConstants.readContactsPermission},
                                     111));
                     snackbar.show();
@@ -1100,7 +1101,7 @@ public class MainActivity extends AppCompatActivity
                 new InstallReferrerListener(activity, referrerClient);
         // Connect
         if (referrerClient.b()) {
-            z.O0("InstallReferrerClient",
+            InstallReferrerCommons.logVerbose("InstallReferrerClient",
                     "Service connection is valid. No need to re-initialize.");
             listener.a(0);
             return;
@@ -1110,20 +1111,20 @@ public class MainActivity extends AppCompatActivity
         // State 1 (connecting) and state 3 (closed) both report code 3, per their log messages; a
         // closed client is not reused.
         if (state == 1) {
-            z.P0("InstallReferrerClient",
+            InstallReferrerCommons.logWarn("InstallReferrerClient",
                     "Client is already in the process of connecting to the service.");
             listener.a(3);
             return;
         }
         if (state == 3) {
             // If the client was already closed and reconnection is not possible, return an error
-            z.P0("InstallReferrerClient",
+            InstallReferrerCommons.logWarn("InstallReferrerClient",
                     "Client was already closed and can't be reused. Please create another instance.");
             listener.a(3);
             return;
         }
 
-        z.O0("InstallReferrerClient", "Starting install referrer service setup.");
+        InstallReferrerCommons.logVerbose("InstallReferrerClient", "Starting install referrer service setup.");
         final Intent intent = new Intent(
                 "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
         // Binding is restricted to the Play Store package so only that service receives the
@@ -1142,7 +1143,7 @@ public class MainActivity extends AppCompatActivity
                 // incompatible and reported as code 2.
                 if (packageName == null || className == null
                         || !"com.android.vending".equals(packageName)) {
-                    z.P0("InstallReferrerClient",
+                    InstallReferrerCommons.logWarn("InstallReferrerClient",
                             "Play Store missing or incompatible. Version 8.3.73 or later required.");
                     referrerClient.a_5 = 0;
                     listener.a(2);
@@ -1167,10 +1168,10 @@ public class MainActivity extends AppCompatActivity
                         // can reach the listener.
                         referrerClient.d_5 = referrerClient.new b_3(listener, null);
                         if (referrerClient.b.bindService(serviceIntent, referrerClient.d_5, 1)) {
-                            z.O0("InstallReferrerClient",
+                            InstallReferrerCommons.logVerbose("InstallReferrerClient",
                                     "Service was bonded successfully.");
                         } else {
-                            z.P0("InstallReferrerClient",
+                            InstallReferrerCommons.logWarn("InstallReferrerClient",
                                     "Connection to service is blocked.");
                             // A refused bind resets state to 0 and reports code 1.
                             referrerClient.a_5 = 0;
@@ -1178,7 +1179,7 @@ public class MainActivity extends AppCompatActivity
                         }
 
                     } else {
-                        z.P0("InstallReferrerClient",
+                        InstallReferrerCommons.logWarn("InstallReferrerClient",
                                 "Play Store missing or incompatible. Version 8.3.73 or later required.");
 
                         referrerClient.a_5 = 0;
@@ -1190,7 +1191,7 @@ public class MainActivity extends AppCompatActivity
         }
         // Install Referrer service is unavailable on the device.
         referrerClient.a_5 = 0;
-        z.O0("InstallReferrerClient",
+        InstallReferrerCommons.logVerbose("InstallReferrerClient",
                 "Install Referrer service unavailable on device.");
 
         listener.a(2);
@@ -1246,7 +1247,7 @@ public class MainActivity extends AppCompatActivity
         // Apply the config settings in the background
         SetConfigSettingsCall settingsTask =
                 new SetConfigSettingsCall(remoteConfig, remoteConfigSettings);
-        z.s(remoteConfig.executor, settingsTask);
+        Tasks.call(remoteConfig.executor, settingsTask);
 
         // Load defaults from local resources (remote_config_defaults.xml)
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);

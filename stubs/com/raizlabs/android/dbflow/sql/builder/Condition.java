@@ -2,6 +2,8 @@
 package com.raizlabs.android.dbflow.sql.builder;
 
 import android.database.DatabaseUtils;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 public class Condition implements SQLCondition {
@@ -38,7 +40,7 @@ public class Condition implements SQLCondition {
     /** Numbers as they are, other values through their type converter, text quoted. */
     static String valueToString(Object value) {
         if (value != null && !(value instanceof Number)) {
-            TypeConverter converter = c.v.j_2.t(value.getClass());
+            TypeConverter converter = FlowManager.getTypeConverterForClass(value.getClass());
             if (converter != null) value = converter.getDBValue(value);
         }
         if (value == null) return "NULL";

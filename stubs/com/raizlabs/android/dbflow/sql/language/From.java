@@ -1,6 +1,7 @@
 // Replacement of DBFlow 2 From (com.raizlabs.android.dbflow.sql.language.From).
 package com.raizlabs.android.dbflow.sql.language;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.Query;
 import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
 
@@ -20,6 +21,6 @@ public class From implements Query {
 
     @Override
     public String getQuery() {
-        return queryBuilderBase.getQuery() + "FROM `" + c.v.j_2.s(table) + "` ";
+        return queryBuilderBase.getQuery() + "FROM `" + FlowManager.getTableName(table) + "` ";
     }
 }

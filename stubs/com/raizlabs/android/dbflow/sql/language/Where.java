@@ -3,6 +3,7 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import android.database.Cursor;
 import com.raizlabs.android.dbflow.config.BaseDatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.Query;
 import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
 import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
@@ -27,7 +28,7 @@ public class Where implements Query {
     Where(From from, Class<?> table, SQLCondition... conditions) {
         this.table = table;
         this.whereBase = from;
-        this.manager = c.v.j_2.o(table);
+        this.manager = FlowManager.getDatabaseForTable(table);
         this.conditionQueryBuilder = new ConditionQueryBuilder(table, conditions);
     }
 
@@ -45,7 +46,7 @@ public class Where implements Query {
     public List queryList() {
         checkSelect("query");
         List<Object> models = new ArrayList<>();
-        ModelAdapter adapter = c.v.j_2.q(table);
+        ModelAdapter adapter = FlowManager.getModelAdapter(table);
         Cursor cursor = manager.getWritableDatabase().rawQuery(getQuery(), null);
         try {
             while (cursor.moveToNext()) {

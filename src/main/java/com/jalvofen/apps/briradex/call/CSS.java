@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.telecom.Call;
 import android.telecom.CallScreeningService;
 import android.telephony.TelephonyManager;
+import androidx.core.content.ContextCompat;
 
 import app.briradex.ui.EmptyMarker;
 import app.briradex.ui.AppHelper;
@@ -84,7 +85,7 @@ public class CSS extends CallScreeningService {
 			intent.putExtra(AppConstants.callKey, true);
 			intent.putExtra(AppConstants.extraSimSlotKey, extraSimSlot);
 			intent.putExtra(AppConstants.simSlotKey, simSlot);
-			c.g.f.a.h(this, intent);
+			ContextCompat.startForegroundService(this, intent);
 		}
 
 	}

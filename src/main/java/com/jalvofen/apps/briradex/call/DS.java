@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import c.z.a.a.g_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.jalvofen.apps.briradex.App;
 import com.jalvofen.apps.briradex.R;
@@ -44,7 +43,7 @@ public class DS extends OverlayService{
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			rateView.setImageResource(imageResId);
 		} else {
-			g_2 drawable = g_2.b(getResources(), imageResId, getTheme());
+			VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), imageResId, getTheme());
 			rateView.setImageDrawable(drawable);
 		}
 	}

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import androidx.core.app.JobIntentService;
 
-import c.g.e.e_2;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import app.stops.Stop;
@@ -32,7 +32,7 @@ import java.util.zip.ZipInputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SS extends e_2 {
+public class SS extends JobIntentService {
 
 	public SharedPreferences prefs;
 	/**
@@ -42,11 +42,11 @@ public class SS extends e_2 {
 	public int processedCount = 0,retryDelay = 1000;
 
 	public static void startSync(Context context, Intent intent){
-		e_2.a(context, SS.class, 2, intent);
+		JobIntentService.enqueueWork(context, SS.class, 2, intent);
 	}
 
 	@Override
-	public void d(Intent intent) {
+	public void onHandleWork(Intent intent) {
 		prefs = getSharedPreferences(AppConstants.packageId, MODE_PRIVATE);
 		// Runs only until dataDirKey is set, which happens at the end of importData.
 		if (!prefs.getBoolean(AppConstants.dataDirKey, false)) {

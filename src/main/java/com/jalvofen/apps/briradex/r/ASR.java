@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import androidx.core.content.ContextCompat;
 
 import com.jalvofen.apps.briradex.s.CS;
 
@@ -20,6 +21,6 @@ public class ASR extends BroadcastReceiver {
         // absent), prefAlwaysBlockBl or prefAlwaysShowAlert to be set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             if (shared.getBoolean(AppConstants.prefOn, true) || shared.getBoolean(AppConstants.prefAlwaysBlockBl, false) || shared.getBoolean(AppConstants.prefAlwaysShowAlert, false))
-                c.g.f.a.h(context, new Intent(context, CS.class));
+                ContextCompat.startForegroundService(context, new Intent(context, CS.class));
     }
 }

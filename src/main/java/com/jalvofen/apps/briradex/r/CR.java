@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
+import androidx.core.content.ContextCompat;
 
 import com.jalvofen.apps.briradex.s.CS;
 
@@ -48,7 +49,7 @@ public class CR extends BroadcastReceiver {
                     // not carry them.
                     svcIntent.putExtra(AppConstants.extraSimSlotKey, intent.getIntExtra(AppConstants.extraSimSlotKey, -1));
                     svcIntent.putExtra(AppConstants.simSlotKey, intent.getIntExtra(AppConstants.simSlotKey, -1));
-                    c.g.f.a.h(context, svcIntent);
+                    ContextCompat.startForegroundService(context, svcIntent);
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);

@@ -1,6 +1,6 @@
 package com.jalvofen.apps.briradex.room;
 
-import c.v.k_2;
+import androidx.room.RoomDatabase;
 
 import app.data.call.CallDao;
 import app.data.call.ContactDao;
@@ -10,7 +10,7 @@ import app.data.call.PhoneDao;
  * Room database over the Phone, Call and Contact tables. Each DAO accessor returns a single shared
  * instance.
  */
-public abstract class AppDatabase extends k_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract PhoneDao phoneDao();
     public abstract ContactDao contactDao();

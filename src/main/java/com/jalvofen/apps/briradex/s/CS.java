@@ -18,11 +18,10 @@ import android.os.SystemClock;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
-
-import c.g.e.j_2;
-import c.v.m;
-import c.v.t.b_2;
-import c.y.z;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.core.app.NotificationCompat;
 
 import com.android.internal.telephony.ITelephony;
 import com.android.internal.telephony.ITelephonyMSim;
@@ -32,6 +31,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -186,7 +186,7 @@ public class CS extends Service {
                 NotificationManager notificationManager = (NotificationManager)getSystemService(AppConstants.notificationKey);
                 notificationManager.createNotificationChannel(notificationChannel);
 
-                startForeground(3, buildNotification().a());
+                startForeground(3, buildNotification().build());
             }
             
             if(intent.getBooleanExtra(AppConstants.callKey, false)) {
@@ -218,18 +218,18 @@ public class CS extends Service {
         return START_NOT_STICKY;
     }
 
-    public final j_2 buildNotification() {
+    public final NotificationCompat.Builder buildNotification() {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        j_2 builder = new j_2(this, AppConstants.proChannelKey);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, AppConstants.proChannelKey);
 
-        builder.u.icon = R.drawable.ic_notification_s;
-        builder.d(getString(R.string.notification_text));
-        builder.c(true);
-        builder.i = 1;
-        builder.f = pendingIntent;
+        builder.mNotification.icon = R.drawable.ic_notification_s;
+        builder.setContentTitle(getString(R.string.notification_text));
+        builder.setOngoing(true);
+        builder.mPriority = 1;
+        builder.mContentIntent = pendingIntent;
 
         return builder;
     }
@@ -271,18 +271,18 @@ public class CS extends Service {
 
         boolean matches = false;
 
-        m query = m.r("SELECT * FROM phone WHERE type = 3", 0);
-        phoneDao.db.b();
-        Cursor cursor = b_2.b(phoneDao.db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM phone WHERE type = 3", 0);
+        phoneDao.db.assertNotMainThread();
+        Cursor cursor = DBUtil.query(phoneDao.db, query, false, null);
         ArrayList<PhoneEntity> blackMasks;
         try {
-            int idIndex = b.a.a.a.a.B(cursor, "id");
-            int numberIndex = b.a.a.a.a.B(cursor, "number");
-            int titleIndex = b.a.a.a.a.B(cursor, "title");
-            int categoryIndex = b.a.a.a.a.B(cursor, "category");
-            int ratingIndex = b.a.a.a.a.B(cursor, "rating");
-            int regionIndex = b.a.a.a.a.B(cursor, "region");
-            int typeIndex = b.a.a.a.a.B(cursor, "type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
             blackMasks = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 PhoneEntity phone = new PhoneEntity(cursor.getString(numberIndex), cursor.getString(titleIndex),
@@ -293,7 +293,7 @@ public class CS extends Service {
             }
         } finally {
             cursor.close();
-            query.X();
+            query.release();
         }
 
         for (PhoneEntity phone : blackMasks) {
@@ -463,18 +463,18 @@ public class CS extends Service {
         if(incomingNumber != null) {
             PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.phoneDao();
 
-            m query = m.r("SELECT * FROM phone WHERE type = 4", 0);
-            phoneDao.db.b();
-            Cursor cursor = b_2.b(phoneDao.db, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM phone WHERE type = 4", 0);
+            phoneDao.db.assertNotMainThread();
+            Cursor cursor = DBUtil.query(phoneDao.db, query, false, null);
             ArrayList<PhoneEntity> whiteMasks;
             try {
-                int idIndex = b.a.a.a.a.B(cursor, "id");
-                int numberIndex = b.a.a.a.a.B(cursor, "number");
-                int titleIndex = b.a.a.a.a.B(cursor, "title");
-                int categoryIndex = b.a.a.a.a.B(cursor, "category");
-                int ratingIndex = b.a.a.a.a.B(cursor, "rating");
-                int regionIndex = b.a.a.a.a.B(cursor, "region");
-                int typeIndex = b.a.a.a.a.B(cursor, "type");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+                int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                 whiteMasks = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     PhoneEntity phone = new PhoneEntity(cursor.getString(numberIndex), cursor.getString(titleIndex),
@@ -485,7 +485,7 @@ public class CS extends Service {
                 }
             } finally {
                 cursor.close();
-                query.X();
+                query.release();
             }
 
             for (PhoneEntity phone : whiteMasks) {
@@ -560,15 +560,15 @@ public class CS extends Service {
             ContactDaoImpl contactDao = (ContactDaoImpl) database.contactDao();
             ContactEntity contact = null;
 
-            m query = m.r("SELECT * FROM contact WHERE number = ?", 1);
-            query.K(1, number);
-            contactDao.db.b();
-            Cursor cursor = b_2.b(contactDao.db, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contact WHERE number = ?", 1);
+            query.bindString(1, number);
+            contactDao.db.assertNotMainThread();
+            Cursor cursor = DBUtil.query(contactDao.db, query, false, null);
             try {
-                int idIndex = b.a.a.a.a.B(cursor, "id");
-                int numberIndex = b.a.a.a.a.B(cursor, "number");
-                int titleIndex = b.a.a.a.a.B(cursor, "title");
-                int isLocalIndex = b.a.a.a.a.B(cursor, "isLocal");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int isLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocal");
                 if (cursor.moveToFirst()) {
                     contact = new ContactEntity(cursor.getString(numberIndex), cursor.getString(titleIndex),
                             cursor.getInt(isLocalIndex) != 0);
@@ -576,7 +576,7 @@ public class CS extends Service {
                 }
             } finally {
                 cursor.close();
-                query.X();
+                query.release();
             }
 
             return contact != null;
@@ -1167,7 +1167,7 @@ public class CS extends Service {
                         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
                         settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
                         FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
-                        z.s(remoteConfig.executor, new SetConfigSettingsCall(remoteConfig, configSettings));
+                        Tasks.call(remoteConfig.executor, new SetConfigSettingsCall(remoteConfig, configSettings));
 
                         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
                         remoteConfig.activate();
@@ -1202,18 +1202,18 @@ public class CS extends Service {
 
                     PhoneDaoImpl phoneDao = (PhoneDaoImpl) database.phoneDao();
 
-                    m query = m.r("SELECT * FROM phone WHERE number = ? AND type = 1", 1);
-                    query.K(1, incomingNumber);
-                    phoneDao.db.b();
-                    Cursor cursor = b_2.b(phoneDao.db, query, false, null);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM phone WHERE number = ? AND type = 1", 1);
+                    query.bindString(1, incomingNumber);
+                    phoneDao.db.assertNotMainThread();
+                    Cursor cursor = DBUtil.query(phoneDao.db, query, false, null);
                     try {
-                        int idIndex = b.a.a.a.a.B(cursor, "id");
-                        int numberIndex = b.a.a.a.a.B(cursor, "number");
-                        int titleIndex = b.a.a.a.a.B(cursor, "title");
-                        int categoryIndex = b.a.a.a.a.B(cursor, "category");
-                        int ratingIndex = b.a.a.a.a.B(cursor, "rating");
-                        int regionIndex = b.a.a.a.a.B(cursor, "region");
-                        int typeIndex = b.a.a.a.a.B(cursor, "type");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                        int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+                        int regionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "region");
+                        int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                         if (cursor.moveToFirst()) {
                             phoneRecord = new PhoneEntity(cursor.getString(numberIndex), cursor.getString(titleIndex),
                                     cursor.getInt(categoryIndex), cursor.getInt(ratingIndex), cursor.getString(regionIndex),
@@ -1222,7 +1222,7 @@ public class CS extends Service {
                         }
                     } finally {
                         cursor.close();
-                        query.X();
+                        query.release();
                     }
 
                     if (phoneRecord != null) {

@@ -7,9 +7,9 @@ import android.database.Cursor;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.telephony.PhoneNumberUtils;
-
-import c.g.e.e_2;
-import c.v.q;
+import androidx.core.app.JobIntentService;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import com.jalvofen.apps.briradex.App;
 
@@ -49,16 +49,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class US extends e_2 {
+public class US extends JobIntentService {
     public SharedPreferences prefs;
     public boolean migrating = false;
 
     public static void enqueue(Context context, Intent intent) {
-        e_2.a(context, US.class, 1, intent);
+        JobIntentService.enqueueWork(context, US.class, 1, intent);
     }
 
     @Override
-    public void d(Intent intent) {
+    public void onHandleWork(Intent intent) {
         long currTime = System.currentTimeMillis();
         if (currTime - prefs.getLong(AppConstants.lastUpdKey, 0) < 5*60*1000)
             return;
@@ -414,32 +414,32 @@ public class US extends e_2 {
 
         //cleanup
         ContactDaoImpl contactDao = (ContactDaoImpl) App.instance.database.contactDao();
-        contactDao.db.b();
-        c.x.a.f.f_2 statement = contactDao.deleteAllStatement.a();
-        contactDao.db.c();
+        contactDao.db.assertNotMainThread();
+        FrameworkSQLiteStatement statement = contactDao.deleteAllStatement.acquire();
+        contactDao.db.beginTransaction();
         try {
-            statement.a();
-            contactDao.db.l();
+            statement.executeUpdateDelete();
+            contactDao.db.setTransactionSuccessful();
         } catch (Throwable e) {
-            contactDao.db.g();
-            contactDao.deleteAllStatement.c(statement);
+            contactDao.db.endTransaction();
+            contactDao.deleteAllStatement.release(statement);
             throw e;
         }
-        contactDao.db.g();
+        contactDao.db.endTransaction();
         // hand the shared statement back
-        q sharedStatement = contactDao.deleteAllStatement;
-        if (statement == sharedStatement.c_4) {
-            sharedStatement.a.set(false);
+        SharedSQLiteStatement sharedStatement = contactDao.deleteAllStatement;
+        if (statement == sharedStatement.mStmt) {
+            sharedStatement.mLock.set(false);
         }
 
         contactDao = (ContactDaoImpl) App.instance.database.contactDao();
-        contactDao.db.b();
-        contactDao.db.c();
+        contactDao.db.assertNotMainThread();
+        contactDao.db.beginTransaction();
         try {
             contactDao.insertionAdapter.e(contacts);
-            contactDao.db.l();
+            contactDao.db.setTransactionSuccessful();
         } finally {
-            contactDao.db.g();
+            contactDao.db.endTransaction();
         }
 
         prefs.edit().putBoolean(AppConstants.cDb0Key, false).apply();

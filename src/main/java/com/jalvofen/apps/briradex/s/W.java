@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-
+import androidx.core.content.ContextCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -27,11 +27,11 @@ public class W extends Worker {
             Intent i = new Intent(App.appContext, CS.class);
             i.putExtra(AppConstants.usCode, true);
             i.putExtra(AppConstants.syncCKey, true);
-            c.g.f.a.h(App.appContext, i);
+            ContextCompat.startForegroundService(App.appContext, i);
         } else {
             Intent i = new Intent(App.appContext, CS.class);
             i.putExtra(AppConstants.usCode, true);
-            c.g.f.a.h(App.appContext, i);
+            ContextCompat.startForegroundService(App.appContext, i);
             prefs.edit().putLong(AppConstants.lastLUpdKey, currTime).apply();
         }
 
@@ -40,10 +40,10 @@ public class W extends Worker {
             if (prefs.getBoolean(AppConstants.prefOn, true)
                     || prefs.getBoolean(AppConstants.prefAlwaysBlockBl, false)
                     || prefs.getBoolean(AppConstants.prefAlwaysShowAlert, false)) {
-                c.g.f.a.h(App.appContext, new Intent(App.appContext, CS.class));
+                ContextCompat.startForegroundService(App.appContext, new Intent(App.appContext, CS.class));
             }
         }
 
-        return new ListenableWorker.Result.c_2();
+        return new ListenableWorker.Result.Success();
     }
 }

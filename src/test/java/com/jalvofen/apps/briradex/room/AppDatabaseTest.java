@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import androidx.room.EmptyResultSetException;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 
 import app.data.call.*;
-import c.v.j_2;
-import c.v.m;
 import com.jalvofen.apps.briradex.App;
 
 import java.util.ArrayList;
@@ -58,7 +61,7 @@ public class AppDatabaseTest {
         assertEquals("Bank", updated.title);
         off(() -> { db().phoneDao().deletePhone(updated); return null; });
         ExecutionException missing = assertThrows(ExecutionException.class, () -> off(() -> dao.observeByNumber("79001").blockingGet()));
-        assertTrue(missing.getCause() instanceof c.v.b_2);
+        assertTrue(missing.getCause() instanceof EmptyResultSetException);
     }
 
     @Test
@@ -88,21 +91,21 @@ public class AppDatabaseTest {
     public void contactsAreReplacedByNumber() throws Exception {
         ContactDaoImpl dao = (ContactDaoImpl) db().contactDao();
         List<Object> titles = off(() -> {
-            dao.db.c();
+            dao.db.beginTransaction();
             try {
                 dao.insertionAdapter.e(Arrays.asList(new ContactEntity("1", "A", true), new ContactEntity("1", "B", false)));
-                dao.db.l();
+                dao.db.setTransactionSuccessful();
             } finally {
-                dao.db.g();
+                dao.db.endTransaction();
             }
             return readColumn(dao.db, "SELECT title FROM contact");
         });
         assertEquals(Arrays.asList("B"), titles);
     }
 
-    static List<Object> readColumn(c.v.k_2 database, String sql) {
+    static List<Object> readColumn(RoomDatabase database, String sql) {
         List<Object> values = new ArrayList<>();
-        android.database.Cursor cursor = c.v.t.b_2.b(database, m.r(sql, 0), false, null);
+        android.database.Cursor cursor = DBUtil.query(database, RoomSQLiteQuery.acquire(sql, 0), false, null);
         while (cursor.moveToNext()) values.add(cursor.getString(0));
         cursor.close();
         return values;
@@ -111,17 +114,17 @@ public class AppDatabaseTest {
     @Test
     public void schemaValidationPassesTheAppsTablesAndFailsOtherColumns() throws Exception {
         App app = App.instance;
-        off(() -> ((PhoneDaoImpl) j_2.l(app, AppDatabase.class, "good").b().phoneDao()).findByNumber("1"));
+        off(() -> ((PhoneDaoImpl) Room.databaseBuilder(app, AppDatabase.class, "good").build().phoneDao()).findByNumber("1"));
         SQLiteDatabase good = SQLiteDatabase.openDatabase(app.getDatabasePath("good").getPath(), null, 0);
         good.execSQL("DROP TABLE room_master_table");
         good.close();
-        assertNull(off(() -> ((PhoneDaoImpl) j_2.l(app, AppDatabase.class, "good").b().phoneDao()).findByNumber("1")));
+        assertNull(off(() -> ((PhoneDaoImpl) Room.databaseBuilder(app, AppDatabase.class, "good").build().phoneDao()).findByNumber("1")));
 
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old").getPath(), null);
         old.execSQL("CREATE TABLE Phone (id INTEGER PRIMARY KEY, number TEXT)");
         old.setVersion(1);
         old.close();
-        AppDatabase database = j_2.l(app, AppDatabase.class, "old").b();
+        AppDatabase database = Room.databaseBuilder(app, AppDatabase.class, "old").build();
         ExecutionException failure = assertThrows(ExecutionException.class,
                 () -> off(() -> ((PhoneDaoImpl) database.phoneDao()).findByNumber("1")));
         assertTrue(failure.getCause().getMessage().contains("Phone(com.jalvofen.apps.briradex.room.Phone)"));
@@ -131,9 +134,9 @@ public class AppDatabaseTest {
     public void liveDataDeliversAgainAfterAnInsert() throws Exception {
         PhoneDaoImpl dao = (PhoneDaoImpl) db().phoneDao();
         List<List<PhoneEntity>> deliveries = new ArrayList<>();
-        dao.db.e.b(new String[]{"phone"}, false,
-                new BlackListCallable(dao, m.r("SELECT * FROM phone WHERE type = 1 OR type = 3", 0)))
-                .d(null, (List<PhoneEntity> list) -> deliveries.add(list));
+        dao.db.mInvalidationTracker.createLiveData(new String[]{"phone"}, false,
+                new BlackListCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM phone WHERE type = 1 OR type = 3", 0)))
+                .observe(null, (List<PhoneEntity> list) -> deliveries.add(list));
         awaitDeliveries(deliveries, 1);
         assertTrue(deliveries.get(0).isEmpty());
         off(() -> { new CallRepository().insertPhone(new PhoneEntity("2", "Spam", 0, 0, null, 3)); return null; });

@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
@@ -86,7 +87,7 @@ public class CSScreeningTest {
     }
 
     static SQLiteDatabase sql() {
-        return ((c.x.a.f.a) App.instance.database.getOpenHelper().getWritableDatabase()).c;
+        return ((FrameworkSQLiteDatabase) App.instance.database.getOpenHelper().getWritableDatabase()).mDelegate;
     }
 
     static void phone(String number, String title, int category, int rating, int type) {

@@ -45,7 +45,7 @@ public class USMigrationTest {
         new Stop("Old", "+79000000004", 3, 0, 0, "RU").save();
 
         US us = Robolectric.buildService(OfflineUS.class).create().get();
-        Executors.newSingleThreadExecutor().submit(() -> us.d(new Intent())).get(20, TimeUnit.SECONDS);
+        Executors.newSingleThreadExecutor().submit(() -> us.onHandleWork(new Intent())).get(20, TimeUnit.SECONDS);
         assertTrue(us.prefs.getBoolean(AppConstants.migrateKey, false));
 
         Object[] found = Executors.newSingleThreadExecutor().submit(() -> {

@@ -1,0 +1,7 @@
+// Replacement of AndroidX WorkManager's ExistingWorkPolicy (androidx.work.ExistingWorkPolicy).
+package androidx.work;
+
+public enum ExistingWorkPolicy {
+    REPLACE,
+    KEEP
+}
