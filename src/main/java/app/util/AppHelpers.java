@@ -39,7 +39,17 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.RequestReviewFlowCall;
+import com.google.android.play.core.review.ReviewFlowResultReceiver;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewInfoImpl;
+import com.google.android.play.core.review.ReviewManagerImpl;
+import com.google.android.play.core.review.internal.ReviewServiceClient;
+import com.google.android.play.core.tasks.CompleteListenerEntry;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Verify;
 
@@ -67,8 +77,6 @@ import app.ui.filter.ActivityHolder;
 import app.ui.filter.ContactItem;
 import app.ui.filter.FilterMode;
 
-import d.b.a.f.a.h.c_2;
-import d.b.a.f.a.j.n;
 import com.google.common.base.VerifyException;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.FixedValueFactory;
@@ -1560,21 +1568,21 @@ public class AppHelpers {
 
         customDialog.show();
 
-        PlayCoreDialogWrapperActivity.a(activity);
+        PlayCoreDialogWrapperActivity.ensureEnabled(activity);
         Context applicationContext = activity.getApplicationContext();
         // The activity itself is used when no application context is available.
         Context context = applicationContext == null ? activity : applicationContext;
-        final c_2 reviewManager = new c_2(new d.b.a.f.a.h.g_2(context));
-        d.b.a.f.a.h.g_2 reviewService = reviewManager.a;
-        d.b.a.f.a.h.g_2.c.a(4, "requestInAppReview (%s)", new Object[]{reviewService.b});
-        n taskSource = new n<>();
-        reviewService.a.b(new d.b.a.f.a.h.e_2(reviewService, taskSource, taskSource));
-        d.b.a.f.a.j.r task = taskSource.a;
+        final ReviewManagerImpl reviewManager = new ReviewManagerImpl(new ReviewServiceClient(context));
+        ReviewServiceClient reviewService = reviewManager.service;
+        ReviewServiceClient.LOGGER.log(4, "requestInAppReview (%s)", new Object[]{reviewService.packageName});
+        TaskCompletionSource taskSource = new TaskCompletionSource<>();
+        reviewService.connection.runWhenBound(new RequestReviewFlowCall(reviewService, taskSource, taskSource));
+        Task task = taskSource.task;
         // The custom dialog stays up until the review-info request completes, successfully or not.
-        d.b.a.f.a.j.a listener = completedTask -> onReviewTaskComplete(customDialog, reviewManager, activity, completedTask);
-        Executor executor = d.b.a.f.a.j.e_2.a;
-        task.b.a(new d.b.a.f.a.j.g_2<>(executor, listener));
-        task.d();
+        OnCompleteListener listener = completedTask -> onReviewTaskComplete(customDialog, reviewManager, activity, completedTask);
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.listenerQueue.add(new CompleteListenerEntry<>(executor, listener));
+        task.flushIfComplete();
     }
 
     /**
@@ -1582,22 +1590,22 @@ public class AppHelpers {
      * the current system UI flags and a result receiver. The analytics event is logged when that
      * flow completes, whatever its result.
      */
-    public static void onReviewTaskComplete(final Dialog customDialog, final c_2 reviewManager, final Activity activity, final d.b.a.f.a.j.r task) {
+    public static void onReviewTaskComplete(final Dialog customDialog, final ReviewManagerImpl reviewManager, final Activity activity, final Task task) {
         customDialog.dismiss();
-        if (task.f()) {
+        if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-            ReviewInfo reviewInfo = (ReviewInfo) task.e();
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", ((d.b.a.f.a.h.a) reviewInfo).c);
+            intent.putExtra("confirmation_intent", ((ReviewInfoImpl) reviewInfo).confirmationIntent);
             intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-            n flowSource = new n<>();
-            intent.putExtra("result_receiver", new d.b.a.f.a.h.b_2(reviewManager.b, flowSource));
+            TaskCompletionSource flowSource = new TaskCompletionSource<>();
+            intent.putExtra("result_receiver", new ReviewFlowResultReceiver(reviewManager.handler, flowSource));
             activity.startActivity(intent);
-            d.b.a.f.a.j.r flow = flowSource.a;
-            d.b.a.f.a.j.a listener = flowTask -> AppHelper.logAnalyticsEvent(AppConstants.inAppReviewKey, "", "");
-            Executor executor = d.b.a.f.a.j.e_2.a;
-            flow.b.a(new d.b.a.f.a.j.g_2<>(executor, listener));
-            flow.d();
+            Task flow = flowSource.task;
+            OnCompleteListener listener = flowTask -> AppHelper.logAnalyticsEvent(AppConstants.inAppReviewKey, "", "");
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            flow.listenerQueue.add(new CompleteListenerEntry<>(executor, listener));
+            flow.flushIfComplete();
         } else {
             // On failure, the store page opens through the market URL, falling back to the web URL
             // when no app handles it.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import com.android.tools.r8.GeneratedOutlineSupport;
 
 import com.jalvofen.apps.briradex.App;
 
@@ -180,8 +181,9 @@ public class CardItemBinding extends InfoBinding {
 							category = App.appContext.getString(R.string.black_list);
 						}
 					} else if (entry.region != null) {
-						category = d.a.c.a.a.i(category)
-								.append(entry.region.isEmpty() ? "" : d.a.c.a.a.f(d.a.c.a.a.i(" ("), entry.region, ")")).toString();
+						category = GeneratedOutlineSupport.newBuilder(category)
+								.append(entry.region.isEmpty() ? ""
+										: GeneratedOutlineSupport.appendAndBuild(GeneratedOutlineSupport.newBuilder(" ("), entry.region, ")")).toString();
 					}
 				}
 			} else {

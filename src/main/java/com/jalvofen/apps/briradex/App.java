@@ -10,11 +10,11 @@ import androidx.room.Room;
 
 import com.jalvofen.apps.briradex.room.AppDatabase;
 
-import d.b.a.f.a.g.b_2;
 import app.config.AppConstants;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
 
 import java.security.Security;
 
@@ -38,7 +38,7 @@ public class App extends Application {
     public void onCreate() {
         // When this check returns true, onCreate stops before super.onCreate(), so appContext,
         // instance, database and mainHandler all stay null in that process.
-        if (b_2.a(this).b()) return;
+        if (MissingSplitsManagerFactory.create(this).disableAppIfMissingRequiredSplits()) return;
         super.onCreate();
 
         FlowManager.init(this);

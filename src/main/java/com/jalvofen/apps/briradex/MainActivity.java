@@ -49,7 +49,9 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
 import com.android.installreferrer.commons.InstallReferrerCommons;
+import com.android.tools.r8.GeneratedOutlineSupport;
 import com.gordonwong.materialsheetfab.animations.MaterialSheetAnimation;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
@@ -58,6 +60,16 @@ import com.google.android.gms.tasks.*;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
+import com.google.android.play.core.appupdate.AppUpdateComponentHolder;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfoImpl;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateModule;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateImpl;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.auth.FirebaseAuth;
@@ -106,9 +118,6 @@ import d.a.a.a.r;
 import d.a.a.a.x;
 import dagger.internal.Preconditions;
 
-import d.b.a.f.a.a.u;
-import d.b.a.f.a.d.c_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -131,8 +140,8 @@ public class MainActivity extends AppCompatActivity
     // A link or referrer message that came before the SKU details; SkuDetailsListener handles it.
     public String pendingMessage;
 
-    public d.b.a.f.a.a.b_2 appUpdateManager;
-    public c_2 installStateListener;
+    public AppUpdateManager appUpdateManager;
+    public InstallStateUpdatedListener installStateListener;
     public Dialog progressDialog = null;
     public TextView progressTextView = null;
 
@@ -164,12 +173,12 @@ public class MainActivity extends AppCompatActivity
         updateProMenu();
     }
 
-    public void onAppUpdateInfo(d.b.a.f.a.a.a appUpdateInfo) {
+    public void onAppUpdateInfo(AppUpdateInfo appUpdateInfo) {
 
         // Check that the update is either downloaded,
         // or available for immediate update
-        if (((u) appUpdateInfo).c == 2 /*availability*/
-                && appUpdateInfo.c(0)) {
+        if (((AppUpdateInfoImpl) appUpdateInfo).updateAvailability == 2
+                && appUpdateInfo.isUpdateTypeAllowed(0)) {
 
             // Fetch Firebase Remote Config
             checkRemoteConfigUpdate();
@@ -179,27 +188,27 @@ public class MainActivity extends AppCompatActivity
                 // Immediate update flow started with request code 123. The install state listener
                 // is registered only after the flow starts. onInstallStateChanged removes it again
                 // once status 11 arrives.
-                appUpdateManager.d(
+                appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         0 /* AppUpdateType.IMMEDIATE */,
                         this, 123);
-                appUpdateManager.c(installStateListener);
+                appUpdateManager.registerListener(installStateListener);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
 
-        } else if (((u) appUpdateInfo).d == 11) {
+        } else if (((AppUpdateInfoImpl) appUpdateInfo).installStatus == 11) {
             // If the update was downloaded
             showUpdateSnackbar();
         }
     }
 
-    public void onInstallStateChanged(d.b.a.f.a.d.b_2 installState) {
-        d.b.a.f.a.d.d_2 state = (d.b.a.f.a.d.d_2) installState;
+    public void onInstallStateChanged(InstallState installState) {
+        InstallStateImpl state = (InstallStateImpl) installState;
         //Check for install status
-        if (state.a == 2) {
-            long bytesDownloaded = state.b;
-            long totalBytes = state.c;
+        if (state.installStatus == 2) {
+            long bytesDownloaded = state.bytesDownloaded;
+            long totalBytes = state.totalBytesToDownload;
 
             // Percentage is computed from a one-percent step to avoid overflow-free division
             // issues with small totals. Example: totalBytes 2,500,000 gives onePercent 25,000, so
@@ -215,7 +224,7 @@ public class MainActivity extends AppCompatActivity
                 runOnUiThread(() -> progressTextView.setText(text));
             }
 
-        } else if (state.a == 11) {
+        } else if (state.installStatus == 11) {
             // Remove progress update dialog
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -225,7 +234,7 @@ public class MainActivity extends AppCompatActivity
             showUpdateSnackbar();
 
             // unregister installation listeners
-            appUpdateManager.e(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -390,26 +399,26 @@ public class MainActivity extends AppCompatActivity
         // InAppUpdate
         {
             // Get App update manager
-            d.b.a.f.a.a.x updateComponent;
-            synchronized (d.b.a.f.a.a.w.class) {
+            AppUpdateComponent updateComponent;
+            synchronized (AppUpdateComponentHolder.class) {
                 // Update component is a process-wide singleton created once under the class lock.
                 // The application context is preferred so the singleton does not hold this
                 // activity. The activity is used only if getApplicationContext returns null.
-                if (d.b.a.f.a.a.w.a == null) {
+                if (AppUpdateComponentHolder.component == null) {
                     Context applicationContext = getApplicationContext();
                     Context context = applicationContext == null ? this : applicationContext;
-                    d.b.a.f.a.a.h_2 updateModule = new d.b.a.f.a.a.h_2(context);
-                    Preconditions.checkBuilderRequirement(updateModule, d.b.a.f.a.a.h_2.class);
-                    d.b.a.f.a.a.w.a = new d.b.a.f.a.a.x(updateModule);
+                    AppUpdateModule updateModule = new AppUpdateModule(context);
+                    Preconditions.checkBuilderRequirement(updateModule, AppUpdateModule.class);
+                    AppUpdateComponentHolder.component = new AppUpdateComponent(updateModule);
                 }
-                updateComponent = d.b.a.f.a.a.w.a;
+                updateComponent = AppUpdateComponentHolder.component;
             }
-            appUpdateManager = updateComponent.f.a();
+            appUpdateManager = updateComponent.managerProvider.get();
             installStateListener = this::onInstallStateChanged; //adds update listener
             // Checks for update availability
-            d.b.a.f.a.j.r<d.b.a.f.a.a.a> updateInfoTask = appUpdateManager.b();
-            d.b.a.f.a.j.c_2<d.b.a.f.a.a.a> updateInfoListener = this::onAppUpdateInfo;
-            updateInfoTask.c(d.b.a.f.a.j.e_2.a, updateInfoListener);
+            com.google.android.play.core.tasks.Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
+            OnSuccessListener<AppUpdateInfo> updateInfoListener = this::onAppUpdateInfo;
+            updateInfoTask.addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, updateInfoListener);
         }
 
 
@@ -512,7 +521,7 @@ public class MainActivity extends AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         // The install state listener holds this activity; the update manager outlives it.
-        if (appUpdateManager != null) appUpdateManager.e(installStateListener);
+        if (appUpdateManager != null) appUpdateManager.unregisterListener(installStateListener);
         // Billing connection is ended here so the service binding does not outlive the activity.
         PurchaseManager helper = billingHelper;
         if (helper != null) {
@@ -963,12 +972,12 @@ public class MainActivity extends AppCompatActivity
             for (int i = 0; i < details.size(); i++) {
                 String previous = String.valueOf(skuString);
                 String current = String.valueOf(details.get(i));
-                skuString = d.a.c.a.a.t(current.length() + previous.length(), previous, current);
+                skuString = GeneratedOutlineSupport.concat(current.length() + previous.length(), previous, current);
                 if (i < details.size() - 1) {
                     skuString = String.valueOf(skuString).concat(", ");
                 }
             }
-            int capacity = d.a.c.a.a.m(skuString, 41);
+            int capacity = GeneratedOutlineSupport.lengthPlus(skuString, 41);
             d.b.a.d.h.i.b_2.e("BillingClient",
                     new StringBuilder(skuType.length() + capacity)
                             .append("Constructing buy intent for ").append(skuString)
@@ -1056,7 +1065,7 @@ public class MainActivity extends AppCompatActivity
                 intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                 activity.startActivity(intent);
             } catch (TimeoutException | CancellationException e) {
-                int messageCapacity = d.a.c.a.a.m(skuString, 68);
+                int messageCapacity = GeneratedOutlineSupport.lengthPlus(skuString, 68);
                 d.b.a.d.h.i.b_2.h("BillingClient",
                         new StringBuilder(messageCapacity)
                                 .append("Time out while launching billing flow: ; for sku: ").append(skuString)
@@ -1064,7 +1073,7 @@ public class MainActivity extends AppCompatActivity
                 client.b(x.m);
                 return;
             } catch (Exception e) {
-                int messageCapacity = d.a.c.a.a.m(skuString, 69);
+                int messageCapacity = GeneratedOutlineSupport.lengthPlus(skuString, 69);
                 d.b.a.d.h.i.b_2.h("BillingClient",
                         new StringBuilder(messageCapacity)
                                 .append("Exception while launching billing flow: ; for sku: ").append(skuString)
@@ -1096,31 +1105,31 @@ public class MainActivity extends AppCompatActivity
     }
 
     public static void connectInstallReferrer(MainActivity activity) {
-        final d.a.b.a.b_2 referrerClient = new d.a.b.a.b_2(activity);
+        final InstallReferrerClientImpl referrerClient = new InstallReferrerClientImpl(activity);
         final InstallReferrerListener listener =
                 new InstallReferrerListener(activity, referrerClient);
         // Connect
-        if (referrerClient.b()) {
+        if (referrerClient.isReady()) {
             InstallReferrerCommons.logVerbose("InstallReferrerClient",
                     "Service connection is valid. No need to re-initialize.");
-            listener.a(0);
+            listener.onInstallReferrerSetupFinished(0);
             return;
         }
 
-        int state = referrerClient.a_5;
+        int state = referrerClient.clientState;
         // State 1 (connecting) and state 3 (closed) both report code 3, per their log messages; a
         // closed client is not reused.
         if (state == 1) {
             InstallReferrerCommons.logWarn("InstallReferrerClient",
                     "Client is already in the process of connecting to the service.");
-            listener.a(3);
+            listener.onInstallReferrerSetupFinished(3);
             return;
         }
         if (state == 3) {
             // If the client was already closed and reconnection is not possible, return an error
             InstallReferrerCommons.logWarn("InstallReferrerClient",
                     "Client was already closed and can't be reused. Please create another instance.");
-            listener.a(3);
+            listener.onInstallReferrerSetupFinished(3);
             return;
         }
 
@@ -1132,7 +1141,7 @@ public class MainActivity extends AppCompatActivity
         intent.setComponent(new ComponentName(
                 "com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
         List<ResolveInfo> intentServices =
-                referrerClient.b.getPackageManager().queryIntentServices(
+                referrerClient.applicationContext.getPackageManager().queryIntentServices(
                         intent, 0);
         if (intentServices != null && !intentServices.isEmpty()) {
             ServiceInfo serviceInfo = intentServices.get(0).serviceInfo;
@@ -1145,13 +1154,13 @@ public class MainActivity extends AppCompatActivity
                         || !"com.android.vending".equals(packageName)) {
                     InstallReferrerCommons.logWarn("InstallReferrerClient",
                             "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                    referrerClient.a_5 = 0;
-                    listener.a(2);
+                    referrerClient.clientState = 0;
+                    listener.onInstallReferrerSetupFinished(2);
                 } else {
                     boolean isPlayStoreCompatible = false;
                     try {
                         PackageInfo packageInfo =
-                                referrerClient.b.getPackageManager().getPackageInfo(
+                                referrerClient.applicationContext.getPackageManager().getPackageInfo(
                                         "com.android.vending", 128
                                 );
                         // Play Store version codes below 80837300 count as too old, matching the
@@ -1166,35 +1175,35 @@ public class MainActivity extends AppCompatActivity
                         Intent serviceIntent = new Intent(intent);
                         // Connection object is stored on the client before binding so its callback
                         // can reach the listener.
-                        referrerClient.d_5 = referrerClient.new b_3(listener, null);
-                        if (referrerClient.b.bindService(serviceIntent, referrerClient.d_5, 1)) {
+                        referrerClient.serviceConnection = referrerClient.new InstallReferrerServiceConnection(listener, null);
+                        if (referrerClient.applicationContext.bindService(serviceIntent, referrerClient.serviceConnection, 1)) {
                             InstallReferrerCommons.logVerbose("InstallReferrerClient",
                                     "Service was bonded successfully.");
                         } else {
                             InstallReferrerCommons.logWarn("InstallReferrerClient",
                                     "Connection to service is blocked.");
                             // A refused bind resets state to 0 and reports code 1.
-                            referrerClient.a_5 = 0;
-                            listener.a(1);
+                            referrerClient.clientState = 0;
+                            listener.onInstallReferrerSetupFinished(1);
                         }
 
                     } else {
                         InstallReferrerCommons.logWarn("InstallReferrerClient",
                                 "Play Store missing or incompatible. Version 8.3.73 or later required.");
 
-                        referrerClient.a_5 = 0;
-                        listener.a(2);
+                        referrerClient.clientState = 0;
+                        listener.onInstallReferrerSetupFinished(2);
                     }
                 }
                 return;
             }
         }
         // Install Referrer service is unavailable on the device.
-        referrerClient.a_5 = 0;
+        referrerClient.clientState = 0;
         InstallReferrerCommons.logVerbose("InstallReferrerClient",
                 "Install Referrer service unavailable on device.");
 
-        listener.a(2);
+        listener.onInstallReferrerSetupFinished(2);
     }
 
     public final void updateProMenu() {
@@ -1224,7 +1233,7 @@ public class MainActivity extends AppCompatActivity
                     getString(R.string.snackbarUpdDownloaded),
                     Snackbar.LENGTH_INDEFINITE);
             // Restart action completes the downloaded update through the update manager.
-            snackbar.setAction(getString(R.string.snackbarUpdRestart), view -> appUpdateManager.a());
+            snackbar.setAction(getString(R.string.snackbarUpdRestart), view -> appUpdateManager.completeUpdate());
 
             // Set color after snackbar is made
             int color = getResources().getColor(R.color.colorAccentVariant);

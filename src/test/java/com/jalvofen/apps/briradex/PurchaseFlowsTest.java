@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.vending.billing.InAppBillingService;
+import com.google.android.play.core.appupdate.UpdateStandIn;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.internal.FirebaseUserImpl;
@@ -31,8 +32,6 @@ import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import app.briradex.ui.AppHelper;
 import app.config.AppConstants;
-
-import d.b.a.f.a.a.UpdateStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

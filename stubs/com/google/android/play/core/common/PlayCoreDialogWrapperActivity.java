@@ -16,7 +16,7 @@ public class PlayCoreDialogWrapperActivity extends Activity {
     private ResultReceiver resultReceiver;
 
     /** Makes sure this activity is enabled. */
-    public static void a(Context context) {
+    public static void ensureEnabled(Context context) {
         context.getPackageManager().setComponentEnabledSetting(
                 new ComponentName(context.getPackageName(), PlayCoreDialogWrapperActivity.class.getName()),
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);

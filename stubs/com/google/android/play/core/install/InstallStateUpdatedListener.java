@@ -1,0 +1,6 @@
+// Replacement of Play Core install (com.google.android.play.core.install.InstallStateUpdatedListener).
+package com.google.android.play.core.install;
+
+public interface InstallStateUpdatedListener {
+    void onStateUpdate(InstallState state);
+}
