@@ -89,14 +89,14 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
 
     private static void persistAll(List<CallEntity> updated) {
         CallDaoImpl callDao = (CallDaoImpl) App.instance.database.callDao();
-        // b() and c() run before the try, so if either throws, g() is never reached.
+        // assertNotMainThread() and beginTransaction() run before the try, so if either throws, endTransaction() is never reached.
         callDao.db.assertNotMainThread();
         callDao.db.beginTransaction();
         try {
             // обновляем все записи в одной транзакции
             EntityDeletionOrUpdateAdapter adapter = callDao.updateAdapter;
             // One statement is taken from the adapter and reused for every entity. The inner
-            // finally hands it back through adapter.c whether or not an update throws.
+            // finally hands it back through adapter.release whether or not an update throws.
             FrameworkSQLiteStatement statement = adapter.acquire();
             try {
                 Iterator<CallEntity> iterator = updated.iterator();
@@ -107,7 +107,7 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
             } finally {
                 adapter.release(statement);
             }
-            // An exception from any update skips l() but still reaches g().
+            // An exception from any update skips setTransactionSuccessful() but still reaches endTransaction().
             callDao.db.setTransactionSuccessful();
         } finally {
             callDao.db.endTransaction();

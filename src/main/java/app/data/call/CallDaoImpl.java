@@ -280,7 +280,7 @@ public final class CallDaoImpl implements CallDao {
     }
 
     /**
-     * l() is reached only when _stmt.a() returns normally. g() and handing the statement back to
+     * setTransactionSuccessful() is reached only when _stmt.executeUpdateDelete() returns normally. endTransaction() and handing the statement back to
      * deleteStatement run on every path.
      */
     public void deleteAll() {

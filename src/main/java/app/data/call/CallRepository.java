@@ -37,8 +37,8 @@ public class CallRepository {
     }
 
     /**
-     * Each insert is bracketed the same way: b() and c() first, l() only after the adapter
-     * returns, g() always. If the insert aborts, l() is skipped and g() still runs.
+     * Each insert is bracketed the same way: assertNotMainThread() and beginTransaction() first, setTransactionSuccessful() only after the adapter
+     * returns, endTransaction() always. If the insert aborts, setTransactionSuccessful() is skipped and endTransaction() still runs.
      */
     public void insertCall(CallEntity call) {
         // The cast requires callDao() to return a CallDaoImpl. Anything else throws

@@ -147,7 +147,7 @@ public final class PhoneDaoImpl implements PhoneDao {
     this.db.beginTransaction();
     try {
       this.deleteAdapter.handle(phone);
-      // l() is reached only when e() returns; if e() throws, the finally block still runs g().
+      // setTransactionSuccessful() is reached only when handle() returns; if handle() throws, the finally block still runs endTransaction().
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
@@ -258,7 +258,7 @@ public final class PhoneDaoImpl implements PhoneDao {
       return _result;
     } finally {
       _cursor.close();
-      // X() runs here in finally, after the cursor closes, rather than from finalize as in the
+      // release() runs here in finally, after the cursor closes, rather than from finalize as in the
       // callables.
       _statement.release();
     }
@@ -269,7 +269,7 @@ public final class PhoneDaoImpl implements PhoneDao {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
-      // Same pattern as deletePhone: l() runs only when the update returns.
+      // Same pattern as deletePhone: setTransactionSuccessful() runs only when the update returns.
       this.updateAdapter.handle(phone);
       this.db.setTransactionSuccessful();
     } finally {

@@ -37,7 +37,7 @@ public class DS extends OverlayService{
 	}
 
 	/**
-	 * Before Lollipop, the drawable comes from g_2.b rather than setImageResource.
+	 * Before Lollipop, the drawable comes from VectorDrawableCompat.create rather than setImageResource.
 	 */
 	public final void setRatingImage(int imageResId){
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
