@@ -21,7 +21,7 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
     }
 
     /** Inserts each entity. */
-    public final void e(Iterable<? extends T> entities) {
+    public final void insert(Iterable<? extends T> entities) {
         FrameworkSQLiteStatement statement = acquire();
         try {
             for (T entity : entities) {

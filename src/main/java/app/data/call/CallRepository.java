@@ -59,7 +59,7 @@ public class CallRepository {
         dao.db.assertNotMainThread();
         dao.db.beginTransaction();
         try {
-            dao.insertionAdapter.e(calls);
+            dao.insertionAdapter.insert(calls);
             dao.db.setTransactionSuccessful();
         } finally {
             dao.db.endTransaction();
@@ -86,7 +86,7 @@ public class CallRepository {
         try {
             // A list goes through bulkInsertionAdapter, not the insertionAdapter used for a single
             // phone.
-            dao.bulkInsertionAdapter.e(phones);
+            dao.bulkInsertionAdapter.insert(phones);
             dao.db.setTransactionSuccessful();
         } finally {
             dao.db.endTransaction();

@@ -436,7 +436,7 @@ public class US extends JobIntentService {
         contactDao.db.assertNotMainThread();
         contactDao.db.beginTransaction();
         try {
-            contactDao.insertionAdapter.e(contacts);
+            contactDao.insertionAdapter.insert(contacts);
             contactDao.db.setTransactionSuccessful();
         } finally {
             contactDao.db.endTransaction();

@@ -93,7 +93,7 @@ public class AppDatabaseTest {
         List<Object> titles = off(() -> {
             dao.db.beginTransaction();
             try {
-                dao.insertionAdapter.e(Arrays.asList(new ContactEntity("1", "A", true), new ContactEntity("1", "B", false)));
+                dao.insertionAdapter.insert(Arrays.asList(new ContactEntity("1", "A", true), new ContactEntity("1", "B", false)));
                 dao.db.setTransactionSuccessful();
             } finally {
                 dao.db.endTransaction();
