@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     /** The mapper of every binding layout of the app and its libraries. */
-    public static DataBinderMapper a = new DataBinderMapperImpl();
+    public static DataBinderMapper sMapper = new DataBinderMapperImpl();
     /** The default DataBindingComponent; the app sets none. */
-    public static DataBindingComponent b = null;
+    public static DataBindingComponent sDefaultComponent = null;
 
     /** inflate */
     @SuppressWarnings("unchecked")
@@ -18,12 +18,12 @@ public class DataBindingUtil {
         if (attachToParent && parent != null) {
             view = parent.getChildAt(parent.getChildCount() - 1);
         }
-        return (T) bind(b, view, layoutId);
+        return (T) bind(sDefaultComponent, view, layoutId);
     }
 
 
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        return (T) a.getDataBinder(bindingComponent, root, layoutId);
+        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 }

@@ -2,22 +2,22 @@
 package androidx.databinding;
 
 public class ObservableBoolean extends BaseObservable {
-    public boolean d;
+    public boolean mValue;
 
     public ObservableBoolean() {
     }
 
     public ObservableBoolean(boolean value) {
-        d = value;
+        mValue = value;
     }
 
     public void set(boolean value) {
-        if (value != d) {
-            d = value;
+        if (value != mValue) {
+            mValue = value;
             notifyChange();
         }
     }
 
-    public boolean get() { return d; }
+    public boolean get() { return mValue; }
 
 }

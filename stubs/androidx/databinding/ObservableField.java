@@ -2,18 +2,18 @@
 package androidx.databinding;
 
 public class ObservableField<T> extends BaseObservable {
-    public T d;
+    public T mValue;
 
     public ObservableField() {
     }
 
     public void set(T value) {
-        if (value != d) {
-            d = value;
+        if (value != mValue) {
+            mValue = value;
             notifyChange();
         }
     }
 
-    public T get() { return d; }
+    public T get() { return mValue; }
 
 }

@@ -2,18 +2,18 @@
 package androidx.databinding;
 
 public class ObservableInt extends BaseObservable {
-    public int d;
+    public int mValue;
 
     public ObservableInt() {
     }
 
     public void set(int value) {
-        if (value != d) {
-            d = value;
+        if (value != mValue) {
+            mValue = value;
             notifyChange();
         }
     }
 
-    public int get() { return d; }
+    public int get() { return mValue; }
 
 }

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding extends BaseObservable {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    /** The root view (mRoot). */
-    public final View h;
-    /** The binding that includes this one (mContainingBinding), or null. */
-    public ViewDataBinding m;
+    /** The root view. */
+    public final View mRoot;
+    /** The binding that includes this one, or null. */
+    public ViewDataBinding mContainingBinding;
 
     private final Observable[] observed;
     private final Observable.OnPropertyChangedCallback[] observers;
@@ -37,7 +37,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
 
     public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.h = root;
+        this.mRoot = root;
         this.observed = new Observable[localFieldCount];
         this.observers = new Observable.OnPropertyChangedCallback[localFieldCount];
     }
@@ -52,7 +52,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public abstract boolean setVariable(int variableId, Object value);
 
-    public View getRoot() { return h; }
+    public View getRoot() { return mRoot; }
 
     public static ViewDataBinding getBinding(View view) {
         return view == null ? null : (ViewDataBinding) view.getTag(androidx.databinding.library.R.id.dataBinding);
@@ -64,14 +64,14 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
-            included.m = this;
+            included.mContainingBinding = this;
         }
     }
 
     /** Schedules executeBindings on the main thread; an included binding asks its container. */
     public void requestRebind() {
-        if (m != null) {
-            m.requestRebind();
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
             return;
         }
         synchronized (this) {
@@ -87,20 +87,20 @@ public abstract class ViewDataBinding extends BaseObservable {
         synchronized (this) {
             rebindPosted = false;
         }
-        if (!h.isAttachedToWindow()) {
+        if (!mRoot.isAttachedToWindow()) {
             // Runs once the root is attached again.
-            h.removeOnAttachStateChangeListener(reattachListener);
-            h.addOnAttachStateChangeListener(reattachListener);
+            mRoot.removeOnAttachStateChangeListener(reattachListener);
+            mRoot.addOnAttachStateChangeListener(reattachListener);
             return;
         }
         executePendingBindings();
     }
 
     public void executePendingBindings() {
-        if (m == null) {
+        if (mContainingBinding == null) {
             executeBindingsInternal();
         } else {
-            m.executePendingBindings();
+            mContainingBinding.executePendingBindings();
         }
     }
 
@@ -217,17 +217,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;
-        public final String[][] a;
-        public final int[][] b;
-        public final int[][] c;
 
         public IncludedLayouts(int bindingCount) {
             layouts = new String[bindingCount][];
             indexes = new int[bindingCount][];
             layoutIds = new int[bindingCount][];
-            a = layouts;
-            b = indexes;
-            c = layoutIds;
         }
     }
 }

@@ -21,19 +21,19 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         void setActionBarDescription(int contentDescRes);
     }
 
-    public final Delegate a;
-    public final DrawerLayout b;
-    public DrawerArrowDrawable c_4;
-    public boolean e = true;
+    public final Delegate mActivityImpl;
+    public final DrawerLayout mDrawerLayout;
+    public DrawerArrowDrawable mSlider;
+    public boolean mDrawerIndicatorEnabled = true;
     /** Description shown while the drawer is closed ("open drawer"). */
-    public final int f;
+    public final int mOpenDrawerContentDescRes;
     /** Description shown while the drawer is open ("close drawer"). */
-    public final int g;
-    public boolean i;
+    public final int mCloseDrawerContentDescRes;
+    public boolean mWarnedForDisplayHomeAsUp;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar,
                int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-        a = new Delegate() {
+        mActivityImpl = new Delegate() {
             @Override
             public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
                 toolbar.setNavigationIcon(upDrawable);
@@ -55,26 +55,26 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
             }
         };
         toolbar.setNavigationOnClickListener(v -> {
-            if (e) {
+            if (mDrawerIndicatorEnabled) {
                 toggle();
             }
         });
-        b = drawerLayout;
-        f = openDrawerContentDescRes;
-        g = closeDrawerContentDescRes;
-        c_4 = new DrawerArrowDrawable(toolbar.getContext());
+        mDrawerLayout = drawerLayout;
+        mOpenDrawerContentDescRes = openDrawerContentDescRes;
+        mCloseDrawerContentDescRes = closeDrawerContentDescRes;
+        mSlider = new DrawerArrowDrawable(toolbar.getContext());
     }
 
     public void toggle() {
-        if (b.isDrawerOpen(Gravity.START)) {
-            b.closeDrawer(Gravity.START);
+        if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+            mDrawerLayout.closeDrawer(Gravity.START);
         } else {
-            b.openDrawer(Gravity.START);
+            mDrawerLayout.openDrawer(Gravity.START);
         }
     }
 
     public void setPosition(float position) {
-        c_4.setProgress(position);
+        mSlider.setProgress(position);
     }
 
     @Override
@@ -85,16 +85,16 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(View drawerView) {
         setPosition(1);
-        if (e) {
-            a.setActionBarDescription(g);
+        if (mDrawerIndicatorEnabled) {
+            mActivityImpl.setActionBarDescription(mCloseDrawerContentDescRes);
         }
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
         setPosition(0);
-        if (e) {
-            a.setActionBarDescription(f);
+        if (mDrawerIndicatorEnabled) {
+            mActivityImpl.setActionBarDescription(mOpenDrawerContentDescRes);
         }
     }
 }

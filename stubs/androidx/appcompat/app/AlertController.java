@@ -10,13 +10,13 @@ public class AlertController {
 
     /** What an AlertDialog builder has collected before the dialog is made. */
     public static class AlertParams {
-        public final Context a;
+        public final Context mContext;
         public CharSequence mTitle;
-        public CharSequence h;
-        public boolean o = true;
-        public int v;
-        public View w;
-        public boolean x;
+        public CharSequence mMessage;
+        public boolean mCancelable = true;
+        public int mViewLayoutResId;
+        public View mView;
+        public boolean mViewSpacingSpecified;
         public CharSequence mPositiveButtonText;
         public DialogInterface.OnClickListener mPositiveButtonListener;
         public CharSequence mNegativeButtonText;
@@ -30,7 +30,7 @@ public class AlertController {
         public boolean mIsSingleChoice;
 
         public AlertParams(Context context) {
-            a = context;
+            mContext = context;
         }
     }
 }

@@ -30,96 +30,96 @@ public class AlertDialog implements DialogInterface {
     }
 
     public static class Builder {
-        public final AlertController.AlertParams a_5;
+        public final AlertController.AlertParams P;
         public final int theme;
 
         public Builder(Context context, int themeResId) {
-            a_5 = new AlertController.AlertParams(context);
+            P = new AlertController.AlertParams(context);
             theme = themeResId;
         }
 
         public Builder setTitle(int titleId) {
-            a_5.mTitle = a_5.a.getText(titleId);
+            P.mTitle = P.mContext.getText(titleId);
             return this;
         }
 
         public Builder setTitle(CharSequence title) {
-            a_5.mTitle = title;
+            P.mTitle = title;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            a_5.h = message;
+            P.mMessage = message;
             return this;
         }
 
         public Builder setView(View view) {
-            a_5.w = view;
-            a_5.v = 0;
-            a_5.x = false;
+            P.mView = view;
+            P.mViewLayoutResId = 0;
+            P.mViewSpacingSpecified = false;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            a_5.o = cancelable;
+            P.mCancelable = cancelable;
             return this;
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(a_5.a.getText(textId), listener);
+            return setPositiveButton(P.mContext.getText(textId), listener);
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a_5.mPositiveButtonText = text;
-            a_5.mPositiveButtonListener = listener;
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(a_5.a.getText(textId), listener);
+            return setNegativeButton(P.mContext.getText(textId), listener);
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a_5.mNegativeButtonText = text;
-            a_5.mNegativeButtonListener = listener;
+            P.mNegativeButtonText = text;
+            P.mNegativeButtonListener = listener;
             return this;
         }
 
         public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a_5.mNeutralButtonText = text;
-            a_5.mNeutralButtonListener = listener;
+            P.mNeutralButtonText = text;
+            P.mNeutralButtonListener = listener;
             return this;
         }
 
         public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
-            a_5.mItems = items;
-            a_5.mOnClickListener = listener;
+            P.mItems = items;
+            P.mOnClickListener = listener;
             return this;
         }
 
         public Builder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
-            a_5.mAdapter = adapter;
-            a_5.mOnClickListener = listener;
+            P.mAdapter = adapter;
+            P.mOnClickListener = listener;
             return this;
         }
 
         public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-            a_5.mItems = items;
-            a_5.mOnClickListener = listener;
-            a_5.mCheckedItem = checkedItem;
-            a_5.mIsSingleChoice = true;
+            P.mItems = items;
+            P.mOnClickListener = listener;
+            P.mCheckedItem = checkedItem;
+            P.mIsSingleChoice = true;
             return this;
         }
 
         public AlertDialog create() {
-            AlertController.AlertParams p = a_5;
-            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(p.a, theme);
+            AlertController.AlertParams p = P;
+            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(p.mContext, theme);
             builder.setTitle(p.mTitle);
-            builder.setMessage(p.h);
-            if (p.w != null) {
-                builder.setView(p.w);
-            } else if (p.v != 0) {
-                builder.setView(p.v);
+            builder.setMessage(p.mMessage);
+            if (p.mView != null) {
+                builder.setView(p.mView);
+            } else if (p.mViewLayoutResId != 0) {
+                builder.setView(p.mViewLayoutResId);
             }
             if (p.mIsSingleChoice) {
                 builder.setSingleChoiceItems(p.mItems, p.mCheckedItem, p.mOnClickListener);
@@ -137,7 +137,7 @@ public class AlertDialog implements DialogInterface {
             if (p.mNeutralButtonText != null) {
                 builder.setNeutralButton(p.mNeutralButtonText, p.mNeutralButtonListener);
             }
-            builder.setCancelable(p.o);
+            builder.setCancelable(p.mCancelable);
             return new AlertDialog(builder.create());
         }
 

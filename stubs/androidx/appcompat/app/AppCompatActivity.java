@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
     /** The back-press dispatcher; with nothing registered it runs the activity's own back. */
-    public final OnBackPressedDispatcher g = new OnBackPressedDispatcher(super::onBackPressed);
+    public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(super::onBackPressed);
     public AppCompatDelegateImpl delegate;
 
     public AppCompatDelegate getDelegate() {

@@ -10,37 +10,37 @@ import java.lang.ref.WeakReference;
 
 public class AppCompatDelegateImpl extends AppCompatDelegate {
     /** The host activity. */
-    public final Object f;
-    public final Window h;
-    public final Window.Callback i;
-    public ActionBar k;
-    public MenuInflater l;
-    public CharSequence m_2;
+    public final Object mHost;
+    public final Window mWindow;
+    public final Window.Callback mAppCompatWindowCallback;
+    public ActionBar mActionBar;
+    public MenuInflater mMenuInflater;
+    public CharSequence mTitle;
 
     public AppCompatDelegateImpl(Activity activity) {
-        f = activity;
-        h = activity.getWindow();
-        i = h.getCallback();
-        m_2 = activity.getTitle();
+        mHost = activity;
+        mWindow = activity.getWindow();
+        mAppCompatWindowCallback = mWindow.getCallback();
+        mTitle = activity.getTitle();
         sActiveDelegates.add(new WeakReference<>(this));
     }
 
     public void initWindowDecorActionBar() {
-        if (k == null && f instanceof Activity && ((Activity) f).getActionBar() != null) {
-            k = new WindowDecorActionBar(((Activity) f).getActionBar());
+        if (mActionBar == null && mHost instanceof Activity && ((Activity) mHost).getActionBar() != null) {
+            mActionBar = new WindowDecorActionBar(((Activity) mHost).getActionBar());
         }
     }
 
     public void invalidateOptionsMenu() {
-        if (k == null || !k.invalidateOptionsMenu()) {
-            ((Activity) f).invalidateOptionsMenu();
+        if (mActionBar == null || !mActionBar.invalidateOptionsMenu()) {
+            ((Activity) mHost).invalidateOptionsMenu();
         }
     }
 
     @Override
     public boolean applyDayNight() {
         int night = nightModeFlags();
-        Activity activity = (Activity) f;
+        Activity activity = (Activity) mHost;
         int current = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (night != 0 && night != current && !activity.isFinishing()) {
             activity.recreate();

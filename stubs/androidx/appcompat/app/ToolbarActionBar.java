@@ -10,22 +10,22 @@ import androidx.appcompat.widget.Toolbar;
 public class ToolbarActionBar extends ActionBar {
     public final Toolbar toolbar;
     /** The window callback the menu is built and answered through. */
-    public final Window.Callback c_4;
+    public final Window.Callback mWindowCallback;
 
     public ToolbarActionBar(Toolbar toolbar, CharSequence title, Window.Callback callback) {
         this.toolbar = toolbar;
-        this.c_4 = callback;
+        this.mWindowCallback = callback;
         toolbar.setTitle(title);
         toolbar.setOnMenuItemClickListener(
-                item -> c_4.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
+                item -> mWindowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
     }
 
     @Override
     public boolean invalidateOptionsMenu() {
         Menu menu = toolbar.getMenu();
         menu.clear();
-        if (!c_4.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
-                || !c_4.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+        if (!mWindowCallback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+                || !mWindowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
             menu.clear();
         }
         return true;

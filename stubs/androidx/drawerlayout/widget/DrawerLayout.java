@@ -25,8 +25,7 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerClosed(View drawerView);
     }
 
-    /** Drawer listeners. */
-    public List<DrawerListener> v;
+    public List<DrawerListener> mListeners;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,8 +75,8 @@ public class DrawerLayout extends FrameLayout {
         if (drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
-            if (v != null) {
-                for (DrawerListener listener : new ArrayList<>(v)) {
+            if (mListeners != null) {
+                for (DrawerListener listener : new ArrayList<>(mListeners)) {
                     listener.onDrawerSlide(drawer, 1f);
                     listener.onDrawerOpened(drawer);
                 }
@@ -92,8 +91,8 @@ public class DrawerLayout extends FrameLayout {
         }
         if (drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(INVISIBLE);
-            if (v != null) {
-                for (DrawerListener listener : new ArrayList<>(v)) {
+            if (mListeners != null) {
+                for (DrawerListener listener : new ArrayList<>(mListeners)) {
                     listener.onDrawerSlide(drawer, 0f);
                     listener.onDrawerClosed(drawer);
                 }

@@ -21,12 +21,11 @@ public class Fragment {
     public static final int RESUMED = 4;
 
     public int mState = INITIALIZING;
-    /** Arguments. */
-    public Bundle h;
+    public Bundle mArguments;
     /** Set by each lifecycle callback of this class. */
-    public boolean G;
+    public boolean mCalled;
     /** Parent fragment, for a child fragment. */
-    public Fragment w;
+    public Fragment mParentFragment;
     public FragmentActivity mHost;
     public FragmentManagerImpl mFragmentManager;
     public FragmentManagerImpl mChildFragmentManager;
@@ -58,7 +57,7 @@ public class Fragment {
     }
 
     public void setArguments(Bundle args) {
-        h = args;
+        mArguments = args;
     }
 
     public void setHasOptionsMenu(boolean hasMenu) {
@@ -94,11 +93,11 @@ public class Fragment {
     }
 
     public void onAttach(Context context) {
-        G = true;
+        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        G = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,35 +108,35 @@ public class Fragment {
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        G = true;
+        mCalled = true;
     }
 
     public void onStart() {
-        G = true;
+        mCalled = true;
     }
 
     public void onResume() {
-        G = true;
+        mCalled = true;
     }
 
     public void onPause() {
-        G = true;
+        mCalled = true;
     }
 
     public void onStop() {
-        G = true;
+        mCalled = true;
     }
 
     public void onDestroyView() {
-        G = true;
+        mCalled = true;
     }
 
     public void onDestroy() {
-        G = true;
+        mCalled = true;
     }
 
     public void onDetach() {
-        G = true;
+        mCalled = true;
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

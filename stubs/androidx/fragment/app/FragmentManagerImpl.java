@@ -79,7 +79,7 @@ public class FragmentManagerImpl extends FragmentManager {
         if (tag != null) {
             fragment.mTag = tag;
         }
-        fragment.w = parent;
+        fragment.mParentFragment = parent;
         fragment.mHost = host;
         fragment.mAdded = true;
         added.add(fragment);

@@ -36,13 +36,13 @@ public class RecyclerView extends ScrollView {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.observers.remove(observer);
+            this.adapter.mObservable.observers.remove(observer);
         }
         column.removeAllViews();
         holders.clear();
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.observers.add(observer);
+            adapter.mObservable.observers.add(observer);
             bindRows();
         }
     }
@@ -158,7 +158,7 @@ public class RecyclerView extends ScrollView {
     }
 
     public abstract static class Adapter {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 

@@ -20,8 +20,7 @@ public class ViewPager extends ViewGroup {
         void onPageSelected(int position);
     }
 
-    /** Page change listeners. */
-    public List<OnPageChangeListener> T;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
     public PagerAdapter adapter;
     public int currentItem;
     public final SparseArray<Object> items = new SparseArray<>();
@@ -55,8 +54,8 @@ public class ViewPager extends ViewGroup {
             populate();
         }
         requestLayout();
-        if (changed && T != null) {
-            for (OnPageChangeListener listener : new ArrayList<>(T)) {
+        if (changed && mOnPageChangeListeners != null) {
+            for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
                 listener.onPageSelected(item);
             }
         }

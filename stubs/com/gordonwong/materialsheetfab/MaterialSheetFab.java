@@ -2,6 +2,7 @@
 package com.gordonwong.materialsheetfab;
 
 import android.view.View;
+
 import com.gordonwong.materialsheetfab.animations.MaterialSheetAnimation;
 
 /**
@@ -9,35 +10,34 @@ import com.gordonwong.materialsheetfab.animations.MaterialSheetAnimation;
  * gives way to the sheet while the sheet shows. A tap on the overlay hides the sheet.
  */
 public class MaterialSheetFab {
-    private final View a;
-    private final View b;
-    /** sheetAnimation */
-    public final MaterialSheetAnimation MaterialSheetAnimation;
+    private final View fab;
+    private final View overlay;
+    public final MaterialSheetAnimation sheetAnimation;
 
     public MaterialSheetFab(View fab, View sheet, View overlay, int sheetColor, int fabColor) {
-        a = fab;
-        b = overlay;
-        MaterialSheetAnimation = new MaterialSheetAnimation(sheet, sheetColor, fabColor);
+        this.fab = fab;
+        this.overlay = overlay;
+        sheetAnimation = new MaterialSheetAnimation(sheet, sheetColor, fabColor);
         sheet.setVisibility(View.INVISIBLE);
         overlay.setVisibility(View.GONE);
         overlay.setOnClickListener(v -> hideSheet());
     }
 
     public void hideSheet() {
-        if (MaterialSheetAnimation.a_5.getVisibility() != View.VISIBLE) {
+        if (sheetAnimation.sheet.getVisibility() != View.VISIBLE) {
             return;
         }
-        MaterialSheetAnimation.hide();
-        b.setVisibility(View.GONE);
-        a.setVisibility(View.VISIBLE);
+        sheetAnimation.hide();
+        overlay.setVisibility(View.GONE);
+        fab.setVisibility(View.VISIBLE);
     }
 
     public void showSheet() {
-        if (MaterialSheetAnimation.a_5.getVisibility() == View.VISIBLE) {
+        if (sheetAnimation.sheet.getVisibility() == View.VISIBLE) {
             return;
         }
-        a.setVisibility(View.INVISIBLE);
-        b.setVisibility(View.VISIBLE);
-        MaterialSheetAnimation.show();
+        fab.setVisibility(View.INVISIBLE);
+        overlay.setVisibility(View.VISIBLE);
+        sheetAnimation.show();
     }
 }

@@ -42,15 +42,15 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
         phone.title = name;
         // Category and rating are taken from the contact item only when checkMode is set.
         if (checkMode) {
-            phone.category = contactItem.category.d;
-            FilterMode mode = (FilterMode) contactItem.rating.d;
+            phone.category = contactItem.category.mValue;
+            FilterMode mode = (FilterMode) contactItem.rating.mValue;
             // rating is -1 when negative is set, and 1 when positive is set without neutral. It
             // is 0 otherwise, including when mode is null.
             int rating = 0;
             if (mode != null) {
-                if (mode.negative.d) {
+                if (mode.negative.mValue) {
                     rating = -1;
-                } else if (!mode.neutral.d && mode.positive.d) {
+                } else if (!mode.neutral.mValue && mode.positive.mValue) {
                     rating = 1;
                 }
             }

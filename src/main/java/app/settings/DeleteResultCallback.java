@@ -53,9 +53,9 @@ public class DeleteResultCallback extends DisposableSingleObserver {
 
     // The action text is red on position 1 and cyan otherwise.
     int actionColor = ContextCompat.getColor(fragment.getActivity(), fragment.position == 1 ? R.color.red : R.color.cyan);
-    ((SnackbarContentLayout)snack.c_4.getChildAt(0)).getActionView().setTextColor(actionColor);
+    ((SnackbarContentLayout)snack.view.getChildAt(0)).getActionView().setTextColor(actionColor);
 
-    TextView textView = snack.c_4.findViewById(R.id.snackbar_text);
+    TextView textView = snack.view.findViewById(R.id.snackbar_text);
     textView.setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.colorSnackbarTitle));
 
     snack.show();

@@ -74,7 +74,7 @@ public class MainPagerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        this.position = h.getInt("position");
+        this.position = mArguments.getInt("position");
 
         // Undone by the unregister call in onDestroy().
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -121,15 +121,15 @@ public class MainPagerFragment extends Fragment {
 
                     CheckBox dontAskBox = view.findViewById(R.id.dontAskBox);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
-                    AlertController.AlertParams localDialogParams = builder.a_5;
-                    localDialogParams.w = view;
-                    localDialogParams.v = 0;
-                    localDialogParams.x = false;
+                    AlertController.AlertParams localDialogParams = builder.P;
+                    localDialogParams.mView = view;
+                    localDialogParams.mViewLayoutResId = 0;
+                    localDialogParams.mViewSpacingSpecified = false;
                     builder.setNegativeButton(R.string.dialog_cancel, null);
                     builder.setPositiveButton(R.string.dialog_ok, (dialogInterface, id) -> {
                             }
                     );
-                    builder.a_5.o = false;
+                    builder.P.mCancelable = false;
 
                     final AlertDialog dialog = builder.show();
                     // The positive button is handled here so the dialog is dismissed explicitly
@@ -225,7 +225,7 @@ public class MainPagerFragment extends Fragment {
             tab.setText(title);
             // The second argument is true only while c_4 is empty, that is, for the first title
             // added.
-            layout.addTab(tab, layout.c_4.isEmpty());
+            layout.addTab(tab, layout.tabs.isEmpty());
         }
         layout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -300,13 +300,13 @@ public class MainPagerFragment extends Fragment {
         }
         viewPager.setAdapter(pagerAdapter);
         TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(layout);
-        if (viewPager.T == null) {
-            viewPager.T = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.T.add(pageChangeListener);
+        viewPager.mOnPageChangeListeners.add(pageChangeListener);
         TabSyncListener tabSyncListener = new TabSyncListener(this, viewPager);
-        if (!layout.G.contains(tabSyncListener)) {
-            layout.G.add(tabSyncListener);
+        if (!layout.selectedListeners.contains(tabSyncListener)) {
+            layout.selectedListeners.add(tabSyncListener);
         }
 
 

@@ -58,7 +58,7 @@ public class PhoneListFragment extends Fragment {
 
         // The tab index is read under the key "position" and picks the query and empty-state art
         // in the switch below.
-        this.position = h.getInt("position");
+        this.position = mArguments.getInt("position");
 
         database = App.instance.database;
     }
@@ -70,7 +70,7 @@ public class PhoneListFragment extends Fragment {
                   Bundle savedInstanceState) {
 
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_list, container, false);
-        View v = binding.h;
+        View v = binding.mRoot;
 
         SharedPreferences preferences = getContext().getSharedPreferences(AppConstants.packageId, Context.MODE_PRIVATE);
         String emptyText = "";
@@ -96,7 +96,7 @@ public class PhoneListFragment extends Fragment {
                 // adapter's list before setItems runs.
                 listModel.phones.data = new ArrayList<>(phoneItems);
                 // notify the list adapter that its data changed
-                listModel.phones.a.notifyChanged();
+                listModel.phones.mObservable.notifyChanged();
 
                 break;
             case 2:
@@ -110,7 +110,7 @@ public class PhoneListFragment extends Fragment {
                 }
                 this.listModel = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_white_list, phoneItems.size(), position);
                 listModel.phones.data = new ArrayList<>(phoneItems);
-                listModel.phones.a.notifyChanged();
+                listModel.phones.mObservable.notifyChanged();
 
                 break;
             case 0:
@@ -129,7 +129,7 @@ public class PhoneListFragment extends Fragment {
                 }
                 this.listModel = new PhoneListViewModel(getActivity(), emptyText, R.drawable.ic_empty_phone_log, callLogItems.size(), position);
                 listModel.items.data = new ArrayList<>(callLogItems);
-                listModel.items.a.notifyChanged();
+                listModel.items.mObservable.notifyChanged();
 
                 break;
         }
@@ -223,7 +223,7 @@ public class PhoneListFragment extends Fragment {
         // Must be set before the FAB refresh below, because updateFabForSelection reads hasItems
         // from the current page.
         hasItems = items.size() > 0;
-        ((MainPagerFragment) w).updateFabForSelection();
+        ((MainPagerFragment) mParentFragment).updateFabForSelection();
     }
 
     /**

@@ -107,7 +107,7 @@ public class SendNumberFragment extends Fragment {
         // binding variable id of the form model
         binding.setVariable(8, formModel);
 
-        return binding.h;
+        return binding.mRoot;
     }
 
     @Override
@@ -120,17 +120,17 @@ public class SendNumberFragment extends Fragment {
         categorySpinner = view.findViewById(R.id.addCategory);
 
         // prefill number and name from the fragment arguments
-        Bundle args = h;
+        Bundle args = mArguments;
         // If reading throws, any remaining prefill is skipped silently. A failure before the name
         // is read leaves the name unset even when a number was set.
         try {
             String number = args.getString(AppConstants.numberColumn);
             if (number != null && !number.isEmpty()) {
-                formModel.contact.d.number.set(number);
+                formModel.contact.mValue.number.set(number);
             }
             String name = args.getString(AppConstants.nameColumn);
             if (name != null && !name.isEmpty()) {
-                formModel.contact.d.name.set(name);
+                formModel.contact.mValue.name.set(name);
             }
         } catch (Exception ignored) {
         }
@@ -173,7 +173,7 @@ public class SendNumberFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        G = true;
+        mCalled = true;
 
         EventBus.getDefault().unregister(this);
     }
@@ -184,10 +184,10 @@ public class SendNumberFragment extends Fragment {
      */
     @Subscribe
     public void onMessageEvent(StringPair event) {
-        formModel.contact.d.number.set (event.first);
+        formModel.contact.mValue.number.set (event.first);
         // also populate name field when a name is given
         if (!event.second.isEmpty()) {
-            formModel.contact.d.name.set (event.second);
+            formModel.contact.mValue.name.set (event.second);
         }
     }
 
@@ -269,10 +269,10 @@ public class SendNumberFragment extends Fragment {
 
             // Form values are captured now because the completion listener runs later, after the
             // form may already have been cleared.
-            String alternativeName = formModel.contact.d.name.d;
-            int alternativeCategory = formModel.category.d;
-            int alternativeRating = formModel.rating.d.mode.d;
-            String alternativeComment = formModel.comment.d;
+            String alternativeName = formModel.contact.mValue.name.mValue;
+            int alternativeCategory = formModel.category.mValue;
+            int alternativeRating = formModel.rating.mValue.mode.mValue;
+            String alternativeComment = formModel.comment.mValue;
             String name = AppHelpers.normalizeValueStripped(alternativeName, cleanNumber);
 
             // Region and country code fall back to otherLabel when they were never stored.
@@ -441,8 +441,8 @@ public class SendNumberFragment extends Fragment {
      */
     public void showSaveNameDialog(String number) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
-        AlertController.AlertParams params = builder.a_5;
-        params.h = params.a.getText(R.string.add_to_local_base);
+        AlertController.AlertParams params = builder.P;
+        params.mMessage = params.mContext.getText(R.string.add_to_local_base);
 
         builder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> saveName(number, dialog, id));
         builder.setNegativeButton(R.string.dialog_cancel, (dialog, id) -> clearInput());
@@ -457,7 +457,7 @@ public class SendNumberFragment extends Fragment {
         String name = nameInput.length() == 0 ? number : nameInput.getText().toString();
 
         // The category is the spinner position and the region is empty.
-        PhoneEntity item = new PhoneEntity(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.d.mode.d, "", 0);
+        PhoneEntity item = new PhoneEntity(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.mValue.mode.mValue, "", 0);
         new CallRepository().insertPhoneAsync(item);
 
         clearInput();

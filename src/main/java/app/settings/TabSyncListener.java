@@ -32,12 +32,12 @@ public class TabSyncListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // tab.d serves as the page index for all three updates, so tab order must match page
         // order.
-        viewPager.setCurrentItem(tab.d);
-        MainPagerFragment.updateTabPosition(fragment, tab.d);
+        viewPager.setCurrentItem(tab.position);
+        MainPagerFragment.updateTabPosition(fragment, tab.position);
         MainActivity activity;
         // Indices match PhoneListFragment: 0 call log, 1 black list, 2 white list. Any other value
         // leaves the drawer unchanged.
-        switch (tab.d) {
+        switch (tab.position) {
             case 0:
                 activity = (MainActivity) fragment.getActivity();
                 activity.navigationView.getMenu().findItem(R.id.nav_call_logs).setChecked(true);

@@ -85,7 +85,7 @@ public class WebFragment extends Fragment {
         try {
             // If reading throws, the field keeps its initial true and the terms page is shown. A
             // missing key yields false and the FAQ is shown.
-            isTermsPage = h.getBoolean(AppConstants.isTermsKey, false);
+            isTermsPage = mArguments.getBoolean(AppConstants.isTermsKey, false);
         } catch (Exception ignored) {
         }
 
@@ -175,7 +175,7 @@ public class WebFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        G = true;
+        mCalled = true;
 
         setStatusBarColor(R.color.transparent);
     }

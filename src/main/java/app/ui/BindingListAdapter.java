@@ -61,7 +61,7 @@ public class BindingListAdapter<T> extends RecyclerView.Adapter {
 
         // Both handlers capture position and item at bind time, so a click reports the values from
         // the latest bind.
-        bindingHolder.binding.h.setOnClickListener(
+        bindingHolder.binding.mRoot.setOnClickListener(
                 v -> {
                     if(itemClickListener != null) {
                         itemClickListener.onItemClick(position, item);
@@ -96,7 +96,7 @@ public class BindingListAdapter<T> extends RecyclerView.Adapter {
     {
         this.data = items;
         // tell the observers that the whole data set changed
-        a.notifyChanged();
+        mObservable.notifyChanged();
     }
 
     public static class BindingViewHolder extends RecyclerView.ViewHolder
@@ -107,7 +107,7 @@ public class BindingListAdapter<T> extends RecyclerView.Adapter {
         public BindingViewHolder(View view)
         {
             super(view);
-            DataBindingComponent bindingComponent = DataBindingUtil.b;
+            DataBindingComponent bindingComponent = DataBindingUtil.sDefaultComponent;
             ViewDataBinding viewBinding = ViewDataBinding.getBinding(view);
             if (viewBinding == null) {
                 // no binding attached yet: resolve the layout from the view's tag
@@ -117,11 +117,11 @@ public class BindingListAdapter<T> extends RecyclerView.Adapter {
                 }
                 String tagName = (String) tag;
                 // Zero means the tag maps to no known binding layout.
-                int bindingLayoutId = DataBindingUtil.a.getLayoutId(tagName);
+                int bindingLayoutId = DataBindingUtil.sMapper.getLayoutId(tagName);
                 if (bindingLayoutId == 0) {
                     throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
                 }
-                viewBinding = DataBindingUtil.a.getDataBinder(bindingComponent, view, bindingLayoutId);
+                viewBinding = DataBindingUtil.sMapper.getDataBinder(bindingComponent, view, bindingLayoutId);
             }
             binding = viewBinding;
             // Null when the layout has no delete view.

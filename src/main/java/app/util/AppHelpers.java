@@ -1289,15 +1289,15 @@ public class AppHelpers {
         final ContactItem contactItem = new ContactItem(new FilterMode(callEntity.rating), callEntity, checkMode);
         itemLayoutBinding.setVariable(8, contactItem);
 
-        final View layoutView = itemLayoutBinding.h;
+        final View layoutView = itemLayoutBinding.mRoot;
 
         AutoCompleteTextView nameField = layoutView.findViewById(R.id.nameView);
         loadContactNameSuggestions(activity, nameField);
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
-        dialogBuilder.a_5.w = layoutView;
-        dialogBuilder.a_5.v = 0;
-        dialogBuilder.a_5.x = false;
+        dialogBuilder.P.mView = layoutView;
+        dialogBuilder.P.mViewLayoutResId = 0;
+        dialogBuilder.P.mViewSpacingSpecified = false;
 
         dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, which) -> confirmCallLogSave(contactItem, callEntity, checkMode, dialog, which));
@@ -1309,7 +1309,7 @@ public class AppHelpers {
      * save with the entered name.
      */
     public static void confirmCallLogSave(final ContactItem contactItem, final CallEntity callEntity, final boolean checkMode, final DialogInterface dialog, final int which) {
-        String contactName = contactItem.displayName.d;
+        String contactName = contactItem.displayName.mValue;
         App.instance.database.phoneDao().observeByNumber(callEntity.number)
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1338,7 +1338,7 @@ public class AppHelpers {
         final ActivityHolder holder = new ActivityHolder(activity, false, canEdit && scheduledType == 1);
         itemLayoutBinding.setVariable(8, holder);
 
-        final View layoutView = itemLayoutBinding.h;
+        final View layoutView = itemLayoutBinding.mRoot;
         final float horizontalPadding = activity.getResources().getDimension(R.dimen._15sdp);
         final int padding = (int) horizontalPadding;
         layoutView.setPadding(padding, padding, padding, 0);
@@ -1353,27 +1353,27 @@ public class AppHelpers {
         ObservableField titleField = holder.name;
         // These are reference comparisons, so a field is assigned and d() called only when a
         // different String object is passed.
-        if (name != titleField.d) {
-            titleField.d = name;
+        if (name != titleField.mValue) {
+            titleField.mValue = name;
             titleField.notifyChange();
         }
         ObservableField infoField = holder.number;
-        if (number != infoField.d) {
-            infoField.d = number;
+        if (number != infoField.mValue) {
+            infoField.mValue = number;
             infoField.notifyChange();
         }
         editText.setSelection(editText.getText().length());
         editTextLayout.setEnabled(canEdit);
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
 
-        dialogBuilder.a_5.w = layoutView;
-        dialogBuilder.a_5.v = 0;
-        dialogBuilder.a_5.x = false;
+        dialogBuilder.P.mView = layoutView;
+        dialogBuilder.P.mViewLayoutResId = 0;
+        dialogBuilder.P.mViewSpacingSpecified = false;
 
         dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> {
         });
-        dialogBuilder.a_5.o = false;
+        dialogBuilder.P.mCancelable = false;
         final AlertDialog alertDialog = dialogBuilder.show();
         // The positive button's listener is replaced after the dialog is created. The dialog then
         // closes only where onSaveContactClick calls dismiss, so a rejected number leaves it open
@@ -1387,7 +1387,7 @@ public class AppHelpers {
         // Separators are stripped before the length test. A number shorter than five characters
         // vibrates for 50 ms, shows the error, refocuses the field and reopens the keyboard, and
         // nothing is saved.
-        String phone = PhoneNumberUtils.stripSeparators(holder.number.d);
+        String phone = PhoneNumberUtils.stripSeparators(holder.number.mValue);
         if (phone.length() < 5) {
             Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null) vibrator.vibrate(50);
@@ -1396,7 +1396,7 @@ public class AppHelpers {
             editText.setSelection(editText.getText().length());
             AppHelper.showKeyboard(editText);
         } else {
-            String name = holder.name.d;
+            String name = holder.name.mValue;
             if (name != null && !name.isEmpty()) {
                 // Runs of two or more whitespace characters become one space, then a single
                 // leading space is dropped. For example, "  John   Doe" becomes " John Doe" and
@@ -1411,7 +1411,7 @@ public class AppHelpers {
             if (scheduledType == 3 || scheduledType == 4) {
                 name = " " + name;
             }
-            boolean trusted = holder.reportNumber.d;
+            boolean trusted = holder.reportNumber.mValue;
             CallRepository phoneRepository = new CallRepository();
             phoneRepository.database.phoneDao()
               .observeByNumber(phone)
@@ -1427,11 +1427,11 @@ public class AppHelpers {
     public static void showConfirmDialog(final Activity activity, final String title, final PhoneEntity phone) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
 
-        dialogBuilder.a_5.h = title;
+        dialogBuilder.P.mMessage = title;
         dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         // The write runs on a new thread so it is kept off the UI thread that delivers the click.
         dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> new Thread(() -> savePhone(phone)).start());
-        dialogBuilder.a_5.o = false;
+        dialogBuilder.P.mCancelable = false;
         dialogBuilder.show();
     }
 
@@ -1448,8 +1448,8 @@ public class AppHelpers {
                 activity.requestPermissions(new String[]{AppConstants.readContactsPermission}, 103);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
-                dialogBuilder.a_5.h = activity.getString(R.string.dialog_contactPermission);
-                dialogBuilder.a_5.o = false;
+                dialogBuilder.P.mMessage = activity.getString(R.string.dialog_contactPermission);
+                dialogBuilder.P.mCancelable = false;
 
                 dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_ok), (dialog, which) -> {
                     final Intent myIntent = new Intent();
@@ -1545,7 +1545,7 @@ public class AppHelpers {
 
     public static void showFaqDialog(final Activity activity) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
-        dialogBuilder.a_5.h = activity.getString(R.string.dialog_faq);
+        dialogBuilder.P.mMessage = activity.getString(R.string.dialog_faq);
         dialogBuilder.setPositiveButton(activity.getString(R.string.web_faq), (dialog, id) -> openWebFaq(activity, dialog, id));
         dialogBuilder.setNegativeButton(activity.getString(R.string.support), new SupportClickListener(activity));
         dialogBuilder.show();

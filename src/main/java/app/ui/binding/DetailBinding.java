@@ -86,9 +86,9 @@ public class DetailBinding extends ToolbarBindingBase {
         // Include slot 1 is mboundView1. Its two included layouts land at bindings[4] and
         // bindings[5], which the constructor casts to InputBinding and AbstractIconsBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.a[1] = new String[]{"layout_insert", "layout_rate"};
-        sIncludes.b[1] = new int[]{4, 5};
-        sIncludes.c[1] = new int[]{com.jalvofen.apps.briradex.R.layout.layout_insert, com.jalvofen.apps.briradex.R.layout.layout_rate};
+        sIncludes.layouts[1] = new String[]{"layout_insert", "layout_rate"};
+        sIncludes.indexes[1] = new int[]{4, 5};
+        sIncludes.layoutIds[1] = new int[]{com.jalvofen.apps.briradex.R.layout.layout_insert, com.jalvofen.apps.briradex.R.layout.layout_rate};
         sViewsWithIds = new SparseIntArray();
         // Toolbar and send button carry no expressions but must sit at indices 6 and 7, which the
         // constructor passes to super.
@@ -118,11 +118,11 @@ public class DetailBinding extends ToolbarBindingBase {
         // The includes are null-checked here, but executeBindings(), hasPendingBindings() and invalidateAll() call them unchecked, so both
         // must be present in the layout.
         if (this.mboundView5 != null) {
-            this.mboundView5.m = this;
+            this.mboundView5.mContainingBinding = this;
         }
         this.mboundView6 = (AbstractIconsBinding) bindings[5];
         if (this.mboundView6 != null) {
-            this.mboundView6.m = this;
+            this.mboundView6.mContainingBinding = this;
         }
         this.noteInput = (TextInputEditText) bindings[3];
         this.noteInput.setTag(null);
@@ -164,7 +164,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 if (viewModelComment != null) {
                     // read viewModel.comment.get()
-                    viewModelCommentGet = (java.lang.String) viewModelComment.d;
+                    viewModelCommentGet = (java.lang.String) viewModelComment.mValue;
                 }
             }
             if ((dirtyFlags & 50) != 0) {
@@ -178,7 +178,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 if (viewModelContact != null) {
                     // read viewModel.contact.get()
-                    viewModelContactGet = (ActivityHolder) viewModelContact.d;
+                    viewModelContactGet = (ActivityHolder) viewModelContact.mValue;
                 }
             }
             if ((dirtyFlags & 52) != 0) {
@@ -193,7 +193,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 if (viewModelRating != null) {
                     // read viewModel.rating.get()
-                    viewModelRatingGet = (FilterMode) viewModelRating.d;
+                    viewModelRatingGet = (FilterMode) viewModelRating.mValue;
                 }
             }
             if ((dirtyFlags & 56) != 0) {
@@ -208,7 +208,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 if (viewModelCategory != null) {
                     // read viewModel.category.get()
-                    viewModelCategoryGet = viewModelCategory.d;
+                    viewModelCategoryGet = viewModelCategory.mValue;
                 }
             }
         }

@@ -28,8 +28,8 @@ public class ActivityHolder {
         PhoneNumberFormattingTextWatcher watcher = new PhoneNumberFormattingTextWatcher();
         // A freshly created watcher is never the same reference as the held value, so this branch
         // always runs.
-        if (watcher != phoneWatcherState.d) {
-            phoneWatcherState.d = watcher;
+        if (watcher != phoneWatcherState.mValue) {
+            phoneWatcherState.mValue = watcher;
             phoneWatcherState.notifyChange();
         }
         number.set(AppHelper.getCountryCode());

@@ -46,8 +46,8 @@ public class ContactItem {
         category.set(entity.category);
         // Compared by reference, so the assignment and call run only for a different FilterMode
         // instance.
-        if (item != rating.d) {
-            rating.d = item;
+        if (item != rating.mValue) {
+            rating.mValue = item;
             rating.notifyChange();
         }
     }

@@ -54,11 +54,11 @@ public class SettingsModel {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == alertWhiteList) {
-                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.prefAlertWl, alertWhiteList.d).apply();
+                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.prefAlertWl, alertWhiteList.mValue).apply();
                 } else if (sender == hideWhenEnd) {
-                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.alertHideWhenEnd, hideWhenEnd.d).apply();
+                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.alertHideWhenEnd, hideWhenEnd.mValue).apply();
                 } else if (sender == darkAlert) {
-                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.darkAt, darkAlert.d).apply();
+                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.darkAt, darkAlert.mValue).apply();
                 }
             }
         };

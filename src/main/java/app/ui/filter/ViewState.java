@@ -15,12 +15,12 @@ public class ViewState {
      * Each holder is stored only when it is a different reference from the value already held.
      */
     public ViewState(ActivityHolder contactHolder, FilterMode ratingMode) {
-        if (contactHolder != contact.d) {
-            contact.d = contactHolder;
+        if (contactHolder != contact.mValue) {
+            contact.mValue = contactHolder;
             contact.notifyChange();
         }
-        if (ratingMode != rating.d) {
-            rating.d = ratingMode;
+        if (ratingMode != rating.mValue) {
+            rating.mValue = ratingMode;
             rating.notifyChange();
         }
     }

@@ -17,7 +17,7 @@ public class Snackbar {
 
     public final ViewGroup parent;
     /** The bar's view; its first child is the SnackbarContentLayout. */
-    public final FrameLayout c_4;
+    public final FrameLayout view;
     public final SnackbarContentLayout content;
     public int duration;
     public final Runnable dismissRunnable = this::dismiss;
@@ -25,9 +25,9 @@ public class Snackbar {
     public Snackbar(ViewGroup parent, SnackbarContentLayout content) {
         this.parent = parent;
         this.content = content;
-        c_4 = new FrameLayout(parent.getContext());
-        c_4.setBackgroundColor(0xff323232);
-        c_4.addView(content);
+        view = new FrameLayout(parent.getContext());
+        view.setBackgroundColor(0xff323232);
+        view.addView(content);
     }
 
     public static ViewGroup findSuitableParent(View view) {
@@ -74,20 +74,20 @@ public class Snackbar {
     }
 
     public void show() {
-        if (c_4.getParent() == null) {
-            parent.addView(c_4, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        if (view.getParent() == null) {
+            parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        c_4.removeCallbacks(dismissRunnable);
+        view.removeCallbacks(dismissRunnable);
         if (duration != LENGTH_INDEFINITE) {
-            c_4.postDelayed(dismissRunnable, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
+            view.postDelayed(dismissRunnable, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
         }
     }
 
     public void dismiss() {
-        c_4.removeCallbacks(dismissRunnable);
-        if (c_4.getParent() != null) {
-            parent.removeView(c_4);
+        view.removeCallbacks(dismissRunnable);
+        if (view.getParent() != null) {
+            parent.removeView(view);
         }
     }
 }

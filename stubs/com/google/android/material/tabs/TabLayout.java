@@ -29,8 +29,7 @@ public class TabLayout extends LinearLayout {
     }
 
     public static class Tab {
-        /** Position. */
-        public int d = -1;
+        public int position = -1;
         public TabLayout parent;
         public TextView view;
 
@@ -55,17 +54,15 @@ public class TabLayout extends LinearLayout {
         @Override
         public void onPageSelected(int position) {
             TabLayout tabLayout = tabLayoutRef.get();
-            if (tabLayout != null && position >= 0 && position < tabLayout.c_4.size()
-                    && tabLayout.selected != tabLayout.c_4.get(position)) {
-                tabLayout.selectTab(tabLayout.c_4.get(position));
+            if (tabLayout != null && position >= 0 && position < tabLayout.tabs.size()
+                    && tabLayout.selected != tabLayout.tabs.get(position)) {
+                tabLayout.selectTab(tabLayout.tabs.get(position));
             }
         }
     }
 
-    /** Tabs. */
-    public final ArrayList<Tab> c_4 = new ArrayList<>();
-    /** Selection listeners. */
-    public final ArrayList<OnTabSelectedListener> G = new ArrayList<>();
+    public final ArrayList<Tab> tabs = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     public Tab selected;
     public int tabGravity = GRAVITY_FILL;
     public final Paint indicatorPaint = new Paint();
@@ -98,8 +95,8 @@ public class TabLayout extends LinearLayout {
     }
 
     public void addTab(Tab tab, boolean setSelected) {
-        tab.d = c_4.size();
-        c_4.add(tab);
+        tab.position = tabs.size();
+        tabs.add(tab);
         addView(tab.view, tabLayoutParams());
         tab.view.setAlpha(0.7f);
         if (setSelected) {
@@ -116,7 +113,7 @@ public class TabLayout extends LinearLayout {
     public void setTabGravity(int gravity) {
         tabGravity = gravity;
         setGravity(gravity == GRAVITY_FILL ? Gravity.NO_GRAVITY : Gravity.CENTER_HORIZONTAL);
-        for (Tab tab : c_4) {
+        for (Tab tab : tabs) {
             tab.view.setLayoutParams(tabLayoutParams());
         }
     }
@@ -124,22 +121,22 @@ public class TabLayout extends LinearLayout {
     public void selectTab(Tab tab) {
         Tab previous = selected;
         if (previous == tab) {
-            for (OnTabSelectedListener listener : new ArrayList<>(G)) {
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
                 listener.onTabReselected(tab);
             }
             return;
         }
         selected = tab;
-        for (Tab t : c_4) {
+        for (Tab t : tabs) {
             t.view.setAlpha(t == tab ? 1f : 0.7f);
         }
         invalidate();
         if (previous != null) {
-            for (OnTabSelectedListener listener : new ArrayList<>(G)) {
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
                 listener.onTabUnselected(previous);
             }
         }
-        for (OnTabSelectedListener listener : new ArrayList<>(G)) {
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
             listener.onTabSelected(tab);
         }
     }

@@ -52,7 +52,6 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.installreferrer.api.InstallReferrerClientImpl;
 import com.android.installreferrer.commons.InstallReferrerCommons;
 import com.android.tools.r8.GeneratedOutlineSupport;
-import com.gordonwong.materialsheetfab.animations.MaterialSheetAnimation;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
@@ -288,8 +287,8 @@ public class MainActivity extends AppCompatActivity
             if (AutostartHelper.getInstance().hasAutostartSettings(this)) {
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(this, R.style.MaterialAlertDialogTheme);
-                builder.a_5.h = getString(R.string.dialog_autostart);
-                builder.a_5.o = false;
+                builder.P.mMessage = getString(R.string.dialog_autostart);
+                builder.P.mCancelable = false;
                 builder.setPositiveButton(getString(R.string.dialog_ok),
                         (dialogInterface, i) -> {
                             AutostartHelper.getInstance().openAutostartSettings(this);
@@ -485,8 +484,8 @@ public class MainActivity extends AppCompatActivity
                     (MainPagerFragment) fragment;
 
             boolean sheetFragmentVisible =
-                    fragmentInstance.fabSheet.MaterialSheetAnimation
-                            .a_5.getVisibility() == View.VISIBLE;
+                    fragmentInstance.fabSheet.sheetAnimation
+                            .sheet.getVisibility() == View.VISIBLE;
             if (sheetFragmentVisible) {
                 fragmentInstance.fabSheet.hideSheet();
             } else if (drawerLayout.isDrawerOpen(Gravity.START)) {
@@ -495,7 +494,7 @@ public class MainActivity extends AppCompatActivity
             } else if (AppHelper.shouldShowRatePrompt()) {
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(this, R.style.MaterialAlertDialogTheme);
-                builder.a_5.h = getString(R.string.dialog_rate);
+                builder.P.mMessage = getString(R.string.dialog_rate);
                 builder.setPositiveButton(getString(R.string.dialog_btn_rate),
                         (dialogInterface, i) -> AppHelpers.requestInAppReview(this, dialogInterface, i));
                 builder.setNegativeButton(getString(R.string.support),
@@ -506,7 +505,7 @@ public class MainActivity extends AppCompatActivity
                 builder.show();
 
             } else {
-                g.onBackPressed();
+                mOnBackPressedDispatcher.onBackPressed();
             }
         } else {
             if (drawerLayout.isDrawerOpen(Gravity.START)) {
@@ -785,28 +784,28 @@ public class MainActivity extends AppCompatActivity
 
         // Install the toolbar as the action bar
         AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
-        if (delegate.f instanceof Activity) {
+        if (delegate.mHost instanceof Activity) {
             delegate.initWindowDecorActionBar();
-            ActionBar actionBar = delegate.k;
+            ActionBar actionBar = delegate.mActionBar;
             // A window decor action bar and a Toolbar cannot coexist; this throws instead of
             // installing a second one.
             if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
-            delegate.l = null;
+            delegate.mMenuInflater = null;
             if (actionBar != null) {
                 actionBar.onDestroy();
             }
             if (toolbar != null) {
-                Object host = delegate.f;
+                Object host = delegate.mHost;
                 ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.m_2,
-                        delegate.i);
-                delegate.k = toolbarActionBar;
-                delegate.h.setCallback(toolbarActionBar.c_4);
+                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.mTitle,
+                        delegate.mAppCompatWindowCallback);
+                delegate.mActionBar = toolbarActionBar;
+                delegate.mWindow.setCallback(toolbarActionBar.mWindowCallback);
             } else {
-                delegate.k = null;
-                delegate.h.setCallback(delegate.i);
+                delegate.mActionBar = null;
+                delegate.mWindow.setCallback(delegate.mAppCompatWindowCallback);
             }
             delegate.invalidateOptionsMenu();
         }
@@ -818,8 +817,8 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onDrawerOpened(View drawerView) {
                 setPosition(1.0F);
-                if (e) {
-                    a.setActionBarDescription(g);
+                if (mDrawerIndicatorEnabled) {
+                    mActivityImpl.setActionBarDescription(mCloseDrawerContentDescRes);
 
                 }
                 AppHelper.hideKeyboard(drawerView);
@@ -829,8 +828,8 @@ public class MainActivity extends AppCompatActivity
             public void onDrawerClosed(View drawerView) {
                 setPosition(0.0F);
 
-                if (e) {
-                    a.setActionBarDescription(f);
+                if (mDrawerIndicatorEnabled) {
+                    mActivityImpl.setActionBarDescription(mOpenDrawerContentDescRes);
                 }
             }
 
@@ -841,27 +840,27 @@ public class MainActivity extends AppCompatActivity
         };
 
         // Register the toggle as a drawer listener
-        if (drawerLayout.v == null) {
-            drawerLayout.v = new ArrayList<>();
+        if (drawerLayout.mListeners == null) {
+            drawerLayout.mListeners = new ArrayList<>();
         }
-        drawerLayout.v.add(toggle);
+        drawerLayout.mListeners.add(toggle);
 
         // Sync the indicator with the drawer state
-        if (toggle.b.isDrawerOpen(Gravity.START)) {
+        if (toggle.mDrawerLayout.isDrawerOpen(Gravity.START)) {
             toggle.setPosition(1.0F);
         } else {
             toggle.setPosition(0.0F);
         }
-        if (toggle.e) {
-            DrawerArrowDrawable arrowDrawable = toggle.c_4;
-            int contentDescription = toggle.b.isDrawerOpen(Gravity.START) ? toggle.g : toggle.f;
+        if (toggle.mDrawerIndicatorEnabled) {
+            DrawerArrowDrawable arrowDrawable = toggle.mSlider;
+            int contentDescription = toggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
             // Warning is logged at most once per toggle, tracked by toggle.i.
-            if (!toggle.i && !toggle.a.isNavigationVisible()) {
+            if (!toggle.mWarnedForDisplayHomeAsUp && !toggle.mActivityImpl.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
+                toggle.mWarnedForDisplayHomeAsUp = true;
             }
-            toggle.a.setActionBarUpIndicator(arrowDrawable, contentDescription);
+            toggle.mActivityImpl.setActionBarUpIndicator(arrowDrawable, contentDescription);
         }
     }
 
@@ -1239,7 +1238,7 @@ public class MainActivity extends AppCompatActivity
             int color = getResources().getColor(R.color.colorAccentVariant);
             // Action color can only be set once the snackbar view exists, hence after it is made.
             SnackbarContentLayout content =
-                    (SnackbarContentLayout) snackbar.c_4.getChildAt(0);
+                    (SnackbarContentLayout) snackbar.view.getChildAt(0);
             content.getActionView().setTextColor(color);
 
             snackbar.show();

@@ -70,7 +70,7 @@ public class BindingJobsTest {
     private <T extends ViewDataBinding> T show(int layout, int variable, Object model) {
         T binding = DataBindingUtil.inflate(LayoutInflater.from(activity), layout, null, false);
         binding.setVariable(variable, model);
-        activity.setContentView(binding.h);
+        activity.setContentView(binding.mRoot);
         idle();
         return binding;
     }
@@ -91,14 +91,14 @@ public class BindingJobsTest {
     public void insertFormBindsBothWaysAndOpensImport() {
         ActivityHolder holder = new ActivityHolder(activity, true, true);
         AddNameBinding binding = show(R.layout.layout_insert, 8, holder);
-        assertEquals(holder.number.d, text(binding.numberInput));
+        assertEquals(holder.number.mValue, text(binding.numberInput));
         holder.name.set("Ann");
         idle();
         assertEquals("Ann", text(binding.nameInput));
         binding.numberInput.setText("5550100");
-        assertEquals(text(binding.numberInput), holder.number.d);
+        assertEquals(text(binding.numberInput), holder.number.mValue);
         binding.checkBox.performClick();
-        assertTrue(holder.reportNumber.d);
+        assertTrue(holder.reportNumber.mValue);
         assertEquals(View.VISIBLE, binding.importIcon.getVisibility());
         binding.importIcon.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
@@ -115,18 +115,18 @@ public class BindingJobsTest {
         DetailBinding binding = show(R.layout.fragment_send_number, 8, state);
         AddNameBinding insert = (AddNameBinding) binding.mboundView5;
         assertEquals(View.GONE, insert.checkBox.getVisibility());
-        state.contact.d.name.set("Bob");
+        state.contact.mValue.name.set("Bob");
         idle();
         assertEquals("Bob", text(insert.nameInput));
         binding.mboundView6.negativeIcon.performClick();
-        assertEquals(-1, state.rating.d.mode.d);
+        assertEquals(-1, state.rating.mValue.mode.mValue);
         binding.noteInput.setText("spam calls");
-        assertEquals("spam calls", state.comment.d);
+        assertEquals("spam calls", state.comment.mValue);
         state.comment.set("robot");
         binding.spinner.setSelection(2);
         idle();
         assertEquals("robot", text(binding.noteInput));
-        assertEquals(2, state.category.d);
+        assertEquals(2, state.category.mValue);
     }
 
     @Test
@@ -139,9 +139,9 @@ public class BindingJobsTest {
         assertEquals("Ann", text(binding.input));
         assertEquals(2, binding.spinner.getSelectedItemPosition());
         binding.input.setText("Bea");
-        assertEquals("Bea", item.displayName.d);
+        assertEquals("Bea", item.displayName.mValue);
         binding.rateView.neutralIcon.performClick();
-        assertEquals(0, item.rating.d.mode.d);
+        assertEquals(0, item.rating.mValue.mode.mValue);
         binding.numberLabel.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
