@@ -34,7 +34,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -287,7 +286,7 @@ public class SendNumberFragment extends Fragment {
             // treats a failed query like "no match".
             OnCompleteListener<QuerySnapshot> listener = task -> saveOrUpdateRecord(cleanNumber, name,
                     alternativeCategory, alternativeRating, alternativeRegionDb, alternativeCc, alternativeComment, task);
-            ((TaskImpl<QuerySnapshot>) queryTask).addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
+            queryTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
         }
 
         // Shown for every number that passes the length check, including numbers already sent
@@ -407,11 +406,10 @@ public class SendNumberFragment extends Fragment {
         // results are ignored
         OnSuccessListener<DocumentReference> successListener = documentReference -> {
         };
-        TaskImpl<DocumentReference> addTaskImpl = (TaskImpl<DocumentReference>) addTask;
-        addTaskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        addTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         OnFailureListener failureListener = e -> {
         };
-        addTaskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
+        addTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     /**
@@ -428,11 +426,10 @@ public class SendNumberFragment extends Fragment {
         // results are ignored
         OnSuccessListener<Void> successListener = aVoid -> {
         };
-        TaskImpl<Void> updateTaskImpl = (TaskImpl<Void>) updateTask;
-        updateTaskImpl.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        updateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         OnFailureListener failureListener = e -> {
         };
-        updateTaskImpl.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
+        updateTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     /**

@@ -7,6 +7,10 @@ import java.util.concurrent.Executor;
 public abstract class Task<TResult> {
     public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener);
 
+    public abstract Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener);
+
+    public abstract Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener);
+
     /** The result, or a RuntimeException wrapping the failure. */
     public abstract TResult getResult();
 

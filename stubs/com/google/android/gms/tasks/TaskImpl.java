@@ -28,12 +28,14 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         return this;
     }
 
+    @Override
     public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
         listenerQueue.add(new FailureListenerEntry<TResult>(executor, listener));
         flushIfComplete();
         return this;
     }
 
+    @Override
     public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
         listenerQueue.add(new SuccessListenerEntry<TResult>(executor, listener));
         flushIfComplete();

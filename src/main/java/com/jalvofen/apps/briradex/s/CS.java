@@ -30,7 +30,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.DocumentReference;
@@ -971,15 +970,14 @@ public class CS extends Service {
 
             }
         };
-        TaskImpl<Void> task = (TaskImpl) writeTask;
-        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        writeTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         OnFailureListener failureListener = new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
 
             }
         };
-        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
+        writeTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
     }
 
     public int reportRetries = 0;
@@ -1067,10 +1065,9 @@ public class CS extends Service {
         report.put(AppConstants.countKey, 1);
         Task<DocumentReference> addRequest = db.collection(AppConstants.blockNumbersKey).add(report);
         OnSuccessListener successListener = new SuccessListener(this);
-        TaskImpl<DocumentReference> addTask = (TaskImpl) addRequest;
-        addTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        addRequest.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         FailureListener failListener = new FailureListener(this);
-        addTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failListener);
+        addRequest.addOnFailureListener(TaskExecutors.MAIN_THREAD, failListener);
     }
 
     /**
