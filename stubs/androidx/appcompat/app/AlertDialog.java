@@ -48,6 +48,11 @@ public class AlertDialog implements DialogInterface {
             return this;
         }
 
+        public Builder setMessage(int messageId) {
+            P.mMessage = P.mContext.getText(messageId);
+            return this;
+        }
+
         public Builder setMessage(CharSequence message) {
             P.mMessage = message;
             return this;

@@ -36,7 +36,7 @@ public final class HistoryDialogObserver extends DisposableSingleObserver {
             message = message + String.format("%-10s %s", timeFormat.format(call.date), dayFormat.format(call.date) + "\n");
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
-        dialog.P.mMessage = message;
+        dialog.setMessage(message);
         dialog.setNegativeButton(R.string.dialog_cancel, null);
         dialog.show();
     }

@@ -42,15 +42,15 @@ public final class SaveRecordsObserver extends DisposableSingleObserver {
         phone.title = name;
         // Category and rating are taken from the contact item only when checkMode is set.
         if (checkMode) {
-            phone.category = contactItem.category.mValue;
-            FilterMode mode = (FilterMode) contactItem.rating.mValue;
+            phone.category = contactItem.category.get();
+            FilterMode mode = (FilterMode) contactItem.rating.get();
             // rating is -1 when negative is set, and 1 when positive is set without neutral. It
             // is 0 otherwise, including when mode is null.
             int rating = 0;
             if (mode != null) {
-                if (mode.negative.mValue) {
+                if (mode.negative.get()) {
                     rating = -1;
-                } else if (!mode.neutral.mValue && mode.positive.mValue) {
+                } else if (!mode.neutral.get() && mode.positive.get()) {
                     rating = 1;
                 }
             }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -121,15 +120,12 @@ public class MainPagerFragment extends Fragment {
 
                     CheckBox dontAskBox = view.findViewById(R.id.dontAskBox);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
-                    AlertController.AlertParams localDialogParams = builder.P;
-                    localDialogParams.mView = view;
-                    localDialogParams.mViewLayoutResId = 0;
-                    localDialogParams.mViewSpacingSpecified = false;
+                    builder.setView(view);
                     builder.setNegativeButton(R.string.dialog_cancel, null);
                     builder.setPositiveButton(R.string.dialog_ok, (dialogInterface, id) -> {
                             }
                     );
-                    builder.P.mCancelable = false;
+                    builder.setCancelable(false);
 
                     final AlertDialog dialog = builder.show();
                     // The positive button is handled here so the dialog is dismissed explicitly

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
@@ -125,11 +124,11 @@ public class SendNumberFragment extends Fragment {
         try {
             String number = args.getString(AppConstants.numberColumn);
             if (number != null && !number.isEmpty()) {
-                formModel.contact.mValue.number.set(number);
+                formModel.contact.get().number.set(number);
             }
             String name = args.getString(AppConstants.nameColumn);
             if (name != null && !name.isEmpty()) {
-                formModel.contact.mValue.name.set(name);
+                formModel.contact.get().name.set(name);
             }
         } catch (Exception ignored) {
         }
@@ -183,10 +182,10 @@ public class SendNumberFragment extends Fragment {
      */
     @Subscribe
     public void onMessageEvent(StringPair event) {
-        formModel.contact.mValue.number.set (event.first);
+        formModel.contact.get().number.set (event.first);
         // also populate name field when a name is given
         if (!event.second.isEmpty()) {
-            formModel.contact.mValue.name.set (event.second);
+            formModel.contact.get().name.set (event.second);
         }
     }
 
@@ -268,10 +267,10 @@ public class SendNumberFragment extends Fragment {
 
             // Form values are captured now because the completion listener runs later, after the
             // form may already have been cleared.
-            String alternativeName = formModel.contact.mValue.name.mValue;
-            int alternativeCategory = formModel.category.mValue;
-            int alternativeRating = formModel.rating.mValue.mode.mValue;
-            String alternativeComment = formModel.comment.mValue;
+            String alternativeName = formModel.contact.get().name.get();
+            int alternativeCategory = formModel.category.get();
+            int alternativeRating = formModel.rating.get().mode.get();
+            String alternativeComment = formModel.comment.get();
             String name = AppHelpers.normalizeValueStripped(alternativeName, cleanNumber);
 
             // Region and country code fall back to otherLabel when they were never stored.
@@ -438,8 +437,7 @@ public class SendNumberFragment extends Fragment {
      */
     public void showSaveNameDialog(String number) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MaterialAlertDialogTheme);
-        AlertController.AlertParams params = builder.P;
-        params.mMessage = params.mContext.getText(R.string.add_to_local_base);
+        builder.setMessage(R.string.add_to_local_base);
 
         builder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> saveName(number, dialog, id));
         builder.setNegativeButton(R.string.dialog_cancel, (dialog, id) -> clearInput());
@@ -454,7 +452,7 @@ public class SendNumberFragment extends Fragment {
         String name = nameInput.length() == 0 ? number : nameInput.getText().toString();
 
         // The category is the spinner position and the region is empty.
-        PhoneEntity item = new PhoneEntity(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.mValue.mode.mValue, "", 0);
+        PhoneEntity item = new PhoneEntity(number, name, categorySpinner.getSelectedItemPosition(), formModel.rating.get().mode.get(), "", 0);
         new CallRepository().insertPhoneAsync(item);
 
         clearInput();

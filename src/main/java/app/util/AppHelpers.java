@@ -1295,9 +1295,7 @@ public class AppHelpers {
         loadContactNameSuggestions(activity, nameField);
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
-        dialogBuilder.P.mView = layoutView;
-        dialogBuilder.P.mViewLayoutResId = 0;
-        dialogBuilder.P.mViewSpacingSpecified = false;
+        dialogBuilder.setView(layoutView);
 
         dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, which) -> confirmCallLogSave(contactItem, callEntity, checkMode, dialog, which));
@@ -1309,7 +1307,7 @@ public class AppHelpers {
      * save with the entered name.
      */
     public static void confirmCallLogSave(final ContactItem contactItem, final CallEntity callEntity, final boolean checkMode, final DialogInterface dialog, final int which) {
-        String contactName = contactItem.displayName.mValue;
+        String contactName = contactItem.displayName.get();
         App.instance.database.phoneDao().observeByNumber(callEntity.number)
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1353,12 +1351,12 @@ public class AppHelpers {
         ObservableField titleField = holder.name;
         // These are reference comparisons, so a field is assigned and d() called only when a
         // different String object is passed.
-        if (name != titleField.mValue) {
+        if (name != titleField.get()) {
             titleField.mValue = name;
             titleField.notifyChange();
         }
         ObservableField infoField = holder.number;
-        if (number != infoField.mValue) {
+        if (number != infoField.get()) {
             infoField.mValue = number;
             infoField.notifyChange();
         }
@@ -1366,14 +1364,12 @@ public class AppHelpers {
         editTextLayout.setEnabled(canEdit);
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
 
-        dialogBuilder.P.mView = layoutView;
-        dialogBuilder.P.mViewLayoutResId = 0;
-        dialogBuilder.P.mViewSpacingSpecified = false;
+        dialogBuilder.setView(layoutView);
 
         dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> {
         });
-        dialogBuilder.P.mCancelable = false;
+        dialogBuilder.setCancelable(false);
         final AlertDialog alertDialog = dialogBuilder.show();
         // The positive button's listener is replaced after the dialog is created. The dialog then
         // closes only where onSaveContactClick calls dismiss, so a rejected number leaves it open
@@ -1387,7 +1383,7 @@ public class AppHelpers {
         // Separators are stripped before the length test. A number shorter than five characters
         // vibrates for 50 ms, shows the error, refocuses the field and reopens the keyboard, and
         // nothing is saved.
-        String phone = PhoneNumberUtils.stripSeparators(holder.number.mValue);
+        String phone = PhoneNumberUtils.stripSeparators(holder.number.get());
         if (phone.length() < 5) {
             Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null) vibrator.vibrate(50);
@@ -1396,7 +1392,7 @@ public class AppHelpers {
             editText.setSelection(editText.getText().length());
             AppHelper.showKeyboard(editText);
         } else {
-            String name = holder.name.mValue;
+            String name = holder.name.get();
             if (name != null && !name.isEmpty()) {
                 // Runs of two or more whitespace characters become one space, then a single
                 // leading space is dropped. For example, "  John   Doe" becomes " John Doe" and
@@ -1411,7 +1407,7 @@ public class AppHelpers {
             if (scheduledType == 3 || scheduledType == 4) {
                 name = " " + name;
             }
-            boolean trusted = holder.reportNumber.mValue;
+            boolean trusted = holder.reportNumber.get();
             CallRepository phoneRepository = new CallRepository();
             phoneRepository.database.phoneDao()
               .observeByNumber(phone)
@@ -1427,11 +1423,11 @@ public class AppHelpers {
     public static void showConfirmDialog(final Activity activity, final String title, final PhoneEntity phone) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
 
-        dialogBuilder.P.mMessage = title;
+        dialogBuilder.setMessage(title);
         dialogBuilder.setNegativeButton(R.string.dialog_cancel, null);
         // The write runs on a new thread so it is kept off the UI thread that delivers the click.
         dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, id) -> new Thread(() -> savePhone(phone)).start());
-        dialogBuilder.P.mCancelable = false;
+        dialogBuilder.setCancelable(false);
         dialogBuilder.show();
     }
 
@@ -1448,8 +1444,8 @@ public class AppHelpers {
                 activity.requestPermissions(new String[]{AppConstants.readContactsPermission}, 103);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
-                dialogBuilder.P.mMessage = activity.getString(R.string.dialog_contactPermission);
-                dialogBuilder.P.mCancelable = false;
+                dialogBuilder.setMessage(activity.getString(R.string.dialog_contactPermission));
+                dialogBuilder.setCancelable(false);
 
                 dialogBuilder.setPositiveButton(activity.getString(R.string.dialog_ok), (dialog, which) -> {
                     final Intent myIntent = new Intent();
@@ -1545,7 +1541,7 @@ public class AppHelpers {
 
     public static void showFaqDialog(final Activity activity) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.MaterialAlertDialogTheme);
-        dialogBuilder.P.mMessage = activity.getString(R.string.dialog_faq);
+        dialogBuilder.setMessage(activity.getString(R.string.dialog_faq));
         dialogBuilder.setPositiveButton(activity.getString(R.string.web_faq), (dialog, id) -> openWebFaq(activity, dialog, id));
         dialogBuilder.setNegativeButton(activity.getString(R.string.support), new SupportClickListener(activity));
         dialogBuilder.show();

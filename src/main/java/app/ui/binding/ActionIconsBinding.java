@@ -162,7 +162,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                     viewModelNeutral = this.viewModel.neutral;
                 }
                 this.updateRegistration(0, viewModelNeutral);
-                neutral = (viewModelNeutral != null && viewModelNeutral.mValue);
+                neutral = (viewModelNeutral != null && viewModelNeutral.get());
                 if ((dirtyFlags & 0x19) != 0x0L) {
                     dirtyFlags |= (neutral ? 1024 : 512);
                 }
@@ -176,7 +176,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                     viewModelPositive = this.viewModel.positive;
                 }
                 this.updateRegistration(1, viewModelPositive);
-                positive = (viewModelPositive != null && viewModelPositive.mValue);
+                positive = (viewModelPositive != null && viewModelPositive.get());
                 if ((dirtyFlags & 0x1A) != 0x0L) {
                     dirtyFlags |= (positive ? 64 : 32);
                 }
@@ -189,7 +189,7 @@ public class ActionIconsBinding extends AbstractIconsBinding implements ItemClic
                     viewModelNegative = this.viewModel.negative;
                 }
                 this.updateRegistration(2, viewModelNegative);
-                negative = (viewModelNegative != null && viewModelNegative.mValue);
+                negative = (viewModelNegative != null && viewModelNegative.get());
                 if ((dirtyFlags & 0x1C) != 0x0L) {
                     dirtyFlags |= (negative ? 256 : 128);
                 }

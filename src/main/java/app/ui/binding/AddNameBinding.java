@@ -201,7 +201,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                     viewModelPhoneWatcherState = this.viewModel.phoneWatcherState;
                 }
                 this.updateRegistration(0, viewModelPhoneWatcherState);
-                phoneWatcher = (TextWatcher) ((viewModelPhoneWatcherState != null) ? viewModelPhoneWatcherState.mValue : null);
+                phoneWatcher = (TextWatcher) ((viewModelPhoneWatcherState != null) ? viewModelPhoneWatcherState.get() : null);
             }
             if ((dirtyFlags & 0x32) != 0x0L) {
                 ObservableField viewModelName = null;
@@ -209,7 +209,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                     viewModelName = this.viewModel.name;
                 }
                 this.updateRegistration(1, viewModelName);
-                name = (String) ((viewModelName != null) ? viewModelName.mValue : null);
+                name = (String) ((viewModelName != null) ? viewModelName.get() : null);
             }
             if ((dirtyFlags & 0x34) != 0x0L) {
                 ObservableField viewModelNumber = null;
@@ -217,7 +217,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                     viewModelNumber = this.viewModel.number;
                 }
                 this.updateRegistration(2, viewModelNumber);
-                number = (String) ((viewModelNumber != null) ? viewModelNumber.mValue : null);
+                number = (String) ((viewModelNumber != null) ? viewModelNumber.get() : null);
                 final boolean numberOverSix = (number != null ? number.length() : 0) > 6;
                 if ((dirtyFlags & 0x34) != 0x0L) {
                     dirtyFlags |= (numberOverSix ? 128 : 64);
@@ -249,7 +249,7 @@ public class AddNameBinding extends InputBinding implements ItemClickCallback {
                 }
                 this.updateRegistration(3, viewModelReportNumber);
                 // A missing view model or reportNumber reads as false.
-                reportNumber = (viewModelReportNumber != null && viewModelReportNumber.mValue);
+                reportNumber = (viewModelReportNumber != null && viewModelReportNumber.get());
             }
         }
         if ((dirtyFlags & 0x32) != 0x0L) {

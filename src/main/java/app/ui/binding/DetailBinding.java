@@ -164,7 +164,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 if (viewModelComment != null) {
                     // read viewModel.comment.get()
-                    viewModelCommentGet = (java.lang.String) viewModelComment.mValue;
+                    viewModelCommentGet = (java.lang.String) viewModelComment.get();
                 }
             }
             if ((dirtyFlags & 50) != 0) {
@@ -178,7 +178,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 if (viewModelContact != null) {
                     // read viewModel.contact.get()
-                    viewModelContactGet = (ActivityHolder) viewModelContact.mValue;
+                    viewModelContactGet = (ActivityHolder) viewModelContact.get();
                 }
             }
             if ((dirtyFlags & 52) != 0) {
@@ -193,7 +193,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 if (viewModelRating != null) {
                     // read viewModel.rating.get()
-                    viewModelRatingGet = (FilterMode) viewModelRating.mValue;
+                    viewModelRatingGet = (FilterMode) viewModelRating.get();
                 }
             }
             if ((dirtyFlags & 56) != 0) {
@@ -208,7 +208,7 @@ public class DetailBinding extends ToolbarBindingBase {
 
                 if (viewModelCategory != null) {
                     // read viewModel.category.get()
-                    viewModelCategoryGet = viewModelCategory.mValue;
+                    viewModelCategoryGet = viewModelCategory.get();
                 }
             }
         }

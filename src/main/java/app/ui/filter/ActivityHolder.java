@@ -28,7 +28,7 @@ public class ActivityHolder {
         PhoneNumberFormattingTextWatcher watcher = new PhoneNumberFormattingTextWatcher();
         // A freshly created watcher is never the same reference as the held value, so this branch
         // always runs.
-        if (watcher != phoneWatcherState.mValue) {
+        if (watcher != phoneWatcherState.get()) {
             phoneWatcherState.mValue = watcher;
             phoneWatcherState.notifyChange();
         }

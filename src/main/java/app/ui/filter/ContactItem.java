@@ -46,7 +46,7 @@ public class ContactItem {
         category.set(entity.category);
         // Compared by reference, so the assignment and call run only for a different FilterMode
         // instance.
-        if (item != rating.mValue) {
+        if (item != rating.get()) {
             rating.mValue = item;
             rating.notifyChange();
         }

@@ -54,11 +54,11 @@ public class SettingsModel {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (sender == alertWhiteList) {
-                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.prefAlertWl, alertWhiteList.mValue).apply();
+                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.prefAlertWl, alertWhiteList.get()).apply();
                 } else if (sender == hideWhenEnd) {
-                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.alertHideWhenEnd, hideWhenEnd.mValue).apply();
+                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.alertHideWhenEnd, hideWhenEnd.get()).apply();
                 } else if (sender == darkAlert) {
-                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.darkAt, darkAlert.mValue).apply();
+                    SettingsModel.this.preferences.edit().putBoolean(AppConstants.darkAt, darkAlert.get()).apply();
                 }
             }
         };

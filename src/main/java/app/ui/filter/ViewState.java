@@ -15,11 +15,11 @@ public class ViewState {
      * Each holder is stored only when it is a different reference from the value already held.
      */
     public ViewState(ActivityHolder contactHolder, FilterMode ratingMode) {
-        if (contactHolder != contact.mValue) {
+        if (contactHolder != contact.get()) {
             contact.mValue = contactHolder;
             contact.notifyChange();
         }
-        if (ratingMode != rating.mValue) {
+        if (ratingMode != rating.get()) {
             rating.mValue = ratingMode;
             rating.notifyChange();
         }

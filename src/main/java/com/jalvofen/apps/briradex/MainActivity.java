@@ -287,8 +287,8 @@ public class MainActivity extends AppCompatActivity
             if (AutostartHelper.getInstance().hasAutostartSettings(this)) {
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(this, R.style.MaterialAlertDialogTheme);
-                builder.P.mMessage = getString(R.string.dialog_autostart);
-                builder.P.mCancelable = false;
+                builder.setMessage(getString(R.string.dialog_autostart));
+                builder.setCancelable(false);
                 builder.setPositiveButton(getString(R.string.dialog_ok),
                         (dialogInterface, i) -> {
                             AutostartHelper.getInstance().openAutostartSettings(this);
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity
             } else if (AppHelper.shouldShowRatePrompt()) {
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(this, R.style.MaterialAlertDialogTheme);
-                builder.P.mMessage = getString(R.string.dialog_rate);
+                builder.setMessage(getString(R.string.dialog_rate));
                 builder.setPositiveButton(getString(R.string.dialog_btn_rate),
                         (dialogInterface, i) -> AppHelpers.requestInAppReview(this, dialogInterface, i));
                 builder.setNegativeButton(getString(R.string.support),

@@ -91,14 +91,14 @@ public class BindingJobsTest {
     public void insertFormBindsBothWaysAndOpensImport() {
         ActivityHolder holder = new ActivityHolder(activity, true, true);
         AddNameBinding binding = show(R.layout.layout_insert, 8, holder);
-        assertEquals(holder.number.mValue, text(binding.numberInput));
+        assertEquals(holder.number.get(), text(binding.numberInput));
         holder.name.set("Ann");
         idle();
         assertEquals("Ann", text(binding.nameInput));
         binding.numberInput.setText("5550100");
-        assertEquals(text(binding.numberInput), holder.number.mValue);
+        assertEquals(text(binding.numberInput), holder.number.get());
         binding.checkBox.performClick();
-        assertTrue(holder.reportNumber.mValue);
+        assertTrue(holder.reportNumber.get());
         assertEquals(View.VISIBLE, binding.importIcon.getVisibility());
         binding.importIcon.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
@@ -115,18 +115,18 @@ public class BindingJobsTest {
         DetailBinding binding = show(R.layout.fragment_send_number, 8, state);
         AddNameBinding insert = (AddNameBinding) binding.mboundView5;
         assertEquals(View.GONE, insert.checkBox.getVisibility());
-        state.contact.mValue.name.set("Bob");
+        state.contact.get().name.set("Bob");
         idle();
         assertEquals("Bob", text(insert.nameInput));
         binding.mboundView6.negativeIcon.performClick();
-        assertEquals(-1, state.rating.mValue.mode.mValue);
+        assertEquals(-1, state.rating.get().mode.get());
         binding.noteInput.setText("spam calls");
-        assertEquals("spam calls", state.comment.mValue);
+        assertEquals("spam calls", state.comment.get());
         state.comment.set("robot");
         binding.spinner.setSelection(2);
         idle();
         assertEquals("robot", text(binding.noteInput));
-        assertEquals(2, state.category.mValue);
+        assertEquals(2, state.category.get());
     }
 
     @Test
@@ -139,9 +139,9 @@ public class BindingJobsTest {
         assertEquals("Ann", text(binding.input));
         assertEquals(2, binding.spinner.getSelectedItemPosition());
         binding.input.setText("Bea");
-        assertEquals("Bea", item.displayName.mValue);
+        assertEquals("Bea", item.displayName.get());
         binding.rateView.neutralIcon.performClick();
-        assertEquals(0, item.rating.mValue.mode.mValue);
+        assertEquals(0, item.rating.get().mode.get());
         binding.numberLabel.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
