@@ -219,7 +219,7 @@ public class MainPagerFragment extends Fragment {
         for (String title : tabTitles) {
             TabLayout.Tab tab = layout.newTab();
             tab.setText(title);
-            // The second argument is true only while c_4 is empty, that is, for the first title
+            // The second argument is true only while tabs is empty, that is, for the first title
             // added.
             layout.addTab(tab, layout.tabs.isEmpty());
         }

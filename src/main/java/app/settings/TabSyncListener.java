@@ -30,7 +30,7 @@ public class TabSyncListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // tab.d serves as the page index for all three updates, so tab order must match page
+        // tab.position serves as the page index for all three updates, so tab order must match page
         // order.
         viewPager.setCurrentItem(tab.position);
         MainPagerFragment.updateTabPosition(fragment, tab.position);

@@ -55,7 +55,7 @@ public class BindingListAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        // The cast holds because e() creates only BindingViewHolder instances.
+        // The cast holds because onCreateViewHolder creates only BindingViewHolder instances.
         BindingListAdapter.BindingViewHolder bindingHolder = (BindingListAdapter.BindingViewHolder) holder;
         final T item = data.get(position);
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 public class LayoutBinderMapper extends DataBinderMapper {
     /**
-     * Maps each layout resource id to an index 1–8 for the switch in b. SparseIntArray.get returns
+     * Maps each layout resource id to an index 1–8 for the switch in getDataBinder. SparseIntArray.get returns
      * 0 for unlisted ids, so 0 means the layout is not handled here.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(8);
